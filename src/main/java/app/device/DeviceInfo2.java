@@ -1,0 +1,9 @@
+package app.device;
+
+public interface DeviceInfo2 {
+  String getAndroidId();
+
+  String getSubscriberId();
+
+  boolean isBackgroundRunning();
+}

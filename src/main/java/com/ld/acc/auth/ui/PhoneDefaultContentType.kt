@@ -1,0 +1,8 @@
+package com.ld.acc.auth.ui
+
+object PhoneDefaultContentType : (Any?) -> Nothing? {
+    /**
+     * Every item gets content type null, so all items share one type.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,15 @@
+package com.ld.acc.base.domain.usecase
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each Preferences snapshot from upstream to the Double stored under key.
+ */
+class DoublePreferenceFlow(
+    private val upstream: Flow<Any?>, private val key: String, private val defaultValue: Any?,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(DoublePreferenceCollector(collector, key, defaultValue))
+    }
+}

@@ -1,0 +1,13 @@
+package com.ld.acc.base.domain.usecase
+
+private class ProcessLoginResult2(
+    private val luc: LoginUseCase,
+) {
+    /**
+     * Any exception from the fetch propagates to the caller uncaught.
+     */
+    suspend operator fun invoke() {
+        // 获取所有用户信息
+        luc.fetchUserInfoUseCase.fetchAllUserInfoV2()
+    }
+}

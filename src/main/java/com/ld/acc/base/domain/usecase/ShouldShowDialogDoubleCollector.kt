@@ -1,0 +1,20 @@
+package com.ld.acc.base.domain.usecase
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShouldShowDialogDoubleCollector<T>(
+    private val downstream: FlowCollector<Any?>,
+    private val key: String,
+    private val defaultValue: Any?,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // A missing key yields defaultValue unchanged, whatever its type, and 0.0 only when that
+        // is null.
+        val int = ((value as Preferences)[PreferencesKeys.doubleKey(key)]
+            ?: defaultValue ?: 0.0)
+        downstream.emit(int)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ld.acc.base.domain.usecase
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShowDialogIntCollector2(val collector: FlowCollector<Any?>, val key: String, val default: Any?) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Same lookup as ShowDialogIntCollector: stored Int, else default, else 0.
+        collector.emit((value as Preferences)[intPreferencesKey(key)] ?: default ?: 0)
+    }
+}

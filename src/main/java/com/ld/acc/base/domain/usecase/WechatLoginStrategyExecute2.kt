@@ -1,0 +1,10 @@
+package com.ld.acc.base.domain.usecase
+
+private class WechatLoginStrategyExecute2(
+    private val onSuccess: (() -> Unit)?,
+) {
+    suspend operator fun invoke() {
+        // Does nothing when no callback was supplied; nothing else runs here.
+        onSuccess?.invoke()
+    }
+}

@@ -1,0 +1,45 @@
+package com.ld.acc.base.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import com.ld.acc.core.data.module.GameServer
+import com.ld.acc.core.mock.MockData
+import com.ld.acc.ui.R
+
+/**
+ * lambda3 calls first() twice, which throws if MockData.games is empty or the first game has no
+ * servers.
+ */
+internal object GameServiceBottomSheetSingletons {
+    @JvmField
+    val lambda1: @Composable () -> Unit = { }
+
+    /**
+     * Color.Unspecified skips the Icon tint, so the drawable keeps its own colors.
+     */
+    @JvmField
+    val lambda2: @Composable () -> Unit = {
+          Icon(
+              painter = painterResource(id = R.drawable.ic_close),
+              contentDescription = null,
+              tint = Color.Unspecified
+          )
+      }
+
+    // Bottom sheet filled with the first mock game and its first server; callbacks do nothing
+    @JvmField
+    val lambda3: @Composable () -> Unit = {
+        val game = MockData.games.first()
+        GameServiceBottomSheet(
+              game = game,
+              servers = game.gameServers,
+              currentServer = game.gameServers.first(),
+              onServerSelected = { it: GameServer ->
+              },
+              onDismiss = {
+              }
+          )
+      }
+}

@@ -1,0 +1,10 @@
+package com.ld.acc.base.ui
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+enum class GameWidgetDisplayMode {
+    ACCELERATING,
+    DOWNLOADING,
+    TAGS
+}

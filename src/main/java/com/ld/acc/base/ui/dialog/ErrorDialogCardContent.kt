@@ -1,0 +1,291 @@
+package com.ld.acc.base.ui.dialog
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.ld.acc.base.navigation.ErrorDialogConfig
+import com.ld.acc.ui.component.shape.LDRoundedParallelogramShape
+
+// 错误弹窗卡片内的主体内容
+private class ErrorDialogCardContent(
+    private val headerContent: (@Composable BoxScope.() -> Unit)?,
+    private val config: ErrorDialogConfig,
+    private val colors: DialogColorScheme,
+    private val onConfirm: () -> Unit,
+    private val onCancel: (() -> Unit)?
+) {
+    @Composable
+    operator fun ColumnScope.invoke() {
+        // spacedBy(8dp) adds to each child's own padding. The header's bottom 8dp gives a 16dp gap
+        // to the next item. The content's top 8dp gives 16dp above it. The buttons' top 16dp gives
+        // 24dp above them.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            // With no headerContent no Box is emitted, so no spacing is reserved for it.
+            headerContent?.let { loader ->
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 24.dp)
+                        .padding(bottom = 8.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    // loader runs in the Box's BoxScope, centred inside 24dp horizontal insets.
+                    loader()
+                }
+            }
+            // A null, empty or whitespace-only title is skipped. A subtitle is skipped only when
+            // null, so an empty or blank subtitle still adds a Text and an 8dp gap.
+            config.title.takeIf { !it.isNullOrBlank() }?.let { title ->
+                Text(
+                    modifier = Modifier
+                        .align(Alignment.CenterHorizontally)
+                        .fillMaxWidth()
+                        .padding(horizontal = 24.dp),
+                    text = title,
+                    style = MaterialTheme.typography.titleMedium,
+                    color = colors.titleColor,
+                    textAlign = TextAlign.Center
+                )
+            }
+            config.subtitle?.let { subtitle ->
+                Text(
+                    modifier = Modifier
+                        .align(Alignment.CenterHorizontally)
+                        .fillMaxWidth()
+                        .padding(horizontal = 24.dp),
+                    text = subtitle,
+                    style = MaterialTheme.typography.titleSmall,
+                    color = colors.subtitleColor,
+                    textAlign = TextAlign.Center
+                )
+            }
+            // Only an empty content string is skipped; whitespace-only content still renders.
+            // contentGravity drives both the block alignment and the TextAlign, so the two stay in
+            // step.
+            if (config.content.isNotEmpty()) {
+                Text(
+                    modifier = Modifier
+                        .align(resolveContentHorizontalAlignment(config.contentGravity))
+                        .fillMaxWidth()
+                        .padding(top = 8.dp)
+                        .padding(horizontal = 24.dp),
+                    text = config.content,
+                    style = MaterialTheme.typography.bodyMedium,
+                    color = colors.contentColor,
+                    textAlign = resolveContentTextAlign(config.contentGravity)
+                )
+            }
+            // cancelText alone decides between the two-button layouts and the single confirm
+            // button. When cancelText is set but onCancel is null, the cancel button still shows;
+            // its remembered onClick then does nothing. remember(onCancel) keeps one click lambda
+            // per onCancel value across recompositions.
+            if (config.cancelText != null) {
+                // 当存在取消按钮时：
+                // - verticalButtons 为 true：垂直排列（确认在上，取消在下）
+                // - verticalButtons 为 false：水平排列（取消在左，确认在右）
+                if (config.verticalButtons) {
+                    // 垂直按钮布局
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp)
+                            .padding(top = 16.dp),
+                        verticalArrangement = Arrangement.spacedBy(12.dp),
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        // 确认按钮（上方）
+                        Button(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(48.dp),
+                            onClick = onConfirm,
+                            shape = LDRoundedParallelogramShape,
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = colors.confirmButtonColor,
+                                contentColor = colors.confirmButtonTextColor
+                            ),
+                            contentPadding = PaddingValues(horizontal = 12.dp)
+                        ) {
+                            // The vertical layout insets buttons by 16dp instead of the 24dp used
+                            // elsewhere, so they are 16dp wider than the text blocks. The text
+                            // colour is set both here and as the button contentColor; change both
+                            // together.
+                            val style = MaterialTheme.typography.labelLarge
+                            // labelLarge's fontSize is passed as maxNormalMinor and 12.sp as
+                            // minNormalMinor, with maxLines = 1. The same settings repeat for
+                            // every button label below.
+                            AdaptiveAutoSizeText(
+                                text = config.confirmText,
+                                maxNormalMinor = style.fontSize,
+                                minNormalMinor = 12.sp,
+                                style = style.copy(
+                                    fontWeight = FontWeight.Bold,
+                                    textAlign = TextAlign.Center,
+                                    color = colors.confirmButtonTextColor,
+                                ),
+                                boxAlignment = Alignment.Center,
+                                maxLines = 1,
+                            )
+                        }
+                    
+                        // 取消按钮（下方）
+                        Button(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(48.dp),
+                            onClick = remember(onCancel) { { onCancel?.invoke() } },
+                            shape = LDRoundedParallelogramShape,
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = colors.cancelButtonColor,
+                                contentColor = colors.cancelButtonTextColor
+                            ),
+                            contentPadding = PaddingValues(horizontal = 12.dp)
+                        ) {
+                            val style = MaterialTheme.typography.labelLarge
+                            AdaptiveAutoSizeText(
+                                text = config.cancelText,
+                                maxNormalMinor = style.fontSize,
+                                minNormalMinor = 12.sp,
+                                style = style.copy(
+                                    fontWeight = FontWeight.Bold,
+                                    textAlign = TextAlign.Center,
+                                    color = colors.cancelButtonTextColor,
+                                ),
+                                boxAlignment = Alignment.Center,
+                                maxLines = 1,
+                            )
+                        }
+                    }
+                } else {
+                    // 水平按钮布局
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 24.dp)
+                            .padding(top = 16.dp),
+                        horizontalArrangement = Arrangement.spacedBy(5.dp),
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        // 左：取消
+                        Button(
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(48.dp),
+                            onClick = remember(onCancel) { { onCancel?.invoke() } },
+                            shape = LDRoundedParallelogramShape,
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = colors.cancelButtonColor,
+                                contentColor = colors.cancelButtonTextColor
+                            ),
+                            contentPadding = PaddingValues(horizontal = 12.dp)
+                        ) {
+                            // Both buttons take weight(1f) after the 5dp gap and 24dp insets. With
+                            // a 312dp row that leaves 312 - 48 - 5 = 259dp, or 129.5dp per button.
+                            val style = MaterialTheme.typography.labelLarge
+                            AdaptiveAutoSizeText(
+                                text = config.cancelText,
+                                maxNormalMinor = style.fontSize,
+                                minNormalMinor = 12.sp,
+                                style = style.copy(
+                                    fontWeight = FontWeight.Bold,
+                                    textAlign = TextAlign.Center,
+                                    color = colors.cancelButtonTextColor,
+                                ),
+                                boxAlignment = Alignment.Center,
+                                maxLines = 1,
+                            )
+                        }
+                    
+                        // 右：确认
+                        Button(
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(48.dp),
+                            onClick = onConfirm,
+                            shape = LDRoundedParallelogramShape,
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = colors.confirmButtonColor,
+                                contentColor = colors.confirmButtonTextColor
+                            ),
+                            contentPadding = PaddingValues(horizontal = 12.dp)
+                        ) {
+                            // Confirm goes on the right here but on top in the vertical layout, so
+                            // the confirm action changes position with verticalButtons.
+                            val style = MaterialTheme.typography.labelLarge
+                            AdaptiveAutoSizeText(
+                                text = config.confirmText,
+                                maxNormalMinor = style.fontSize,
+                                minNormalMinor = 12.sp,
+                                style = style.copy(
+                                    fontWeight = FontWeight.Bold,
+                                    textAlign = TextAlign.Center,
+                                    color = colors.confirmButtonTextColor,
+                                ),
+                                boxAlignment = Alignment.Center,
+                                maxLines = 1,
+                            )
+                        }
+                    }
+                }
+            } else {
+                // Padding comes before height, so 48dp is the button itself and the padding sits
+                // outside it. Vertically this takes 16 + 48 = 64dp, plus the column's 8dp spacing
+                // above.
+                Button(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 16.dp)
+                        .padding(horizontal = 24.dp)
+                        .height(48.dp),
+                    onClick = onConfirm,
+                    shape = LDRoundedParallelogramShape,
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = colors.confirmButtonColor,
+                        contentColor = colors.confirmButtonTextColor
+                    ),
+                    contentPadding = PaddingValues(horizontal = 12.dp)
+                ) {
+                    val style = MaterialTheme.typography.labelLarge
+                    AdaptiveAutoSizeText(
+                        text = config.confirmText,
+                        maxNormalMinor = style.fontSize,
+                        minNormalMinor = 12.sp,
+                        style = style.copy(
+                            fontWeight = FontWeight.Bold,
+                            textAlign = TextAlign.Center,
+                            color = colors.confirmButtonTextColor,
+                        ),
+                        boxAlignment = Alignment.Center,
+                        maxLines = 1,
+                    )
+                }
+            }
+        }
+    }
+}

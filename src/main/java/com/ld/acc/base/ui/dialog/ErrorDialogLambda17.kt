@@ -1,0 +1,23 @@
+package com.ld.acc.base.ui.dialog
+
+import androidx.compose.runtime.Composable
+import com.ld.acc.base.navigation.ErrorDialogConfig
+
+internal object ErrorDialogLambda17 {
+    @Composable
+    operator fun invoke() {
+        val config = ErrorDialogConfig(
+            message = "您的设置已保存成功！",
+            title = "操作成功",
+            confirmButtonText = "确定"
+        )
+        // Only the confirm text is set and no onCancel is passed. This is the Success style
+        // sample.
+        ErrorDialog(
+            config = config,
+            onDismiss = { },
+            onConfirm = { },
+            style = ErrorDialogStyle.Success
+        )
+    }
+}

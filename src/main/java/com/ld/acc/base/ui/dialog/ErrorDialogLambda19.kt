@@ -1,0 +1,23 @@
+package com.ld.acc.base.ui.dialog
+
+import androidx.compose.runtime.Composable
+import com.ld.acc.base.navigation.ErrorDialogConfig
+
+internal object ErrorDialogLambda19 {
+    @Composable
+    operator fun invoke() {
+        val config = ErrorDialogConfig(
+            message = "这是一个简约风格的弹窗示例。",
+            title = "简约提示",
+            confirmButtonText = "知道了"
+        )
+        // The config has the same shape as the Success sample, so only the style differs between
+        // the two.
+        ErrorDialog(
+            config = config,
+            onDismiss = { },
+            onConfirm = { },
+            style = ErrorDialogStyle.Minimal
+        )
+    }
+}

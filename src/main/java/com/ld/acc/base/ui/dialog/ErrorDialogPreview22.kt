@@ -1,0 +1,23 @@
+package com.ld.acc.base.ui.dialog
+
+import androidx.compose.runtime.Composable
+import com.ld.acc.base.navigation.ErrorDialogConfig
+
+@Composable
+private fun ErrorDialogPreview22() {
+    // Two-button case: cancel text and an onCancel handler are supplied alongside the retry
+    // confirm action.
+    ErrorDialog(
+        config = ErrorDialogConfig(
+            desc = "请检查您的网络设置后重试",
+            title = "网络连接失败",
+            buttonText = "重试",
+            cancelButtonText = "取消"
+        ),
+        onDismiss = {},
+        onCancel = {},
+        onConfirm = {},
+        style = ErrorDialogStyle.Blue,
+        icon = errorDialogWarningIcon
+    )
+}

@@ -1,0 +1,35 @@
+package com.ld.acc.core.channel
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.doubleKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one value for every upstream Preferences snapshot, even when this key's value has not
+ * changed.
+ */
+internal class DoublePreferenceFlow2(
+    private val flow: Flow<Preferences>,
+    private val key: String,
+    private val defaultValue: Any?
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        flow.collect(Collector(collector, key, defaultValue))
+
+    }
+
+    private class Collector(
+        private val collector: FlowCollector<Any?>,
+        private val key: String,
+        private val defaultValue: Any?
+    ) : FlowCollector<Preferences> {
+        override suspend fun emit(preferences: Preferences) {
+            // An absent key gives defaultValue, and 0.0 if that is also null. A non-Double
+            // defaultValue is emitted unchanged.
+            val value = preferences[doubleKey(key)] ?: defaultValue ?: 0.0
+            collector.emit(value)
+        }
+    }
+
+}

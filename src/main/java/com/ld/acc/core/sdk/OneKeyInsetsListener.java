@@ -1,0 +1,14 @@
+package com.ld.acc.core.sdk;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class OneKeyInsetsListener implements OnApplyWindowInsetsListener {
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        // Holds no state; the lambda's returned insets are this listener's result.
+        return UserSdkManager$oneKeyLoginPrepare$3.initOnePass$lambda$5(view, windowInsetsCompat);
+    }
+}

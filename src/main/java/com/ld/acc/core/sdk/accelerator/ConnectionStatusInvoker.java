@@ -1,0 +1,36 @@
+package com.ld.acc.core.sdk.accelerator;
+
+import com.ld.acc.core.navigation.AppNavigator;
+import com.ld.acc.core.sdk.accelerator.model.AcceleratorEventInfo;
+
+import kotlin.jvm.functions.Function0;
+
+// Shared callback for the connection status listener; actionId selects which action runs.
+public final class ConnectionStatusInvoker implements Function0 {
+    public final int actionId;
+    public final AcceleratorEventInfo eventInfo;
+    public final AcceleratorSdkManager manager;
+    public final AppNavigator navigator;
+
+    public ConnectionStatusInvoker(AcceleratorEventInfo acceleratorEventInfo, AcceleratorSdkManager acceleratorSdkManager, AppNavigator appNavigator, int i) {
+        this.actionId = i;
+        this.eventInfo = acceleratorEventInfo;
+        this.manager = acceleratorSdkManager;
+        this.navigator = appNavigator;
+    }
+
+    /**
+     * actionId 0 runs handleEventAction, and every other value, not just 1, falls to
+     * onFeedbackClick. The event, manager and navigator captured at construction are passed
+     * unchanged, and the result is returned as is.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                return AcceleratorSdkManager$setupConnectionStatusListener$2$1$1$1.handleEventAction(this.eventInfo, this.manager, this.navigator);
+            default:
+                return AcceleratorSdkManager$setupConnectionStatusListener$2$1$1$1.onFeedbackClick(this.eventInfo, this.manager, this.navigator);
+        }
+    }
+}

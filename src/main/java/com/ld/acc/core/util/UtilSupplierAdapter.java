@@ -1,0 +1,24 @@
+package com.ld.acc.core.util;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 yields the app object. Any other kind, negatives included, yields the SDK log path.
+ */
+public final class UtilSupplierAdapter implements Function0 {
+    public final int kind;
+
+    public UtilSupplierAdapter(int i) {
+        this.kind = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return AppUtilsKt.getApp();
+            default:
+                return LogUtils.resolveSdkLogPath();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ld.acc.core.widget
+
+import com.ld.hybridge.CapabilityTimeoutPolicy
+
+/**
+ * Omitting timeoutPolicy gives the default CapabilityTimeoutPolicy.
+ */
+private data class LdBoostCapabilityDefinition(
+    val operation: String,
+    val timeoutPolicy: CapabilityTimeoutPolicy = CapabilityTimeoutPolicy()
+)

@@ -1,0 +1,61 @@
+package com.ld.acc.game.ui.articledetail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.ld.acc.core.data.module.ArticleDetailVo;
+import com.ld.acc.core.navigation.AppNavigator;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class backs two composable callbacks. Both bodies receive the same captured arguments; only
+ * the called function differs.
+ */
+public final class ArticleDetailContent implements Function2 {
+    public final int changedFlags;
+    public final int defaultFlags;
+    // Selects which lambda body invoke() runs
+    public final int kind;
+
+    public final AppNavigator navigator;
+    public final ArticleDetailVo articleDetail;
+    public final Modifier modifier;
+    public final Function2 content;
+
+    public ArticleDetailContent(ArticleDetailVo articleDetail,
+            Function2 content,
+            Modifier modifier,
+            AppNavigator navigator,
+            int updatechangedFlags,
+            int defaultFlags,
+            int kind) {
+        this.kind= kind;
+        this.articleDetail= articleDetail;
+        this.content= content;
+        this.modifier= modifier;
+        this.navigator= navigator;
+        // The constructor's updatechangedFlags parameter is stored here and passed on unchanged,
+        // like defaultFlags.
+        this.changedFlags= updatechangedFlags;
+        this.defaultFlags= defaultFlags;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
+        switch (kind) {
+            case 0: {
+                final Composer p1_1=((Composer)p1);
+                // p2 must be a non-null Integer, since unboxing null throws NullPointerException.
+                final int p2_1=(int)((java.lang.Integer)p2);
+                return ArticleDetailScreenKt.updateArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, changedFlags, defaultFlags, p1_1,p2_1);
+            }
+            default: {
+                final Composer p1_1=((Composer)p1);
+                final int p2_1=(int)((java.lang.Integer)p2);
+                return ArticleDetailScreenKt.recomposeArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, changedFlags, defaultFlags, p1_1,p2_1);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.ld.acc.game.ui.game
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+
+private class RankingSkeletonLambda(
+    private val rankPagerState: PagerState,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The compact skeleton is used only while the pager is idle. The full size is shown during
+        // a swipe.
+        RankSkeletonContent(
+            isMonopolyEnabled = false,
+            isCompactSize = !rankPagerState.isScrollInProgress
+        )
+    }
+}

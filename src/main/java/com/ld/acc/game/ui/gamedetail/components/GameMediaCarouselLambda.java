@@ -1,0 +1,63 @@
+package com.ld.acc.game.ui.gamedetail.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback shared by the two carousel composables. The caller picks the target through the
+ * last constructor argument.
+ */
+public final class GameMediaCarouselLambda implements Function2 {
+    public final int $$changed;
+    public final int $$default;
+    public final List $items;
+    public final String $subtitle;
+    public final String $title;
+    public final Function2 itemContent;
+    // selects which carousel composable is restarted
+    public final int $r8$classId;
+    public final Function1 onItemClick;
+    public final Function1 onSelect;
+    public final Modifier $modifier;
+
+    /**
+     * classId is stored as given. 0 selects RestartGameMediaCarousel and every other value selects
+     * RestartGameMediaCarouselAlt, so an unexpected id falls to the alternate one without error.
+     */
+    public GameMediaCarouselLambda(String title, String subtitle, List items, Function1 onItemClick, Function2 itemContent, Function1 onSelect, Modifier modifier, int changed, int defaults, int classId) {
+        this.$r8$classId = classId;
+        this.$title = title;
+        this.$subtitle = subtitle;
+        this.$items = items;
+        this.onItemClick = onItemClick;
+        this.itemContent = itemContent;
+        this.onSelect = onSelect;
+        this.$modifier = modifier;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.$r8$classId) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                int i = this.$$changed;
+                int i2 = this.$$default;
+                List list = this.$items;
+                return GameMediaCarouselKt.RestartGameMediaCarousel(this.$title, this.$subtitle, list, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, i, i2, composer, intValue);
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                int i3 = this.$$changed;
+                int i4 = this.$$default;
+                return GameMediaCarouselKt.RestartGameMediaCarouselAlt(this.$title, this.$subtitle, this.$items, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, i3, i4, composer2, intValue2);
+        }
+    }
+}

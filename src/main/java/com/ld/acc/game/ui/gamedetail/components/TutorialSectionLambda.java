@@ -1,0 +1,63 @@
+package com.ld.acc.game.ui.gamedetail.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback for the tutorial section composables. $r8$classId is taken as given from the
+ * constructor and chooses the target.
+ */
+public final class TutorialSectionLambda implements Function2 {
+    public final int $$changed;
+    public final int $$default;
+    public final List $items;
+    public final Function0 onAction;
+    public final Function1 onItemClick;
+    public final Modifier $modifier;
+    public final String $title;
+    // selects which tutorial section composable is restarted
+    public final int $r8$classId;
+
+    /**
+     * classId 0 routes to RestartTutorialSection, and every other value routes to TutorialSection.
+     */
+    public TutorialSectionLambda(String title, List items, Function1 onItemClick, Function0 onAction, Modifier modifier, int changed, int defaults, int classId) {
+        this.$r8$classId = classId;
+        this.$title = title;
+        this.$items = items;
+        this.onItemClick = onItemClick;
+        this.onAction = onAction;
+        this.$modifier = modifier;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.$r8$classId) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                String str = this.$title;
+                List list = this.$items;
+                Function1 function1 = this.onItemClick;
+                Function0 function0 = this.onAction;
+                Modifier modifier = this.$modifier;
+                int i = this.$$changed;
+                int i2 = this.$$default;
+                return TutorialSectionKt.RestartTutorialSection(str, list, function1, function0, modifier, i, i2, composer, intValue);
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                int i3 = this.$$changed;
+                int i4 = this.$$default;
+                return TutorialSectionKt.TutorialSection(this.$title, this.$items, this.onItemClick, this.onAction, this.$modifier, i3, i4, composer2, intValue2);
+        }
+    }
+}

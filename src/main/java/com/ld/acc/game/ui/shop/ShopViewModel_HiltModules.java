@@ -1,0 +1,38 @@
+package com.ld.acc.game.ui.shop;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(topLevelClass = ShopViewModel.class)
+public final class ShopViewModel_HiltModules {
+  private ShopViewModel_HiltModules() {}
+
+  /**
+   * Returning true from a KeySet method adds ShopViewModel to Hilt's set of view-model keys.
+   */
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Binds the view model into Hilt's view-model map within ViewModelComponent.
+     */
+    @HiltViewModelMap
+    public abstract ViewModel binds(ShopViewModel vm);
+  }
+}

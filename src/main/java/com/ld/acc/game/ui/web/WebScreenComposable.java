@@ -1,0 +1,50 @@
+package com.ld.acc.game.ui.web;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.ld.acc.mine.ui.vip.VipScreenKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for a bottom-sheet button. composableId 0 calls WebScreenKt.BottomSheetButton,
+ * and any other value calls VipScreenKt.BottomSheetButton with the same captured arguments.
+ */
+public final class WebScreenComposable implements Function2 {
+    // Selects which screen's composable invoke() restarts
+    public final int composableId;
+    public final int changed;
+    public final int defaults;
+    public final Function0 action;
+    public final Function2 content;
+    public final Modifier modifier;
+
+    /**
+     * The last int is the selector, and the first two ints are changed and defaults, so reordering
+     * them silently routes to the wrong screen.
+     */
+    public WebScreenComposable(Function0 function0, Function2 function2, Modifier modifier, int i, int i2, int i3) {
+        this.composableId = i3;
+        this.action = function0;
+        this.content = function2;
+        this.modifier = modifier;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.composableId) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                return WebScreenKt.BottomSheetButton(this.action, this.content, this.modifier, this.changed, this.defaults, composer, intValue);
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                return VipScreenKt.BottomSheetButton(this.action, this.content, this.modifier, this.changed, this.defaults, composer2, intValue2);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.ld.acc.game.ui.web;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.ld.acc.core.widget.WebViewControl;
+import com.ld.acc.mine.ui.vip.VipScreenKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for a web-view bottom sheet. composableId 0 calls WebScreenKt.WebViewBottomSheet,
+ * and any other value calls VipScreenKt.WebViewBottomSheet.
+ */
+public final class WebViewComposable implements Function2 {
+    public final int changed;
+    public final Function0 action;
+    public final Modifier modifier;
+    public final WebViewControl control;
+    // Selects which screen's composable invoke() restarts
+    public final int composableId;
+    public final int defaults;
+
+    /**
+     * The last int is the selector, and the first two ints are changed and defaults, so reordering
+     * them silently routes to the wrong screen.
+     */
+    public WebViewComposable(WebViewControl webViewControl, Function0 function0, Modifier modifier, int i, int i2, int i3) {
+        this.composableId = i3;
+        this.control = webViewControl;
+        this.action = function0;
+        this.modifier = modifier;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.composableId) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                return WebScreenKt.WebViewBottomSheet(this.control, this.action, this.modifier, this.changed, this.defaults, composer, intValue);
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                return VipScreenKt.WebViewBottomSheet(this.control, this.action, this.modifier, this.changed, this.defaults, composer2, intValue2);
+        }
+    }
+}

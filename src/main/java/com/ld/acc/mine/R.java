@@ -1,0 +1,6 @@
+package com.ld.acc.mine;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,9 @@
+package com.ld.acc.mine.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 消息页面
+ */
+@Serializable
+data object MessageRoute

@@ -1,0 +1,49 @@
+package com.ld.acc.mine.ui.feedback
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.ld.acc.core.data.module.FeedbackRecord
+
+@Suppress("unused")
+internal object ComposableSingletonsFeedbackHistoryScreen6 {
+
+    /**
+     * Empty body, so tapping the item changes nothing.
+     */
+    fun noOpAction() {
+    }
+
+    @Composable
+    internal operator fun invoke() {
+        // Padding follows background, so the gray spans the full width including the 16dp inset.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(Color(0xFFF0F2F6))
+                .padding(16.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // status 0, finished 0 and the unreplied text are kept consistent with each other.
+            FeedbackHistoryItem(
+                record = FeedbackRecord(
+                    id = 3,
+                    category = "加速异常",
+                    reply = "同时，我们也会内部调查并优化相关流程确保类似问题不再发生。如果您还有任何疑问或需要进一步的帮助，请随时联系我们。",
+                    status = 0,
+                    statusText = "未回复",
+                    createTime = "2025/01/01 09:10",
+                    type = 1,
+                    finished = 0
+                ),
+                onClick = ::noOpAction
+            )
+        }
+    }
+}

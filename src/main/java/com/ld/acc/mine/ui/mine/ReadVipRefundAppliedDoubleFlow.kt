@@ -1,0 +1,18 @@
+package com.ld.acc.mine.ui.mine
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a fresh upstream collection, and every upstream snapshot yields exactly one
+ * value.
+ */
+class ReadVipRefundAppliedDoubleFlow(
+    private val upstream: Flow<Any>,
+    private val key: String,
+    private val defaultValue: Any?,
+) : Flow<Any?> {
+  override suspend fun collect(collector: FlowCollector<Any?>) {
+    upstream.collect(ReadVipRefundAppliedDoubleCollector(collector, key, defaultValue))
+  }
+}

@@ -1,0 +1,26 @@
+package com.ld.acc.mine.ui.mine
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 浮点类型 Flow 映射
+ *
+ * @property source 原始 Preferences Flow
+ * @property key 浮点类型键名
+ * @property defaultValue 键不存在时的默认值
+ */
+class VipCardHiddenFloatFlow(
+    private val source: Flow<Preferences>,
+    private val key: String,
+    private val defaultValue: Float?
+) : Flow<Float?> {
+    /**
+     * Each collect wraps the downstream in a new collector, so every Preferences snapshot emits
+     * one value, even when this key is unchanged.
+     */
+    override suspend fun collect(collector: FlowCollector<Float?>) {
+        source.collect(VipCardHiddenFloatCollector(collector, key, defaultValue))
+    }
+}

@@ -1,0 +1,39 @@
+package com.ld.acc.mine.ui.mine.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for the mine orders card with its captured parameters.
+ */
+public final class MineOrdersCardComposable implements Function2 {
+    public final int index;
+    public final Modifier modifier;
+    public final boolean visible;
+    public final int changed;
+    public final int changedMask;
+
+    /**
+     * The two ints come before the modifier and flag here, unlike the field order.
+     */
+    public MineOrdersCardComposable(int index, int changed, int changedMask, Modifier modifier, boolean visible) {
+        this.index = index;
+        this.modifier = modifier;
+        this.visible = visible;
+        this.changed = changed;
+        this.changedMask = changedMask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        int changed = this.changed;
+        int changedMask = this.changedMask;
+        // The captured values are passed through unchanged. The Composer and the int given on each
+        // call go last, in that order.
+        return MineOrdersCardKt.recomposeOrderCountBadge(this.index, this.modifier, this.visible, changed, changedMask, composer, intValue);
+    }
+}

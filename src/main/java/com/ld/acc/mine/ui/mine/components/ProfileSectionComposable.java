@@ -1,0 +1,59 @@
+package com.ld.acc.mine.ui.mine.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for profile sections taking a flag and a modifier, selected by {@code variant}.
+ */
+public final class ProfileSectionComposable implements Function2 {
+    public final int variant;
+    public final boolean userInfoCardContentDescription;
+    public final Modifier modifier;
+    public final int userInfo;
+    public final int onUserInfoClick;
+
+    /**
+     * The caller supplies variant. The two ints come first here, but every target receives them
+     * third and fourth, after the flag and modifier.
+     */
+    public ProfileSectionComposable(int userInfo, int onUserInfoClick, int variant, Modifier modifier, boolean userInfoCardContentDescription) {
+        this.variant = variant;
+        this.userInfoCardContentDescription = userInfoCardContentDescription;
+        this.modifier = modifier;
+        this.userInfo = userInfo;
+        this.onUserInfoClick = onUserInfoClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // 0 selects the card background and 1 the discount tag. Any other value, including
+        // negatives, renders the benefits row. Every branch shares one argument order, so a new
+        // target must accept flag, modifier, two ints, Composer and int.
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                int userInfo = this.userInfo;
+                int onUserInfoClick = this.onUserInfoClick;
+                return ProfileComponentsKt.callVipCardBackground(this.userInfoCardContentDescription, this.modifier, userInfo, onUserInfoClick, composer, intValue);
+            }
+            case 1: {
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                int userInfo = this.userInfo;
+                int onUserInfoClick = this.onUserInfoClick;
+                return ProfileComponentsKt.callDiscountTag(this.userInfoCardContentDescription, this.modifier, userInfo, onUserInfoClick, composer2, intValue2);
+            }
+            default: {
+                Composer composer3 = (Composer) obj;
+                int intValue3 = ((Integer) obj2).intValue();
+                int userInfo = this.userInfo;
+                int onUserInfoClick = this.onUserInfoClick;
+                return ProfileComponentsKt.callVipBenefitsRow(this.userInfoCardContentDescription, this.modifier, userInfo, onUserInfoClick, composer3, intValue3);
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.ld.acc.mine.ui.mine.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.ld.acc.core.data.module.UserAccountInfo;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for the VIP cards with their captured parameters.
+ */
+public final class VipUserInfoComposable implements Function2 {
+    public final int variant;
+    public final UserAccountInfo accountInfo;
+    public final VipCardActionState actionState;
+    public final String userInfo;
+    public final Function0 onUserInfoClick;
+    public final Modifier modifier;
+    public final int changed;
+    public final int changedMask;
+
+    /**
+     * This overload takes the state and text before the callback and sets variant to 1, so invoke
+     * calls the freeze card.
+     */
+    public VipUserInfoComposable(UserAccountInfo accountInfo, VipCardActionState actionState, String userInfo, Function0 onUserInfoClick, Modifier modifier, int changed, int changedMask) {
+        this.variant = 1;
+        this.accountInfo = accountInfo;
+        this.actionState = actionState;
+        this.userInfo = userInfo;
+        this.onUserInfoClick = onUserInfoClick;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.changedMask = changedMask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Both branches pass the same captured values in the same order; only the called function
+        // differs. Any variant other than 0 reaches the freeze card.
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                int changed = this.changed;
+                int changedMask = this.changedMask;
+                return ProfileComponentsKt.callVipCard(this.accountInfo, this.actionState, this.userInfo, this.onUserInfoClick, this.modifier, changed, changedMask, composer, intValue);
+            }
+            default: {
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                int changed = this.changed;
+                int changedMask = this.changedMask;
+                return ProfileComponentsKt.callVipFreezeCard(this.accountInfo, this.actionState, this.userInfo, this.onUserInfoClick, this.modifier, changed, changedMask, composer2, intValue2);
+            }
+        }
+    }
+
+    /**
+     * This overload takes the callback and modifier before the state and text and sets variant to
+     * 0, the plain VIP card. Both overloads have the same parameter types, so only their order
+     * decides the target.
+     */
+    public VipUserInfoComposable(UserAccountInfo accountInfo, Function0 onUserInfoClick, Modifier modifier, VipCardActionState actionState, String userInfo, int changed, int changedMask) {
+        this.variant = 0;
+        this.accountInfo = accountInfo;
+        this.onUserInfoClick = onUserInfoClick;
+        this.modifier = modifier;
+        this.actionState = actionState;
+        this.userInfo = userInfo;
+        this.changed = changed;
+        this.changedMask = changedMask;
+    }
+}

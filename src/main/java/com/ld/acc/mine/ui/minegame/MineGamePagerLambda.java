@@ -1,0 +1,29 @@
+package com.ld.acc.mine.ui.minegame;
+
+import androidx.compose.foundation.pager.PagerState;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Receives the page index as an Integer and forwards it, with the captured scope and pager state,
+ * to scrollToPage.
+ */
+public final class MineGamePagerLambda implements Function1 {
+    public final CoroutineScope scope;
+    public final PagerState pagerState;
+
+    @Override
+    public final Object invoke(Object obj) {
+        return MineGameScreenKt$MineGameScreen$6.scrollToPage(this.scope, this.pagerState, (Integer) obj);
+    }
+
+    /**
+     * The pager state comes first here, the reverse of the field order.
+     */
+    public MineGamePagerLambda(PagerState pagerState, CoroutineScope coroutineScope) {
+        this.scope = coroutineScope;
+        this.pagerState = pagerState;
+    }
+}

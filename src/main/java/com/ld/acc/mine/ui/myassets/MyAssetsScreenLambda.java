@@ -1,0 +1,66 @@
+package com.ld.acc.mine.ui.myassets;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The branch is fixed by which constructor is called, not passed in. Passing the view model first
+ * selects the content, and passing the modifier first selects the screen.
+ */
+public final class MyAssetsScreenLambda implements Function2 {
+    // Selects which lambda body this instance runs.
+    public final int branch;
+    public final MyAssetsViewModel viewModel;
+    public final Modifier modifier;
+    public final int firstValue;
+    public final int secondValue;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (branch) {
+            case 0:
+                return MyAssetsScreenKt.invokeMyAssetsContent(
+                        this.modifier,
+                        this.viewModel,
+                        this.firstValue,
+                        this.secondValue,
+                        (Composer) obj,
+                        (Integer) obj2
+                );
+            default:
+                return MyAssetsScreenKt.invokeMyAssetsScreen(
+                        this.modifier,
+                        this.viewModel,
+                        this.firstValue,
+                        this.secondValue,
+                        (Composer) obj,
+                        (Integer) obj2
+                );
+        }
+    }
+
+    /**
+     * Gives branch 0, which runs invokeMyAssetsContent.
+     */
+    public MyAssetsScreenLambda(MyAssetsViewModel viewModel, Modifier modifier, int i, int i2) {
+        this.branch = 0;
+        this.viewModel = viewModel;
+        this.modifier = modifier;
+        this.firstValue = i;
+        this.secondValue = i2;
+    }
+
+    /**
+     * Swapping the first two arguments selects this overload, so invokeMyAssetsScreen runs
+     * instead.
+     */
+    public MyAssetsScreenLambda(Modifier modifier, MyAssetsViewModel viewModel, int i, int i2) {
+        this.branch = 1;
+        this.modifier = modifier;
+        this.viewModel = viewModel;
+        this.firstValue = i;
+        this.secondValue = i2;
+    }
+}

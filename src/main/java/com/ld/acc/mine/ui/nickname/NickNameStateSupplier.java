@@ -1,0 +1,27 @@
+package com.ld.acc.mine.ui.nickname;
+
+import androidx.compose.runtime.State;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NickNameStateSupplier implements Function0 {
+  public final int selector;
+  public final State state;
+  public final NickNameViewModel model;
+
+  public NickNameStateSupplier(State state, NickNameViewModel nickNameViewModel, int i) {
+    this.selector = i;
+    this.state = state;
+    this.model = nickNameViewModel;
+  }
+
+  @Override
+  public final Object invoke() {
+    // 0 calls onSuccessMessageShown and any other value calls onErrorMessageShown. Both receive
+    // the same state and model.
+    switch (selector) {
+      case 0: return NickNameScreenKt.onSuccessMessageShown(state, model);
+      default: return NickNameScreenKt.onErrorMessageShown(state, model);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.ld.acc.mine.ui.vip;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.ld.acc.ui.component.LoadingContentKt;
+import com.ld.acc.ui.component.LoadingState;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Variant 0 recomposes the VIP screen's error content. Any other value uses the shared default
+ * error content from LoadingContentKt with the same arguments.
+ */
+public final class VipLoadingErrorContent implements Function2 {
+    // Selects which composable this instance recomposes.
+    public final int variant;
+    public final LoadingState.Error error;
+    public final Function0 onRetry;
+    public final Modifier modifier;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    /**
+     * The last int selects the variant. The first two are the changed and default flags, passed on
+     * unchanged.
+     */
+    public VipLoadingErrorContent(LoadingState.Error error, Function0 function0, Modifier modifier, int i, int i2, int i3) {
+        this.variant = i3;
+        this.error = error;
+        this.onRetry = function0;
+        this.modifier = modifier;
+        this.changedFlags = i;
+        this.defaultFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // This is the restart's own changed mask, separate from the captured flags.
+                int changed = ((Number) obj2).intValue();
+                int flags = this.changedFlags;
+                int defaults = this.defaultFlags;
+                return VipScreenKt.recomposeDefaultErrorContent(this.error, this.onRetry, this.modifier, flags, defaults, composer, changed);
+            default:
+                Composer composer2 = (Composer) obj;
+                int changed2 = ((Number) obj2).intValue();
+                int i = this.changedFlags;
+                int i2 = this.defaultFlags;
+                return LoadingContentKt.showDefaultErrorContent(this.error, this.onRetry, this.modifier, i, i2, composer2, changed2);
+        }
+    }
+}

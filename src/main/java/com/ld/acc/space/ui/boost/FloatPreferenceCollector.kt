@@ -1,0 +1,24 @@
+package com.ld.acc.space.ui.boost
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the stored Float for the key, else the default, else 0f.
+ */
+class FloatPreferenceCollector(
+    private val collector: FlowCollector<Any?>,
+    private val key: String,
+    private val defaultValue: Any?
+) : FlowCollector<Preferences> {
+    /**
+     * Null is never emitted, and a non-Float default is emitted as is: a default of 5 yields Int
+     * 5.
+     */
+    override suspend fun emit(value: Preferences) {
+        collector.emit(
+            value[PreferencesKeys.floatKey(key)] ?: defaultValue ?: 0f
+        )
+    }
+}

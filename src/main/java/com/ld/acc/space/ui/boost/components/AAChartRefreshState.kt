@@ -1,0 +1,9 @@
+package com.ld.acc.space.ui.boost.components
+
+/**
+ * Both flags start false and are updated in place rather than copied.
+ */
+private class AAChartRefreshState {
+    var shouldRefreshWholeChartOnResume: Boolean = false
+    var stoppedInBackground: Boolean = false
+}

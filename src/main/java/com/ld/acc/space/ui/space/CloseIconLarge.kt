@@ -1,0 +1,21 @@
+package com.ld.acc.space.ui.space
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.ld.acc.ui.R
+
+@Composable
+internal fun CloseIconLarge() {
+    // Same drawable, size, tint and description as CloseIcon; edits here do not carry over to it.
+    Icon(
+        painterResource(R.drawable.ic_close_black),
+        contentDescription = "关闭",
+        modifier = Modifier.size(13.dp),
+        tint = Color.Black
+    )
+}

@@ -1,0 +1,12 @@
+package com.ld.acc.space.ui.space;
+
+public final class SpaceViewModule_HiltModules_BindsModule_Binds_LazyMapKey {
+    /**
+     * Must stay equal to the view model's fully qualified class name, including after renames.
+     */
+    public static String lazyClassKeyName = "com.ld.acc.space.ui.space.SpaceViewModule";
+    /**
+     * Declared only for its type; nothing here assigns it.
+     */
+    static SpaceViewModule keepFieldType;
+}

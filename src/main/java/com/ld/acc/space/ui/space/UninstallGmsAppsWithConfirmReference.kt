@@ -1,0 +1,23 @@
+package com.ld.acc.space.ui.space
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Zero-argument bound reference to uninstallGmsAppsWithConfirm; the receiver must be a
+ * VASpaceViewModel or invoke throws.
+ */
+private class UninstallGmsAppsWithConfirmReference(receiver: Any) :
+    FunctionReferenceImpl(
+        0,
+        receiver,
+        VASpaceViewModel::class.java,
+        "uninstallGmsAppsWithConfirm",
+        "uninstallGmsAppsWithConfirm()V",
+        0,
+    ),
+    Function0<Unit> {
+        override fun invoke() {
+            (this.receiver as VASpaceViewModel).uninstallGmsAppsWithConfirm()
+        }
+    }

@@ -1,0 +1,1 @@
+package com.ld.acc.ui.component

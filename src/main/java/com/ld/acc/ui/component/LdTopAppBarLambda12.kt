@@ -1,0 +1,16 @@
+package com.ld.acc.ui.component
+
+import androidx.compose.runtime.Composable
+
+/**
+ * TopAppBarPreview组件
+ *
+ * 应用栏预览，仅展示标题
+ */
+internal object LdTopAppBarLambda12 : @Composable (() -> Unit) {
+    @Composable
+    override operator fun invoke() {
+        // Only the title is passed, so every other parameter takes its default.
+        LdTopAppBar(title = "设置")
+    }
+}

@@ -1,0 +1,8 @@
+package com.ld.acc.ui.component
+
+/**
+ * Stateless function that ignores index and item, always returning null.
+ */
+private object NullIndexedLambda : (Int, Any?) -> Nothing? {
+    override fun invoke(p1: Int, p2: Any?): Nothing? = null
+}

@@ -1,0 +1,9 @@
+package com.ld.hybridge
+
+/**
+ * Unavailable is the default and the state after a failed install or destroy.
+ */
+internal enum class AndroidBridgeTransportStatus {
+    WebMessageListener,
+    Unavailable,
+}

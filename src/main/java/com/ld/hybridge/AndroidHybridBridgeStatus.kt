@@ -1,0 +1,10 @@
+package com.ld.hybridge
+
+/**
+ * Snapshot of the handle's state, passed to onStatusChanged.
+ */
+internal data class AndroidHybridBridgeStatus(
+    val transport: AndroidBridgeTransportStatus,
+    val delivery: AndroidWebSdkDeliveryStatus,
+    val earlyAvailability: Boolean,
+)

@@ -1,0 +1,12 @@
+package com.ld.hybridge
+
+/**
+ * LateInjectionPending becomes LateInjected when late evaluation completes for the current
+ * navigation.
+ */
+internal enum class AndroidWebSdkDeliveryStatus {
+    WebManaged,
+    DocumentStartInstalled,
+    LateInjectionPending,
+    LateInjected,
+}

@@ -1,0 +1,9 @@
+package com.ld.hybridge
+
+/**
+ * invokeOnCancellation returns a registration tied to the registered callback.
+ */
+internal interface BridgeCancellationSignal {
+    val isCancelled: Boolean
+    fun invokeOnCancellation(callback: () -> Unit): BridgeCancellationRegistration
+}

@@ -1,0 +1,4 @@
+package com.ld.hybridge
+
+/** The bridge JSON null value. */
+public data object BridgeJsonNull : BridgeJsonValue

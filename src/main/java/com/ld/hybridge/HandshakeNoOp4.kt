@@ -1,0 +1,8 @@
+package com.ld.hybridge
+
+/**
+ * Empty () -> Unit callback; invoking it has no effect.
+ */
+private object HandshakeNoOp4 : () -> Unit {
+    override fun invoke() = Unit
+}

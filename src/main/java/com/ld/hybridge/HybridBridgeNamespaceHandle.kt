@@ -1,0 +1,6 @@
+package com.ld.hybridge
+
+interface HybridBridgeNamespaceHandle {
+    val name: String
+    fun emit(event: String, payload: BridgeJsonValue): Boolean
+}

@@ -1,0 +1,9 @@
+package com.ld.hybridge
+
+/** Completion callback that does nothing. */
+internal object ReceiveNoOp2 : () -> Unit {
+    /**
+     * Shared singleton; invoking it repeatedly changes nothing and returns Unit.
+     */
+    override fun invoke() = Unit
+}

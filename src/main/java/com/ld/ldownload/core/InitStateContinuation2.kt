@@ -1,0 +1,12 @@
+package com.ld.ldownload.core
+
+class InitStateContinuation2(
+    private val task: ApkDownloadTask,
+) {
+    /**
+     * Delegates to task.initState; this wrapper holds nothing but the task.
+     */
+    suspend fun run() {
+        task.initState()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ld.ldownload.core
+
+class ObjectResultContinuation(
+    private val task: ApkDownloadTask
+) {
+    /**
+     * Delegates to task.prepareDownload; this wrapper keeps nothing but the task.
+     */
+    suspend fun run() {
+        task.prepareDownload()
+    }
+}

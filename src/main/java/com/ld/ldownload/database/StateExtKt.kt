@@ -1,0 +1,113 @@
+@file:JvmName("StateExtKt")
+
+package com.ld.ldownload.database
+
+import com.ld.ldownload.ApkState
+import com.ld.ldownload.State
+import com.ld.ldownload.core.DownloadParam
+
+/**
+ * 扩展：创建下载信息类
+ */
+@Suppress("KotlinConstantConditions")
+fun ApkState.toDownloadModel(param: DownloadParam): DownloadModel {
+    val tag = param.tag()
+    val fileName = param.saveName
+    val filePath = param.savePath
+    val url = param.url
+    val downloadedBytes = progress.downloadSize
+    val totalBytes = progress.totalSize
+    val isChunked = progress.isChunked
+    // Initializing shares code 0 with None, so it reads back as None. With no else branch, this
+    // when only compiles while it covers every ApkState subtype.
+    val status: Int = when (this) {
+        //0未知状态、1等待中、2下载中、3已暂停、4失败、5下载成功、6已打开、7待更新
+        is ApkState.None -> 0
+        is ApkState.Initializing -> 0
+        is ApkState.Waiting -> 1
+        is ApkState.Downloading -> 2
+        is ApkState.Stopped -> 3
+        is ApkState.Failed -> 4
+        is ApkState.Succeed -> 5
+        is ApkState.Open -> 6
+        is ApkState.Update -> 7
+    }
+    val packageName = param.packageName
+    val name = param.name
+    val avatar = param.avatar
+    val versionName = param.versionName
+    val extra1 = param.extra1
+    val extra2 = param.extra2
+    // An empty downloadId is stored as null, never as an empty string.
+    val downloadId = param.downloadId.let { it.ifEmpty { null } }
+
+    // timestamp is not passed, so each call stamps the current time; an update with this model
+    // replaces the row's stored creation time.
+    return DownloadModel(
+        tag = tag,
+        fileName = fileName,
+        filePath = filePath,
+        url = url,
+        downloadedBytes = downloadedBytes,
+        totalBytes = totalBytes,
+        isChunked = isChunked,
+        status = status,
+        packageName = packageName,
+        name = name,
+        avatar = avatar,
+        versionName = versionName,
+        extra1 = extra1,
+        extra2 = extra2,
+        downloadId = downloadId,
+
+        )
+}
+
+/**
+ * 扩展：创建下载信息类
+ */
+@Suppress("KotlinConstantConditions")
+fun State.toDownloadModel(param: DownloadParam): DownloadModel {
+    val tag = param.tag()
+    val fileName = param.saveName
+    val filePath = param.savePath
+    val url = param.url
+    val downloadedBytes = progress.downloadSize
+    val totalBytes = progress.totalSize
+    val isChunked = progress.isChunked
+    val status: Int = when (this) {
+        //0未知状态、1等待中、2下载中、3已暂停、4失败、5下载成功
+        is State.None -> 0
+        is State.Initializing -> 0
+        is State.Waiting -> 1
+        is State.Downloading -> 2
+        is State.Stopped -> 3
+        is State.Failed -> 4
+        is State.Succeed -> 5
+    }
+    val packageName = param.packageName
+    val name = param.name
+    val avatar = param.avatar
+    val versionName = param.versionName
+    val extra1 = param.extra1
+    val extra2 = param.extra2
+    val downloadId = param.downloadId.let { it.ifEmpty { null } }
+
+    return DownloadModel(
+        tag = tag,
+        fileName = fileName,
+        filePath = filePath,
+        url = url,
+        downloadedBytes = downloadedBytes,
+        totalBytes = totalBytes,
+        isChunked = isChunked,
+        status = status,
+        packageName = packageName,
+        name = name,
+        avatar = avatar,
+        versionName = versionName,
+        extra1 = extra1,
+        extra2 = extra2,
+        downloadId = downloadId
+    )
+}

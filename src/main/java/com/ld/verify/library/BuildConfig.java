@@ -1,0 +1,12 @@
+package com.ld.verify.library;
+
+public final class BuildConfig {
+  @Deprecated
+  public static final String APPLICATION_ID = "com.ld.verify.library";
+  public static final boolean DEBUG = true;
+  public static final String LIBRARY_PACKAGE_NAME = "com.ld.verify.library";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

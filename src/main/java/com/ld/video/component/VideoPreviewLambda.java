@@ -1,0 +1,34 @@
+package com.ld.video.component;
+
+import androidx.compose.runtime.Composer;
+
+import com.ld.acc.base.ui.dialog.ErrorDialogKt;
+
+import kotlin.jvm.functions.Function2;
+
+public final class VideoPreviewLambda implements Function2<Object, Object, Object> {
+    public final int param;
+    public final int kind;
+
+    public VideoPreviewLambda(int param, int kind) {
+        this.kind = kind;
+        this.param = param;
+    }
+
+    /**
+     * Both casts happen before the switch. A non-Composer or null changed value fails whatever the
+     * kind. `param` is passed through unchanged.
+     */
+    @Override
+    public final Object invoke(Object composerValue, Object changedValue) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerValue;
+        int intValue = ((Integer) changedValue).intValue();
+        switch (kind) {
+            case 0:
+                return VideoPreviewKt.recomposeVideoListExamplePreview(param, composer, intValue);
+            default:
+                return ErrorDialogKt.renderMinimalPreview(param, composer, intValue);
+        }
+    }
+}

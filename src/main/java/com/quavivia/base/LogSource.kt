@@ -1,0 +1,10 @@
+package com.quavivia.base
+
+/**
+ * Tells which producer a LogFileInfo file came from.
+ */
+enum class LogSource {
+    ACC_SDK,
+    NATIVE_LOG,
+    NATIVE_STDERR,
+}
