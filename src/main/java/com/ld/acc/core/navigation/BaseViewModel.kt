@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ld.acc.core.auth.UserStateReader
 import com.ld.acc.core.data.module.NetworkState
 import com.ld.acc.core.data.module.UserBaseInfo
+import com.ld.acc.core.domain.manager.GameOrderManager
 import com.ld.acc.core.domain.di.NetworkStateManager
 import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
 import dagger.Lazy

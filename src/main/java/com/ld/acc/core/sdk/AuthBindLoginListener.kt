@@ -20,22 +20,20 @@ internal class AuthBindLoginListener(
         if (code == 1000 && session != null) {
             LogUtils.d("UserSdkManager", "authBind success")
             LogUtils.d("UserSdkManager", "authBind success, uid = ${session.sessionId}")
-            safeResume(continuation, Result.success(session.toSdkUser()))
+            continuation.safeResume(Result.success(session.toSdkUser()))
         } else {
             LogUtils.e("UserSdkManager", "authBind fail, code = $code, message = $message")
             // Codes 1006 and 1007 become typed exceptions so callers can match them by type.
             when (code) {
-                1006 -> safeResume(
-                    continuation,
+                1006 -> continuation.safeResume(
                     Result.failure(BannedLoginException(message))
                 )
 
-                1007 -> safeResume(
-                    continuation,
+                1007 -> continuation.safeResume(
                     Result.failure(CancelOneKeyLoginException())
                 )
 
-                else -> safeResume(continuation, Result.failure(Exception(message)))
+                else -> continuation.safeResume(Result.failure(Exception(message)))
             }
         }
     }

@@ -18,9 +18,9 @@ class AutoLoginListener(
         // Any other code, or a missing session, becomes one generic failure; the SDK message is
         // only logged.
         if (code == 1000 && session != null) {
-            safeResume(continuation, Result.success(session.toSdkUser()))
+            continuation.safeResume(Result.success(session.toSdkUser()))
         } else {
-            safeResume(continuation, Result.failure(Exception("un login")))
+            continuation.safeResume(Result.failure(Exception("un login")))
         }
     }
 }

@@ -12,12 +12,12 @@ class BindPhoneCallback(
     override fun callback(isSuccess: Boolean, message: String?) {
         if (isSuccess) {
             LogUtils.d("UserSdkManager", "bindPhone success")
-            safeResume(continuation, Result.success(true))
+            continuation.safeResume(Result.success(true))
         } else {
             LogUtils.e("UserSdkManager", "bindPhone fail, message = $message")
             // A null message yields an Exception with a null message, so callers should not rely
             // on its text.
-            safeResume(continuation, Result.failure(Exception(message)))
+            continuation.safeResume(Result.failure(Exception(message)))
         }
     }
 }

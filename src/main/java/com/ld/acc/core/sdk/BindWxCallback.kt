@@ -17,13 +17,13 @@ internal class BindWxCallback(
             val session = CZLoginPayMgr.getInstance().getCurSession()
             LogUtils.d("UserSdkManager", "bindWx success, session = ${session?.sessionId}")
             if (session != null) {
-                safeResume(continuation, Result.success(session.toSdkUser()))
+                continuation.safeResume(Result.success(session.toSdkUser()))
             } else {
-                safeResume(continuation, Result.failure(Exception("bindWx success but session is null")))
+                continuation.safeResume(Result.failure(Exception("bindWx success but session is null")))
             }
         } else {
             LogUtils.e("UserSdkManager", "bindWx fail, message = $message")
-            safeResume(continuation, Result.failure(Exception(message)))
+            continuation.safeResume(Result.failure(Exception(message)))
         }
     }
 }

@@ -15,10 +15,10 @@ internal class DestroyAccountCallback(
     override fun callback(isSuccess: Boolean, message: String?) {
         if (isSuccess) {
             LogUtils.d("UserSdkManager", "destroyAccount success")
-            safeResume(continuation, Result.success(true))
+            continuation.safeResume(Result.success(true))
         } else {
             LogUtils.e("UserSdkManager", "destroyAccount fail, message = $message")
-            safeResume(continuation, Result.failure(Exception(message)))
+            continuation.safeResume(Result.failure(Exception(message)))
         }
     }
 }

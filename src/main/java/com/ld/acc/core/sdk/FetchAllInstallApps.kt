@@ -8,7 +8,7 @@ import me.kang.virtual.utils.AppListFetcher
 /**
  * 获取所有已安装到虚拟机中的应用
  */
-private suspend fun fetchAllInstallApps(context: Context): List<InstalledAppInfo.AppManageInfo>? {
+internal suspend fun fetchAllInstallApps(context: Context): List<InstalledAppInfo.AppManageInfo>? {
     return try {
         LogUtils.d("VirtualAppManager", "getAllInstallApps start")
         // This only marks listed packages as Installed. Packages missing from the list keep

@@ -6,7 +6,7 @@ import me.kang.vm.core.SettingConfig
 /**
  * The main package name is always the host context's own package.
  */
-private class MainSettingConfig(private val base: Context, private val showGmsApps: Boolean) : SettingConfig() {
+internal class MainSettingConfig(private val base: Context, private val showGmsApps: Boolean) : SettingConfig() {
     override fun getMainPackageName(): String {
         return base.packageName
     }

@@ -7,7 +7,7 @@ import me.kang.virtual.remote.InstalledAppInfo
 /**
  * 获取可以安装的应用列表
  */
-private suspend fun queryCanInstallAppListSafely(): List<InstalledAppInfo.ToInstallAppInfo> {
+internal suspend fun queryCanInstallAppListSafely(): List<InstalledAppInfo.ToInstallAppInfo> {
     return try {
         LogUtils.d("VirtualAppManager", "queryCanInstallAppList start")
         val list = VirtualBoxCore.queryCanInstallAppList(false)

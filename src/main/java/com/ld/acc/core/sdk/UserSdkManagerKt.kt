@@ -12,15 +12,15 @@ internal fun Session.toSdkUser(): SdkUser {
     return SdkUser(
         uid = sessionId ?: "",
         token = sign ?: "",
-        nickName = nickName ?: "",
-        avatarUrl = avatarUrl ?: "",
-        hasRealName = !realName.isNullOrEmpty(),
+        nickname = nickName ?: "",
+        headPortraitUrl = avatarUrl ?: "",
+        hadAuthRealName = !realName.isNullOrEmpty(),
         isAdult = isAdult,
-        hasPhone = !mobile.isNullOrEmpty(),
+        isBindPhone = !mobile.isNullOrEmpty(),
         mobile = mobile,
-        hasRegister = isRegister,
-        loginInfo = loginInfo ?: "",
-        hasBindingWxqq = isbindwxqq == 1,
+        isRegister = isRegister,
+        platformToken = loginInfo ?: "",
+        isbindwxqq = isbindwxqq == 1,
         thirdAccounts,
     )
 }

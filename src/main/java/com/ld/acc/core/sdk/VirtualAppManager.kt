@@ -12,7 +12,7 @@ import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acc.core.util.LogUtils
 import com.ld.acc.core.util.ToastUtils
 import com.ld.acc.core.util.getAppContext
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.collections.immutable.PersistentMap
@@ -168,12 +168,12 @@ object VirtualAppManager : CoroutineScope by MainScope() {
     ) {
         try {
             // When no settingConfig is passed, a DefaultSettingConfig is built with showGmsApps.
-            VirtualBoxCore.doAttachBaseContext(base, null, settingConfig ?: DefaultSettingConfig(base, showGmsApps))
+            VirtualBoxCore.doAttachBaseContext(base, null, settingConfig ?: MainSettingConfig(base, showGmsApps))
             base.packageName
         } catch (e: Exception) {
             // The failure is swallowed here and the flag is untouched. Only doOnCreate sets
             // initialized.
-            q0_2.c(
+            SentryLogcatAdapter.e(
                 TAG, "doAttachBaseContext failed", e)
         }
     }
@@ -186,7 +186,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
             // Repeat calls return early, so the SDK is initialized once per process. A failure
             // resets the flag, so a later call tries again.
             if (initialized) {
-                q0_2.g(TAG, "doOnCreate called but already initialized")
+                SentryLogcatAdapter.w(TAG, "doOnCreate called but already initialized")
                 return
             }
 
@@ -199,7 +199,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
             // 初始化耗时任务移到IO
             launch(Dispatchers.IO) { }
         } catch (e: Exception) {
-            q0_2.c(
+            SentryLogcatAdapter.e(
                 TAG, "doOnCreate failed", e)
             initialized = false
         }
@@ -210,7 +210,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
      */
     fun setUICallback() {
         try {
-            VirtualBoxCore.setUICallback(VirtualAppUiCallback())
+            VirtualBoxCore.setUICallback(VirtualAppManagerUICallback())
         } catch (e: Exception) {
             LogUtils.e(TAG, "setUICallback failed", e)
         }
@@ -495,7 +495,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
     suspend fun getAllInstallApps(context: Context): List<InstalledAppInfo.AppManageInfo>? {
         checkInit()
         return withContext(Dispatchers.IO) {
-            emptyList()
+            fetchAllInstallApps(context)
         }
     }
 
@@ -515,7 +515,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
     suspend fun queryCanInstallAppList(): List<InstalledAppInfo.ToInstallAppInfo> {
         checkInit()
         return withContext(Dispatchers.IO) {
-            emptyList()
+            queryCanInstallAppListSafely()
         }
     }
 
@@ -625,7 +625,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
                 GmsAccountHelper.removeAccount(
                     targetAccount,
                     context,
-                    RemoveGoogleAccountCallback(accountName, continuation),
+                    VirtualAppManagerRemoveGoogleAccountCallback(accountName, continuation),
                     null
                 )
 
@@ -693,7 +693,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
     suspend fun uninstallGApps(): Boolean {
         checkInit()
         return withContext(Dispatchers.IO) {
-            false
+            com.ld.acc.core.sdk.uninstallGApps()
         }
     }
 
@@ -810,7 +810,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
      * @param installStatus 新的安装状态
      * @param resetAction 是否重置为 Idle（默认为 true）
      */
-    private fun updateInstallStatus(packageName: String, installStatus: InstallStatus, resetAction: Boolean = true) {
+    internal fun updateInstallStatus(packageName: String, installStatus: InstallStatus, resetAction: Boolean = true) {
         if (packageName.isBlank()) return
         // Every caller shown uses the default resetAction, so each install-status change returns
         // the action to Idle.

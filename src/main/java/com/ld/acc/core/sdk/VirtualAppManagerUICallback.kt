@@ -1,6 +1,6 @@
 package com.ld.acc.core.sdk
 
-import com.ld.acc.core.R_2
+import com.ld.acc.core.R as R_2
 import me.kang.vm.interfaces.IUICallback
 
 /**

@@ -22,10 +22,9 @@ internal class WxAuthCheckCallback(
                 data.isMustBindPhone
             )
             LogUtils.d("UserSdkManager", "getWXAuthAndCheck success, result = $sdkResult")
-            safeResume(continuation, Result.success(sdkResult))
+            continuation.safeResume(Result.success(sdkResult))
         } else if (result?.code == 1006) {
-            safeResume(
-                continuation,
+            continuation.safeResume(
                 Result.failure(BannedLoginException(result.message))
             )
         } else {
@@ -33,8 +32,7 @@ internal class WxAuthCheckCallback(
                 "UserSdkManager",
                 "getWXAuthAndCheck fail, code: ${result?.code}, ${result?.message ?: "result is null"}"
             )
-            safeResume(
-                continuation,
+            continuation.safeResume(
                 Result.failure(Exception(result?.message ?: "check wechat auth failed, result is null"))
             )
         }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.SupervisorJob
  * 应用包变更广播接收器
  * 监听应用的安装、卸载和替换事件
  */
-@AndroidEntryPoint
-class PackageChangeReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class PackageChangeReceiver : Hilt_PackageChangeReceiver() {
 
     companion object {
         private const val TAG = "PackageChangeReceiver"
@@ -34,6 +34,7 @@ class PackageChangeReceiver : BroadcastReceiver() {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // 判断广播来源：静态广播或动态广播
         val source = determineSource(intent)
         

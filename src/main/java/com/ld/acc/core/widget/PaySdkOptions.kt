@@ -8,7 +8,7 @@ package com.ld.acc.core.widget
  * @property sunChannel 子渠道号
  * @property appSecret 密钥
  */
-private data class PaySdkOptions(
+internal data class PaySdkOptions(
     val gameId: String? = null,
     val channel: String? = null,
     val sunChannel: String? = null,

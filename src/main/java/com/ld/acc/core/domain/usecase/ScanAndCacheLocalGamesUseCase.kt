@@ -213,10 +213,10 @@ class ScanAndCacheLocalGamesUseCase @Inject constructor(
                     LDownloadManager.createApkDownloadTaskInitState(
                         url = game.downloadUrl,
                         packageName = game.packageId,
-                        appName = game.gameName,
-                        iconString = game.icon,
-                        latestVersion = game.latestVersion,
-                        tags = game.id.toString()
+                        name = game.gameName,
+                        avatar = game.icon,
+                        versionName = game.latestVersion,
+                        extra1 = game.id.toString()
                     )
                 }
             } catch (e: Exception) {

@@ -24,7 +24,7 @@ class CacheInterceptor(
         var request = chain.request()
 
         val body = request.body
-        val cacheMode = request.getCacheMode()
+        val cacheMode = getCacheMode(request)
 
         // 如果设置了缓存，则禁用 Request 缓存
         request =

@@ -1,7 +1,7 @@
 package com.ld.acc.core.net.intercepter
 
 import com.ld.acc.core.util.LogUtils
-import com.ld.acc.core.net.intercepter.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * okhttp请求网络日志打印
