@@ -149,7 +149,7 @@ class UserStateManager @Inject constructor(
         if (userBaseInfo.isLogin()) {
             // An empty userId is passed as null.
             AnalyticsManager.setUserId(userId = userBaseInfo.userInfo.userId.ifEmpty { null })
-            _accountStatusShareFlow.emit(AccountState.LogIn(userBaseInfo.userInfo, init = true))
+            _accountStatusShareFlow.emit(AccountState.LogIn(userBaseInfo.userInfo, loadedByLocal = true))
         } else {
             _accountStatusShareFlow.emit(AccountState.Logout)
         }
@@ -179,7 +179,7 @@ class UserStateManager @Inject constructor(
             // 登录事件
             _accountStatusShareFlow.emit(
                 value = AccountState.LogIn(
-                    userInfo = user,
+                    user = user,
                 ),
             )
         }
@@ -212,7 +212,7 @@ class UserStateManager @Inject constructor(
     override suspend fun updateAccountInfo(accountInfo: UserAccountInfo) {
         _userBaseInfoStateFlow.value
             .copy(
-                accountInfo = accountInfo,
+                userAccInfo = accountInfo,
             )
             .also { updateUserBaseInfo(userBaseInfo = it) }
     }

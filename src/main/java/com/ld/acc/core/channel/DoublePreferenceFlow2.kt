@@ -1,7 +1,7 @@
 package com.ld.acc.core.channel
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.doubleKey
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,7 +27,7 @@ internal class DoublePreferenceFlow2(
         override suspend fun emit(preferences: Preferences) {
             // An absent key gives defaultValue, and 0.0 if that is also null. A non-Double
             // defaultValue is emitted unchanged.
-            val value = preferences[doubleKey(key)] ?: defaultValue ?: 0.0
+            val value = preferences[doublePreferencesKey(key)] ?: defaultValue ?: 0.0
             collector.emit(value)
         }
     }

@@ -1,7 +1,7 @@
 package com.ld.acc.core.channel
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ class DoublePreferenceFlowCollector(
     private val defaultValue: Any?
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val v = value[PreferencesKeys.doubleKey(key)]
+        val v = value[doublePreferencesKey(key)]
         // An absent key emits defaultValue, or 0.0 when that is also null; a non-Double
         // defaultValue passes through unchanged.
         collector.emit(v ?: defaultValue ?: 0.0)

@@ -1,7 +1,7 @@
 package com.ld.acc.core.channel
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class IntPreferenceCollector(
@@ -10,7 +10,7 @@ internal class IntPreferenceCollector(
     private val defaultValue: Int?,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val preferenceValue = value[PreferencesKeys.intKey(key)]
+        val preferenceValue = value[intPreferencesKey(key)]
         // A missing key yields defaultValue, or 0 if that is null; every snapshot emits, even when
         // unchanged.
         collector.emit(preferenceValue ?: defaultValue ?: 0)

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.ld.acc.core.auth.LoginResult
 import com.ld.acc.core.data.module.toUser
 import com.ld.acc.core.sdk.SdkUser
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
@@ -221,7 +221,7 @@ class NavigationManager @Inject constructor() {
                         try {
                             action(controller)
                         } catch (e: Exception) {
-                            q0_2.c(TAG, "executeIfNavReady: navigation action failed", e)
+                            SentryLogcatAdapter.e(TAG, "executeIfNavReady: navigation action failed", e)
                         }
                     }
                 }
@@ -290,7 +290,7 @@ class NavigationManager @Inject constructor() {
         // skips the redispatch when the caller is already there.
         return withContext(Dispatchers.Main.immediate) {
             val controller = _navController ?: run {
-                q0_2.g(TAG, "awaitNextScreenDismiss: NavController is null")
+                SentryLogcatAdapter.w(TAG, "awaitNextScreenDismiss: NavController is null")
                 return@withContext false
             }
 
@@ -304,7 +304,7 @@ class NavigationManager @Inject constructor() {
                     awaitEntryDestroyed(replacementEntry)
                 } != null
             } catch (e: Exception) {
-                q0_2.c(TAG, "awaitNextScreenDismiss: Exception occurred", e)
+                SentryLogcatAdapter.e(TAG, "awaitNextScreenDismiss: Exception occurred", e)
                 false
             }
         }
@@ -325,7 +325,7 @@ class NavigationManager @Inject constructor() {
 
         return withContext(Dispatchers.Main.immediate) {
             val controller = _navController ?: run {
-                q0_2.g(TAG, "awaitScreenDismiss: NavController is null")
+                SentryLogcatAdapter.w(TAG, "awaitScreenDismiss: NavController is null")
                 return@withContext false
             }
 
@@ -334,7 +334,7 @@ class NavigationManager @Inject constructor() {
                     awaitEntryDismiss(controller, targetEntry)
                 } != null
             } catch (e: Exception) {
-                q0_2.c(TAG, "awaitScreenDismiss: Exception occurred", e)
+                SentryLogcatAdapter.e(TAG, "awaitScreenDismiss: Exception occurred", e)
                 false
             }
         }

@@ -13,7 +13,7 @@ import com.ld.acc.core.data.module.LocalApkInfo
 import com.ld.acc.core.data.module.LocalApkType
 import com.ld.acc.core.net.host.Host
 
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 import java.io.File
 
@@ -168,7 +168,7 @@ object AppScanUtils {
         } catch (e: Exception) {
             // Any failure returns an empty list, so callers cannot tell an error from having no
             // apps.
-            q0_2.c(TAG, "Error scanning installed game packages", e)
+            SentryLogcatAdapter.e(TAG, "Error scanning installed game packages", e)
             return@withContext emptyList()
         }
     }
@@ -226,7 +226,7 @@ object AppScanUtils {
             }
             return@withContext launchableApps1
         } catch (e: Exception) {
-            q0_2.c(TAG, "Error scanning installed games", e)
+            SentryLogcatAdapter.e(TAG, "Error scanning installed games", e)
             return@withContext emptyList()
         }
     }
@@ -270,7 +270,7 @@ object AppScanUtils {
                 } catch (e: Exception) {
                     // A walk error keeps the files collected so far instead of discarding the
                     // whole scan.
-                    q0_2.e(TAG, "Error scanning root directory", e)
+                    SentryLogcatAdapter.w(TAG, "Error scanning root directory", e)
                 }
             }
 
@@ -281,7 +281,7 @@ object AppScanUtils {
                 .filter { it.packageName != context.packageName } // 排除自身
                 .sortedByDescending { it.lastModified } // 按最后修改日期降序排列
         } catch (e: Exception) {
-            q0_2.c(TAG, "Error scanning local APK files", e)
+            SentryLogcatAdapter.e(TAG, "Error scanning local APK files", e)
             return@withContext emptyList()
         }
     }
@@ -298,7 +298,7 @@ object AppScanUtils {
                 else -> null
             }
         } catch (e: Exception) {
-            q0_2.e(TAG, "Failed to parse APK file: ${file.name}", e)
+            SentryLogcatAdapter.w(TAG, "Failed to parse APK file: ${file.name}", e)
             null
         }
     }
@@ -342,7 +342,7 @@ object AppScanUtils {
                 file.lastModified()
             )
         } catch (e: Exception) {
-            q0_2.e(TAG, "Failed to parse standard APK: ${file.name}", e)
+            SentryLogcatAdapter.w(TAG, "Failed to parse standard APK: ${file.name}", e)
             null
         }
     }
@@ -527,7 +527,7 @@ object AppScanUtils {
                 sourceDir = applicationInfo.sourceDir
             )
         } catch (e: Exception) {
-            q0_2.e(TAG, "Error getting app info for: $packageName", e)
+            SentryLogcatAdapter.w(TAG, "Error getting app info for: $packageName", e)
             // Any failure, including a package that is not installed, returns null.
             null
         }

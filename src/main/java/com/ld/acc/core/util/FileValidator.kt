@@ -1,7 +1,7 @@
 package com.ld.acc.core.util
 
 import filetrace.FileStreamWrapper
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import java.io.FileInputStream
 
@@ -86,13 +86,13 @@ object FileValidator {
                     return true
                 }
                 
-                q0_2.g(TAG, "未识别的图片格式")
+                SentryLogcatAdapter.w(TAG, "未识别的图片格式")
                 // Unrecognised headers still pass, so image validation fails only on short files
                 // or read errors.
                 true // 未识别的格式也放行
             }
         } catch (e: Exception) {
-            q0_2.c(TAG, "图片文件验证失败", e)
+            SentryLogcatAdapter.e(TAG, "图片文件验证失败", e)
             false
         }
     }
@@ -103,7 +103,7 @@ object FileValidator {
             // CSS 基本语法检查
             content.contains("{") && content.contains("}")
         } catch (e: Exception) {
-            q0_2.c(TAG, "CSS 文件验证失败", e)
+            SentryLogcatAdapter.e(TAG, "CSS 文件验证失败", e)
             false
         }
     }
@@ -125,7 +125,7 @@ object FileValidator {
             // 基本检查：文件不为空且包含 JavaScript 相关内容
             hasJsKeywords
         } catch (e: Exception) {
-            q0_2.c(TAG, "JS 文件验证失败", e)
+            SentryLogcatAdapter.e(TAG, "JS 文件验证失败", e)
             false
         }
     }
@@ -139,7 +139,7 @@ object FileValidator {
             content.startsWith("{") && content.endsWith("}") || 
             (content.startsWith("[") && content.endsWith("]"))
         } catch (e: Exception) {
-            q0_2.c(TAG, "JSON 文件验证失败", e)
+            SentryLogcatAdapter.e(TAG, "JSON 文件验证失败", e)
             false
         }
     }

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 import androidx.webkit.WebViewAssetLoader
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.jvm.internal.Ref
 
 class AppWebViewClient(
@@ -86,18 +86,18 @@ class AppWebViewClient(
     ): Boolean {
         // didCrash is read only on API 26 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            q0_2.d(
+            SentryLogcatAdapter.d(
                 "WebViewClient",
                 "onRenderProcessGone: 渲染进程崩溃 - didCrash=${detail?.didCrash()}"
             )
         } else {
-            q0_2.d("WebViewClient", "onRenderProcessGone: 渲染进程崩溃 - detail=$detail")
+            SentryLogcatAdapter.d("WebViewClient", "onRenderProcessGone: 渲染进程崩溃 - detail=$detail")
         }
         try {
             // 标记当前 WebView 准备回收（强制清理，因为进程已经崩溃）
             control.viewModel.webViewManager.recycle(view, forceClear = true)
         } catch (e: Exception) {
-            q0_2.d("WebViewClient", "onRenderProcessGone: 清理崩溃 WebView 失败 - ${e.message}")
+            SentryLogcatAdapter.d("WebViewClient", "onRenderProcessGone: 清理崩溃 WebView 失败 - ${e.message}")
         }
         // 返回 true 表示已处理，不会崩溃应用
         return true
@@ -109,7 +109,7 @@ class AppWebViewClient(
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        q0_2.d("WebViewManager", "WebView 加载错误: ${error?.description}")
+        SentryLogcatAdapter.d("WebViewManager", "WebView 加载错误: ${error?.description}")
         if (request?.isForMainFrame == true) {
             // Subresource errors are ignored. A main-frame error also marks the page loaded, so
             // loading state ends.
@@ -139,7 +139,7 @@ class AppWebViewClient(
                 view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
                 return true
             } catch (e: Exception) {
-                q0_2.d(
+                SentryLogcatAdapter.d(
                     AppWebViewClient::class.java.name,
                     "shouldOverrideUrlLoading: 启动外部应用失败 - ${e.message}"
                 )

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.webkit.ProxyConfig
 import androidx.webkit.ProxyController
 import androidx.webkit.WebViewFeature
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.net.Authenticator
 import java.net.PasswordAuthentication
 
@@ -60,10 +60,10 @@ data class WebProxyConfig(
                         setProxyAuthenticator(config.username, config.password, config.port)
                     }
                 } else {
-                    q0_2.g(TAG, "当前设备不支持 WebView 代理覆写功能")
+                    SentryLogcatAdapter.w(TAG, "当前设备不支持 WebView 代理覆写功能")
                 }
             } catch (e: Exception) {
-                q0_2.c(TAG, "设置 WebView 代理失败: ${e.message}", e)
+                SentryLogcatAdapter.e(TAG, "设置 WebView 代理失败: ${e.message}", e)
             }
         }
 
@@ -75,7 +75,7 @@ data class WebProxyConfig(
         fun clearProxy(context: Context) {
             try {
                 if (!WebViewFeature.isFeatureSupported(WebViewFeature.PROXY_OVERRIDE)) {
-                    q0_2.g(TAG, "当前设备不支持 WebView 代理覆写功能")
+                    SentryLogcatAdapter.w(TAG, "当前设备不支持 WebView 代理覆写功能")
                     return
                 }
                 val mainExecutor = ContextCompat.getMainExecutor(context)
@@ -87,7 +87,7 @@ data class WebProxyConfig(
                 // java.net connections.
                 Authenticator.setDefault(null)
             } catch (e: Exception) {
-                q0_2.c(TAG, "清除 WebView 代理失败: ${e.message}", e)
+                SentryLogcatAdapter.e(TAG, "清除 WebView 代理失败: ${e.message}", e)
             }
         }
 
@@ -108,7 +108,7 @@ data class WebProxyConfig(
                 // This replaces any earlier default authenticator for the whole process.
                 Authenticator.setDefault(authenticator)
             } catch (e: Exception) {
-                q0_2.c(TAG, "设置代理认证器失败: ${e.message}", e)
+                SentryLogcatAdapter.e(TAG, "设置代理认证器失败: ${e.message}", e)
             }
         }
     }

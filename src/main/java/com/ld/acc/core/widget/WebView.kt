@@ -50,7 +50,7 @@ import com.ld.acc.core.util.getAppContext
 import com.ld.mediapicker.MediaRequest
 import com.ld.mediapicker.MediaType
 import com.ld.mediapicker.SelectionMode
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -173,7 +173,7 @@ fun WebView(
                         )
                         documentStartScriptInjected.element = true
                     } catch (e: Exception) {
-                        q0_2.c("WebView", "脚本注入失败: ${e.message}", e)
+                        SentryLogcatAdapter.e("WebView", "脚本注入失败: ${e.message}", e)
                     }
                 }
                 if (trackScroll) {
@@ -211,7 +211,7 @@ fun WebView(
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         ctx.startActivity(intent)
                     } catch (e: Exception) {
-                        q0_2.d(
+                        SentryLogcatAdapter.d(
                             view.javaClass.name,
                             e.message.toString()
                         )
@@ -285,7 +285,7 @@ fun WebView(
                         }
                     } else {
                         if (hybridEnabled) {
-                            q0_2.d(
+                            SentryLogcatAdapter.d(
                                 "WebView",
                                 "HybridgeKit 未安装：初始 URL 缺少可受信任的 HTTPS origin"
                             )

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.ld.mediapicker.MediaPicker
 import com.ld.mediapicker.MediaResult
 import com.ld.mediapicker.PickedMedia
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class WebViewChromeClient(
     private val context: Context,
@@ -71,7 +71,7 @@ class WebViewChromeClient(
                 is MediaResult.Success -> callback.onReceiveValue(result.items.map(PickedMedia::uri).toTypedArray().takeIf { it.isNotEmpty() })
                 MediaResult.Cancelled -> callback.onReceiveValue(null)
                 is MediaResult.Error -> {
-                    q0_2.d("WebView", "MediaPicker file chooser failed: ${result.error.message}")
+                    SentryLogcatAdapter.d("WebView", "MediaPicker file chooser failed: ${result.error.message}")
                     callback.onReceiveValue(null)
                 }
             }
@@ -117,7 +117,7 @@ class WebViewChromeClient(
                 pendingAudioPermissionRequest.value = null
                 request.deny()
             }
-            q0_2.c("WebView", "录音权限请求失败: ${throwable.message}", throwable)
+            SentryLogcatAdapter.e("WebView", "录音权限请求失败: ${throwable.message}", throwable)
         }
     }
 

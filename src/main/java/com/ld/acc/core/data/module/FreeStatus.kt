@@ -22,6 +22,5 @@ sealed class FreeStatus(val value: Int, val displayName: String) {
             else -> PAID
         }
 
-        fun serializer(): KSerializer<FreeStatus> = FreeStatusSerializer
     }
 }

@@ -76,3 +76,13 @@ data class Game(
      */
     override fun hasScreenshots(): Boolean = screenShotUrls.isNotEmpty()
 }
+
+/**
+ * wrapperList to gameList
+ * @receiver List<GameWrapper> 游戏列表的包装类集合
+ * @return List<Game> 游戏列表集合
+ */
+fun List<GameWrapper>.toGameList(): List<Game> = map {
+    // Keeps order and size of the wrappers; an empty list gives an empty list.
+    it.game
+}

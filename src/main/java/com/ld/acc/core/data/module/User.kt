@@ -1,6 +1,7 @@
 package com.ld.acc.core.data.module
 
 import kotlinx.serialization.Serializable
+import com.ld.acc.core.sdk.SdkUser
 
 @Serializable
 data class User(
@@ -36,4 +37,33 @@ data class User(
         }
         return false
     }
+}
+
+/**
+ *@Description 用户基本信息
+ */
+
+/**
+ * 将 SdkUser 转换为 User
+ */
+fun SdkUser.toUser(): User {
+    return User(
+        userId = uid,
+        avatar = headPortraitUrl,
+        phone = mobile,
+        isBindPhone = isBindPhone,
+        nickname = nickname,
+        hadAuthRealName = hadAuthRealName,
+        isAdult = isAdult,
+        isbindwxqq = isbindwxqq,
+        thirdAccountList = thirdAccountList.map {
+            // Only type, nickname and portrait carry over; an empty SDK list gives an empty
+            // thirdAccountList.
+            ThirdAccount(
+                thirdAccountType = it.thirdAccountType,
+                thirdAccountNickName = it.thirdAccountNickName,
+                thirdAccountPortrait = it.thirdAccountPortrait
+            )
+        }
+    )
 }

@@ -26,43 +26,43 @@ data class VirtualGame(
      * Every member from here on forwards to game unchanged; isFromInstalledAppList changes none of
      * these results.
      */
-    override fun getId(): Long {
+    override val id: Long get() {
         return game.id
     }
 
-    override fun getGameName(): String {
+    override val gameName: String get() {
         return game.gameName
     }
 
-    override fun getPackageId(): String {
+    override val packageId: String get() {
         return game.packageId
     }
 
-    override fun getSupportsAcceleration(): Boolean {
+    override val supportsAcceleration: Boolean get() {
         return game.supportsAcceleration
     }
 
-    override fun getLocalIconDrawable(): Drawable? {
+    override val localIconDrawable: Drawable? get() {
         return game.localIconDrawable
     }
 
-    override fun getTags(): List<String> {
+    override val tags: List<String> get() {
         return game.tags
     }
 
-    override fun getDownloadUrl(): String {
+    override val downloadUrl: String get() {
         return game.downloadUrl
     }
 
-    override fun getLatestVersion(): String {
+    override val latestVersion: String get() {
         return game.latestVersion
     }
 
-    override fun getDownloadWay(): List<Int> {
+    override val downloadWay: List<Int> get() {
         return game.downloadWay
     }
 
-    override fun getFreeStatus() = game.freeStatus
+    override val freeStatus get() = game.freeStatus
 
     override val gameAssistants: List<GameAssistant>
         get() = game.gameAssistants

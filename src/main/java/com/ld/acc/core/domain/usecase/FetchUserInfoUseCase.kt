@@ -176,7 +176,7 @@ class FetchUserInfoUseCase @Inject constructor(
                 val accountResult = fetchAccountInfoV2()
                 if (accountResult.isSuccess && accountResult.getOrNull() != null) {
                     // The value is non-null here because of the check above.
-                    updatedUserBaseInf = updatedUserBaseInf.copy(accountInfo = accountResult.getOrNull()!!)
+                    updatedUserBaseInf = updatedUserBaseInf.copy(userAccInfo = accountResult.getOrNull()!!)
                     updated = true
                 } else {
                     errors.add("账户信息V2获取失败: ${accountResult.exceptionOrNull()?.message}")

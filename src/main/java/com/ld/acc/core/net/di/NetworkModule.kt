@@ -94,11 +94,11 @@ object NetworkModule {
   private fun OkHttpClient.Builder.applyMonitorInstrumentation(): OkHttpClient.Builder {
     val monitor = AppMonitor
     // When AppMonitor supplies no listener, OkHttp's default listener stays in place.
-    val okHttpEventListener: EventListener? = monitor.okHttpEventListener
+    val okHttpEventListener: EventListener? = monitor.getOkHttpEventListener()
     if (okHttpEventListener != null) {
       eventListener(okHttpEventListener)
     }
-    for (interceptor: Interceptor in monitor.okHttpInterceptors) {
+    for (interceptor: Interceptor in monitor.getOkHttpInterceptors()) {
       addInterceptor(interceptor)
     }
     return this

@@ -302,7 +302,7 @@ class DownloadManager @Inject constructor(
         try {
             // 检查是否有安装未知来源应用的权限
             if (!ApkInstallUtils.canInstallUnknownApps(context)) {
-                SentryLogcatAdapter.g(TAG, "没有安装未知来源应用的权限，跳转到设置页面")
+                SentryLogcatAdapter.w(TAG, "没有安装未知来源应用的权限，跳转到设置页面")
                 ApkInstallUtils.requestInstallPermission(context)
                 // The install is not attempted after requesting permission, so it must be
                 // triggered again once the permission is granted.
@@ -315,7 +315,7 @@ class DownloadManager @Inject constructor(
                 SentryLogcatAdapter.d(TAG, "启动 APK 安装失败")
             }
         } catch (e: Exception) {
-            SentryLogcatAdapter.c(TAG, "安装 APK 异常: ${e.message}", e)
+            SentryLogcatAdapter.e(TAG, "安装 APK 异常: ${e.message}", e)
         }
     }
     

@@ -32,5 +32,5 @@ interface DownloadService {
         url: String,
         @HeaderMap 
         headers: Map<String, String> = emptyMap()
-    ): Response<ResponseBody>?
+    ): Response<ResponseBody>
 }

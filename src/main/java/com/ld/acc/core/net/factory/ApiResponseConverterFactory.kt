@@ -13,7 +13,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * 把返回String的状态管理
@@ -39,7 +39,7 @@ class ApiResponseConverterFactory(private val json: Json) : Converter.Factory() 
         val networkResponseType = parameterizedTypeOf(NetworkResponse::class.java, subType)
         // Decodes the body as NetworkResponse<subType>, for example NetworkResponse<User>, before
         // mapping to ApiResponse.
-        val delegateResponseConverter = KotlinSerializationConverterFactory.create(json, "application/json".toMediaType())
+        val delegateResponseConverter = json.asConverterFactory("application/json".toMediaType())
             .responseBodyConverter(networkResponseType, annotations, retrofit) as Converter<ResponseBody, NetworkResponse<*>>
 
         // NetworkResponse<User> => ApiResponse<User, ...>
@@ -52,7 +52,7 @@ class ApiResponseConverterFactory(private val json: Json) : Converter.Factory() 
             type: Type,
             factory: ApiResponseConverterFactory,
             body: ResponseBody
-        ): ApiResponse {
+        ): ApiResponse<*> {
             val response = converter.convert(body) as NetworkResponse<*>
             // Only the business code decides Success or BizError; failing codes keep the server's
             // code and message.
@@ -83,7 +83,7 @@ class ApiResponseConverterFactory(private val json: Json) : Converter.Factory() 
             return ApiResponse.BizError(response.code, response.message)
         }
 
-        private fun parseJsonResponse(factory: ApiResponseConverterFactory, body: ResponseBody): ApiResponse {
+        private fun parseJsonResponse(factory: ApiResponseConverterFactory, body: ResponseBody): ApiResponse<*> {
             return try {
                 // Reads and closes the body, so it can be consumed only once.
                 val jsonString = body.string()
