@@ -40,8 +40,8 @@ data class PopupDataItem(
         // dropped.
         return CommunityAnnouncement(
             id = id,
-            mainTitle = mainTitle,
-            subTitle = subTitle,
+            title = mainTitle,
+            subtitle = subTitle,
             content = content
         )
     }
@@ -51,14 +51,11 @@ data class PopupDataItem(
      */
     fun toLargeImagePopup(): LargeImagePopup {
         // createTime is read from the clock on each call, so converting the same item twice gives
-        // different values. A blank or whitespace-only jumpUrl becomes null. sortOrder is always 0
-        // and closeOnJump always false.
+        // different values. A blank or whitespace-only jumpUrl becomes a null linkUrl.
         return LargeImagePopup(
             id = id.toString(),
             imageUrl = icon,
-            jumpUrl = jumpUrl.ifBlank { null },
-            closeOnJump = false,
-            sortOrder = 0,
+            linkUrl = jumpUrl.ifBlank { null },
             createTime = System.currentTimeMillis()
         )
     }

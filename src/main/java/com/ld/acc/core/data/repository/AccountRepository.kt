@@ -253,7 +253,7 @@ interface AccountRepository {
     /**
      * A phone string is required; there is no overload that looks up the uid without one.
      */
-    suspend fun getBindQukebaUid(phone: String): ApiResponse<QukebaUidInfo>
+    suspend fun getBindQukebaUid(phone: String): ApiResponse<QukebaUidInfo?>
 
     /**
      * 获取红点数据

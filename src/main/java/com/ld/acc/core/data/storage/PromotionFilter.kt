@@ -110,7 +110,7 @@ class PromotionFilter @Inject constructor() {
                 return@filter false
             }
             // 3. 如果是悬浮广告，应用频率规则
-            if (game.isFloating) {
+            if (game.isFloating()) {
                 // Display records only limit floating games, and only after the dismissed and
                 // takedown checks pass.
                 if (!shouldShowFloatingPromotion(game, displayRecords, currentTimestamp)) {

@@ -3,7 +3,7 @@ package com.ld.acc.core.data.storage
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.ld.acc.core.util.DataStoreUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -41,6 +41,6 @@ class SearchHistoryStorage @Inject constructor(@ApplicationContext private val c
         /**
          * Renaming this key orphans any history already saved.
          */
-        private val SEARCH_HISTORY_KEY = PreferencesKeys.stringKey("search_history_list")
+        private val SEARCH_HISTORY_KEY = stringPreferencesKey("search_history_list")
     }
 }

@@ -51,11 +51,11 @@ class GameOrderManager @Inject constructor(
         try {
             // 初始化本地游戏列表
             val cachedGames = configRepository.getCachedLocalGames()
-            _gameWrappers.value = sortedByAccelerateTime(cachedGames)
+            _gameWrappers.value = cachedGames.sortedByAccelerateTime()
 
             // 初始化虚拟游戏列表
             val cachedVirtualGames = configRepository.getCachedVirtualGames()
-            _virtualGameWrappers.value = sortedByAccelerateTime(cachedVirtualGames)
+            _virtualGameWrappers.value = cachedVirtualGames.sortedByAccelerateTime()
 
             isInitialized = true
         } catch (e: Exception) {
@@ -87,7 +87,7 @@ class GameOrderManager @Inject constructor(
                 currentList[index] = updatedWrapper
 
                 // 重新排序
-                val sortedList = sortedByAccelerateTime(currentList)
+                val sortedList = currentList.sortedByAccelerateTime()
                 _gameWrappers.value = sortedList
 
                 // 保存到缓存
@@ -112,7 +112,7 @@ class GameOrderManager @Inject constructor(
                     lastAccelerateTime = System.currentTimeMillis()
                 )
                 currentVirtualList[removedIndex] = updatedWrapper
-                val sortedVirtualList = sortedByAccelerateTime(currentVirtualList)
+                val sortedVirtualList = currentVirtualList.sortedByAccelerateTime()
                 _virtualGameWrappers.value = sortedVirtualList
                 // 保存到缓存
                 configRepository.cacheVirtualGames(sortedVirtualList)
@@ -195,7 +195,7 @@ class GameOrderManager @Inject constructor(
             }
 
             // 对列表按最后加速时间排序
-            val sortedList = sortedByAccelerateTime(currentList)
+            val sortedList = currentList.sortedByAccelerateTime()
             _virtualGameWrappers.value = sortedList
 
             // 更新配置缓存，保存到本地
@@ -352,7 +352,7 @@ class GameOrderManager @Inject constructor(
 
                 // 去重并排序
                 val distinctList = newList.distinctBy { it.game.packageId }
-                sortedByAccelerateTime(distinctList)
+                distinctList.sortedByAccelerateTime()
             }
 
             _virtualGameWrappers.value = updatedList
@@ -405,7 +405,7 @@ class GameOrderManager @Inject constructor(
                 }
 
                 // 按照最后加速时间排序
-                sortedByAccelerateTime(newList)
+                newList.sortedByAccelerateTime()
             }
             _gameWrappers.value = updatedList
             // 更新配置缓存
@@ -414,4 +414,34 @@ class GameOrderManager @Inject constructor(
             LogUtils.e(TAG, "更新游戏列表失败", e)
         }
     }
+}
+
+/** 判断指定游戏是否为首次加速 */
+fun GameOrderManager.isFirstAccelerate(gameId: Long): Boolean {
+    // A game absent from the list is reported as not first-time, not as first-time.
+    val game = sortedGamesFlow.value.find { it.game.id == gameId } ?: return false
+    return game.lastAccelerateTime == 0L
+}
+
+/** 判断指定游戏是否为首次虚拟加速 */
+fun GameOrderManager.isFirstVirtualAccelerate(gameId: Long): Boolean {
+    val game = virtualSortedGamesFlow.value.find { it.game.id == gameId } ?: return false
+    return game.lastAccelerateTime == 0L
+}
+
+/** 按最近加速时间降序排列，未加速过的游戏排在最后 */
+internal fun List<GameWrapper>.sortedByAccelerateTime(): List<GameWrapper> {
+    // Zero timestamps sort last. Two zeros or equal timestamps compare as 0, so sortedWith keeps
+    // their input order.
+    return sortedWith { o1, o2 ->
+    if (o1.lastAccelerateTime > 0L && o2.lastAccelerateTime > 0L) {
+        o2.lastAccelerateTime.compareTo(o1.lastAccelerateTime)
+    } else if (o1.lastAccelerateTime > 0L && o2.lastAccelerateTime == 0L) {
+        -1
+    } else if (o1.lastAccelerateTime == 0L && o2.lastAccelerateTime > 0L) {
+        1
+    } else {
+        0
+    }
+}
 }

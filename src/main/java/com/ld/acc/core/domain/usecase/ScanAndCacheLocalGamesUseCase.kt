@@ -334,7 +334,7 @@ class ScanAndCacheLocalGamesUseCase @Inject constructor(
     ): Boolean {
         val state = getVirtualAppState(game.packageId)
         return (judgeIcon && game.icon.isNotEmpty()) ||
-                state?.isInstalled() == true ||
-                state?.isOperating() == true
+                state?.isInstalled == true ||
+                state?.isOperating == true
     }
 }

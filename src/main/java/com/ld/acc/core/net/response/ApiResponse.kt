@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
 import retrofit2.HttpException
 
 @Serializable
-sealed class ApiResponse<T> {
+sealed class ApiResponse<out T> {
     @Serializable
     data class BizError(
         @SerialName("code") val errorCode: Int = 0,

@@ -310,13 +310,13 @@ class AccountRepositoryImpl @Inject constructor(
         return accountApiService.getAccountInfoV2StringCache()
     }
 
-    override suspend fun getBindQukebaUid(phone: String): ApiResponse<QukebaUidInfo> {
+    override suspend fun getBindQukebaUid(phone: String): ApiResponse<QukebaUidInfo?> {
         // The phone is passed through AESUtils.encryptGcm with QukebaPhoneCryptoKey.value before
         // it is put in the body, so the plain number is not sent.
         return accountApiService.getBindQukebaUid(
             toRequestBody(
                 mapOf(
-                    "phone" to AESUtils.encryptGcm(phone, QukebaPhoneCryptoKey.value)
+                    "phone" to AESUtils.encryptGcm(phone, QukebaPhoneCryptoKey.getValue())
                 )
             )
         )
@@ -495,7 +495,7 @@ class AccountRepositoryImpl @Inject constructor(
     /**
      * Caller-supplied values may be nested maps or lists. toRequestBody keeps them structured.
      */
-    override suspend fun reportError(params: Map<String, Any>): ApiResponse<String> {
+    override suspend fun reportError(params: Map<String, Any?>): ApiResponse<String> {
         return accountApiService.reportError(
             toRequestBody(params)
         )

@@ -139,7 +139,7 @@ class LocalInstalledGamesRepositoryImpl @Inject constructor(
      *
      * @return 包变更事件流
      */
-    override fun getGameListChangedFlow(): SharedFlow<PackageMonitorManager.PackageChangeEvent> =
+    override val gameListChangedFlow: SharedFlow<PackageMonitorManager.PackageChangeEvent> get() =
         packageMonitorManager.packageChangeFlow
 
     /**
