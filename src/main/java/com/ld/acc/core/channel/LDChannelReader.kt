@@ -70,7 +70,7 @@ object LDChannelReader {
     /**
      * 内部方法：加载调试配置
      */
-    private suspend fun loadDebugConfigInternal() {
+    internal suspend fun loadDebugConfigInternal() {
         // Once loading has finished, this fast path skips the mutex.
         if (hasLoadedDebugConfig) return
 

@@ -34,7 +34,7 @@ class OneKeyLoginViewDelegate(
             // 应用登录文案
             loginText?.let {
                 val loginTextView = view.findViewById<TextView>(R.id.login_text)
-                loginTextView.text = it
+                loginTextView?.text = it
             }
 
             // 设备适配处理

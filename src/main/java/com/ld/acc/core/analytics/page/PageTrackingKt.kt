@@ -11,7 +11,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.ld.acc.core.compose.RememberedEffect
 import com.ld.acc.core.util.LogUtils
 import com.ld.monitor.LocalMonitorActive
-import kotlin.collections.MapsKt
 
 /**
  * Composable 扩展，自动上报页面信息
@@ -62,7 +61,7 @@ fun PageTracking(
     RememberedEffect(dynamicParams) {
         // Dynamic params are replaced only when they differ from what MapsKt.a gives for the
         // tracker's params and basePageParams, so an equal map causes no clear and re-add.
-        if (dynamicParams != MapsKt.a(pageTracker.getAllParams(), basePageParams)) {
+        if (dynamicParams != pageTracker.getAllParams() + basePageParams) {
             pageTracker.clearDynamicParams()
             pageTracker.addDynamicParams(dynamicParams)
         }

@@ -62,12 +62,12 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 @Singleton
 class AcceleratorSdkManager @Inject constructor(
-    private val acceleratorService: AcceleratorService,
+    internal val acceleratorService: AcceleratorService,
     private val navigatorProvider: Provider<AppNavigator>,
     private val userStateReader: UserStateReader,
     private val accountRepository: AccountRepository,
     private val navigationManager: NavigationManager,
-    private val gameOrderManager: GameOrderManager,
+    internal val gameOrderManager: GameOrderManager,
     private val networkStateManager: NetworkStateManager,
     private val tokenRefreshCoordinator: AccelerationTokenRefreshCoordinator,
     @ApplicationContext private val appContext: Context,
@@ -320,7 +320,7 @@ class AcceleratorSdkManager @Inject constructor(
         }
     }
 
-    private fun onPingTestState(newState: PingTestState,gameInfo: GameAcceleratorInfo?) {
+    internal fun onPingTestState(newState: PingTestState,gameInfo: GameAcceleratorInfo?) {
         val gameInfoSnapshot = gameInfo ?: return
 
         if (newState.isRunning) {

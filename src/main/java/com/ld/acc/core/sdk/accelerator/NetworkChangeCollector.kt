@@ -14,7 +14,7 @@ class NetworkChangeCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // While disconnected, changes are neither tracked nor stored in lastNetState.
-        if (!manager.uiState.value.isConnected()) return
+        if (!manager.uiState.value.isConnected) return
 
         // Empty before the first tracked change.
         val from = lastNetState.element.orEmpty()
