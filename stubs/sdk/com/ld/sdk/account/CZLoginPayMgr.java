@@ -332,6 +332,7 @@ public class CZLoginPayMgr {
         session.realName = realName ? "已实名" : null;
         session.authstatus = realName ? 1 : 0;
         session.isAdult = data.optBoolean("adult", true);
+        session.isRegister = data.optBoolean("isRegister");
         session.lastLoginTime = System.currentTimeMillis();
         curSession = session;
         prefs().edit().putString("uid", session.sessionId).putString("token", session.sign).apply();
