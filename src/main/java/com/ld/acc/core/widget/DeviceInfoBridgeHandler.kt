@@ -8,7 +8,7 @@ import com.ld.acc.core.util.AppVersionUtils
  */
 class DeviceInfoBridgeHandler : BridgeHandler {
 
-    override fun handle(params: Map<String, Any>): Map<String, Any> {
+    override fun handle(params: Map<String, Any?>): Map<String, Any?> {
         // version is the name string and code the numeric one; sdk is the device's API level.
         val deviceInfo = mapOf(
             "source" to "Android",
