@@ -29,11 +29,11 @@ class OneKeyLoginPrepareDelegate(
     override fun onViewCreated(view: View) {
         // 自定义关闭按钮
         val closeButton = view.findViewById<View>(R.id.cancel)
-        closeButton.setOnClickListener(View.OnClickListener { authPhone.quitPrivacyPage() })
+        closeButton?.setOnClickListener(View.OnClickListener { authPhone.quitPrivacyPage() })
 
         // 确认按钮
         val confirmButton = view.findViewById<View>(R.id.confirm)
-        confirmButton.setOnClickListener(
+        confirmButton?.setOnClickListener(
             View.OnClickListener {
                 // 用户点击协议确认按钮后，需要设置协议为已选中的状态（包含复选框和协议按钮）
                 authPhone.setProtocolChecked(true)
@@ -122,7 +122,7 @@ class OneKeyLoginPrepareDelegate(
                             privacyView.findViewById<ViewGroup>(com.mobile.auth.R.id.authsdk_privacy_protocol_view)
 
                         for (i in 0 until privacyView.childCount) {
-                            val child = privacy.getChildAt(i)
+                            val child = privacy?.getChildAt(i)
                             if (child is TextView) {
                                 val stringBuilder =
                                     SpannableStringBuilder(

@@ -30,7 +30,7 @@ fun NotificationPermissionEffect(
     }
 
     // The effect is keyed on enabled, so changing enabled can trigger another request.
-    RememberedEffect(key = enabled, block = launchPermissionRequest)
+    RememberedEffect(key = enabled, effect = launchPermissionRequest)
 }
 
 /**

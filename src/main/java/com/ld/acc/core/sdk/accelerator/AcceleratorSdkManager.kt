@@ -277,7 +277,7 @@ class AcceleratorSdkManager @Inject constructor(
     }
 
     // 🔥 统一处理加速连接成功逻辑
-    private fun onAccelerationConnected() {
+    internal fun onAccelerationConnected() {
         try {
             // 启动定时器任务
             if (!_autoTimingStarted.value) {
@@ -303,7 +303,7 @@ class AcceleratorSdkManager @Inject constructor(
     }
 
     // 🔥 统一处理加速断开连接逻辑
-    private fun onAccelerationDisconnected() {
+    internal fun onAccelerationDisconnected() {
         try {
             // 停止定时器任务
             if (_autoTimingStarted.value) {

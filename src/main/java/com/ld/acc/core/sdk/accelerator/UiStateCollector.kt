@@ -13,7 +13,7 @@ class UiStateCollector(
         manager.onAccUIState(value)
 
         // 根据UI状态调用连接状态回调
-        if (value.isConnected()) {
+        if (value.isConnected) {
             manager.onAccelerationConnected()
         } else {
             manager.onAccelerationDisconnected()
