@@ -309,7 +309,7 @@ fun String.toGameHelperSource(): String? = when (this) {
 private fun GameAssistant.jumpType(): String {
     // The download-guide check and assistantType 1 come first, so such helpers are "inner"
     // whatever their actionType or actionValue.
-    return if (GameAssistant.isDownloadGuide(this) || assistantType == 1) {
+    return if (with(GameAssistant) { isDownloadGuide() } || assistantType == 1) {
         "inner"
     } else if (assistantType == 2 && actionValue?.startsWith("http") == true) {
         "inner"

@@ -1,6 +1,6 @@
 package com.ld.acc.core.util
 
-import filetrace.FileStreamWrapper
+import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import java.io.FileInputStream
@@ -48,7 +48,7 @@ object FileValidator {
     
     private fun validateImageFile(file: File): Boolean {
         return try {
-            FileStreamWrapper.wrap(file, FileInputStream(file)).use { stream ->
+            SentryFileInputStream.Factory.create(FileInputStream(file), file).use { stream ->
                 val header = ByteArray(10)
                 // A single read is used. Fewer than 4 bytes fails, so files of 1 to 3 bytes are
                 // rejected even where 3 would suffice for JPEG.

@@ -82,7 +82,7 @@ class AcceleratorEventCollector(
             context?.accId.orEmpty(),
             context?.gameId?.toString().orEmpty(),
             context?.gameInfo?.gameName.orEmpty(),
-            context?.gameInfo?.downloadPackageId.orEmpty()
+            context?.gameInfo?.getDownloadPackageId().orEmpty()
         )
         // 在主线程检查并关闭加速页面
         manager.managerScope.launch(Dispatchers.Main) {
@@ -105,7 +105,7 @@ class AcceleratorEventCollector(
             context?.accId.orEmpty(),
             context?.gameId?.toString().orEmpty(),
             context?.gameInfo?.gameName.orEmpty(),
-            context?.gameInfo?.downloadPackageId.orEmpty()
+            context?.gameInfo?.getDownloadPackageId().orEmpty()
         )
         // Both steps share one coroutine, so feedback opens only after the boost page check
         // finishes.

@@ -182,7 +182,7 @@ class AcceleratorSdkManager @Inject constructor(
                         errorCode = state.lastError ?: "",
                         game = info.gameId.toString(),
                         gamePackage = info.gameInfo.gameName,
-                        downloadPackageId = info.gameInfo.downloadPackageId,
+                        downloadPackageId = info.gameInfo.getDownloadPackageId(),
                         userLevel = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
                         regionId = info.gameServer?.regionId ?: "",
                         regionName = info.gameServer?.regionName ?: "",
@@ -204,7 +204,7 @@ class AcceleratorSdkManager @Inject constructor(
                         game = info.source,
                         gameIDs = info.gameId.toString(),
                         gamePackage = info.gameInfo.gameName,
-                        downloadPackageId = info.gameInfo.downloadPackageId,
+                        downloadPackageId = info.gameInfo.getDownloadPackageId(),
                         userLevel = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
                         regionId = info.gameServer?.regionId ?: "",
                         regionName = info.gameServer?.regionName ?: "",
@@ -229,7 +229,7 @@ class AcceleratorSdkManager @Inject constructor(
             game = gameInfo?.source ?: "",
             gamePackageId = gameInfo?.gameId?.toString() ?: "",
             gamePackage = gameInfo?.gameInfo?.gameName ?: "",
-            downloadPackageId = gameInfo?.gameInfo?.downloadPackageId ?: "",
+            downloadPackageId = gameInfo?.gameInfo?.getDownloadPackageId() ?: "",
             userLevel = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
             regionId = gameInfo?.gameServer?.regionId ?: "",
             regionName = gameInfo?.gameServer?.regionName ?: "",
@@ -250,7 +250,7 @@ class AcceleratorSdkManager @Inject constructor(
                 accId = gameInfo?.accId ?: "",
                 gameIDs = gameInfo?.gameId?.toString() ?: "",
                 gamePackage = gameInfo?.gameInfo?.gameName ?: "",
-                downloadPackageId = gameInfo?.gameInfo?.downloadPackageId ?: "",
+                downloadPackageId = gameInfo?.gameInfo?.getDownloadPackageId() ?: "",
             )
         }
 
@@ -331,7 +331,7 @@ class AcceleratorSdkManager @Inject constructor(
                 AnalyticsManager.trackAccelerationMetrics(
                     gameIDs = gameInfoSnapshot.gameId.toString(),
                     gamePackage = gameInfoSnapshot.gameInfo?.gameName ?: "",
-                    downloadPackageId = gameInfoSnapshot.gameInfo?.downloadPackageId ?: "",
+                    downloadPackageId = gameInfoSnapshot.gameInfo?.getDownloadPackageId() ?: "",
                     userLevel = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
                     regionId = gameInfoSnapshot.gameServer?.regionId ?: "",
                     regionName = gameInfoSnapshot.gameServer?.regionName ?: "",

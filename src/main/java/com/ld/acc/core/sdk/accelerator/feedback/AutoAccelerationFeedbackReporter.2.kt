@@ -206,7 +206,7 @@ class AutoAccelerationFeedbackReporter @Inject constructor(
                     null,
                     null,
                     gameInfo?.gameInfo?.gameName,
-                    gameInfo?.gameInfo?.downloadPackageId ?: gameInfo?.gamePackage,
+                    gameInfo?.gameInfo?.getDownloadPackageId() ?: gameInfo?.gamePackage,
                     logUrl
                 )
 

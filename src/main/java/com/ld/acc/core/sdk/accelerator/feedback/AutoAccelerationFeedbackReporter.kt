@@ -12,7 +12,7 @@ fun formatAutoFeedbackDescription(
 ): String {
     // Null, empty or whitespace-only messages fall back to 未知错误.
     val msg = errorMessage?.takeIf { it.isNotBlank() } ?: "未知错误"
-    // Missing game fields print as empty text. The package prefers gameInfo.downloadPackageId,
+    // Missing game fields print as empty text. The package prefers gameInfo.getDownloadPackageId(),
     // then gamePackage.
     return "[自动反馈] 自研加速异常\n" +
         "来源: QuaviViaNetwork.LD.onAccEventCallBack\n" +
@@ -20,7 +20,7 @@ fun formatAutoFeedbackDescription(
         "错误信息: $msg\n" +
         "游戏ID: ${gameInfo?.gameId ?: ""}\n" +
         "游戏名称: ${gameInfo?.gameInfo?.gameName ?: ""}\n" +
-        "包名: ${gameInfo?.gameInfo?.downloadPackageId ?: gameInfo?.gamePackage ?: ""}\n" +
+        "包名: ${gameInfo?.gameInfo?.getDownloadPackageId() ?: gameInfo?.gamePackage ?: ""}\n" +
         "区服ID: ${gameInfo?.gameServer?.regionId ?: ""}\n" +
         "区服名称: ${gameInfo?.gameServer?.regionName ?: ""}\n" +
         "加速ID: ${gameInfo?.accId ?: ""}"
