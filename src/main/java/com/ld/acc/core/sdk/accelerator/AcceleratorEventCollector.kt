@@ -30,7 +30,7 @@ class AcceleratorEventCollector(
         manager.onAccEvent(latestEvent, manager.currentGameInfo.value, manager.pingTestState.value)
 
         // VPN rejections are errors that still get no dialog.
-        val shouldShowDialog = latestEvent.isError() && !latestEvent.isVpnReject()
+        val shouldShowDialog = latestEvent.isError && !latestEvent.isVpnReject
         if (!shouldShowDialog) return
 
         // A navigation failure is only logged, so the token check below still runs.
@@ -53,16 +53,16 @@ class AcceleratorEventCollector(
                     }
                 )
             } catch (e: Exception) {
-                SentryLogcatAdapter.c("AcceleratorSdkManager", "导航到错误对话框失败", e)
+                SentryLogcatAdapter.e("AcceleratorSdkManager", "导航到错误对话框失败", e)
             }
         }
 
         // 检查是否需要重置token
-        if (latestEvent.isTokenExpired()) {
+        if (latestEvent.isTokenExpired) {
             // Reached only for errors that are not VPN rejections, and runs after the dialog is
             // requested.
             manager.deleteUserToken()
-            SentryLogcatAdapter.g("AcceleratorSdkManager", "isTokenExpired, reset!")
+            SentryLogcatAdapter.w("AcceleratorSdkManager", "isTokenExpired, reset!")
         }
     }
 
@@ -86,7 +86,7 @@ class AcceleratorEventCollector(
         )
         // 在主线程检查并关闭加速页面
         manager.managerScope.launch(Dispatchers.Main) {
-            manager.checkAndCloseBoostPageIfNeeded(navigator)
+            with(manager) { navigator.checkAndCloseBoostPageIfNeeded() }
         }
     }
 
@@ -110,7 +110,7 @@ class AcceleratorEventCollector(
         // Both steps share one coroutine, so feedback opens only after the boost page check
         // finishes.
         manager.managerScope.launch(Dispatchers.Main) {
-            manager.checkAndCloseBoostPageIfNeeded(navigator)
+            with(manager) { navigator.checkAndCloseBoostPageIfNeeded() }
             // 延迟50ms后跳转到反馈页
             delay(50)
             navigator.navigateToFeedback(FeedbackInlet.ACCELERATION_FAILED)

@@ -63,7 +63,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 @Singleton
 class AcceleratorSdkManager @Inject constructor(
     internal val acceleratorService: AcceleratorService,
-    private val navigatorProvider: Provider<AppNavigator>,
+    internal val navigatorProvider: Provider<AppNavigator>,
     private val userStateReader: UserStateReader,
     private val accountRepository: AccountRepository,
     private val navigationManager: NavigationManager,
@@ -77,7 +77,7 @@ class AcceleratorSdkManager @Inject constructor(
     }
 
     // 协程作用域
-    private val managerScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val managerScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // 初始化状态 - 使用响应式状态
     private val _isInitialized = MutableStateFlow(false)
@@ -114,13 +114,13 @@ class AcceleratorSdkManager @Inject constructor(
         get() = acceleratorService.currentUserToken
 
     val deviceId: String?
-        get() = acceleratorService.getDeviceId()
+        get() = acceleratorService.deviceId
 
     /**
      * 获取SDK版本信息
      */
     val sdkVersion: String
-        get() = acceleratorService.getSdkVersion()
+        get() = acceleratorService.sdkVersion
 
     /**
      * 启动状态监听、Token刷新监听，并初始化游戏排序管理
@@ -140,7 +140,7 @@ class AcceleratorSdkManager @Inject constructor(
     /**
      * 检查用户是否在加速页面，如果在则关闭加速页面
      */
-    private fun AppNavigator.checkAndCloseBoostPageIfNeeded() {
+    internal fun AppNavigator.checkAndCloseBoostPageIfNeeded() {
         // Exceptions are caught here because this runs inside the uiState collector. An uncaught
         // throw would end that collector for the rest of the manager's life.
         try {
@@ -178,16 +178,16 @@ class AcceleratorSdkManager @Inject constructor(
                     || state.lastConnectionStatus == AcceleratorStatus.ERROR_STOPPING
                 ) {
                     AnalyticsManager.trackAccelerationStop(
-                        result = if (state.connectionStatus == AcceleratorStatus.NORMAL) "SUCCESS" else "FAIL",
-                        errorCode = state.lastError ?: "",
-                        game = info.gameId.toString(),
-                        gamePackage = info.gameInfo.gameName,
-                        downloadPackageId = info.gameInfo.getDownloadPackageId(),
-                        userLevel = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
+                        stopType = if (state.connectionStatus == AcceleratorStatus.NORMAL) "SUCCESS" else "FAIL",
+                        stopReason = state.lastError ?: "",
+                        gameId = info.gameId.toString(),
+                        gameName = info.gameInfo.gameName,
+                        packageName = info.gameInfo.getDownloadPackageId(),
+                        memberType = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
                         regionId = info.gameServer?.regionId ?: "",
                         regionName = info.gameServer?.regionName ?: "",
-                        engine = info.engine?.toString() ?: "",
-                        accId = info.accId,
+                        engineType = info.engine?.toString() ?: "",
+                        accelId = info.accId,
                         partner = info.gameServer?.partner
                     )
                 }
@@ -201,19 +201,19 @@ class AcceleratorSdkManager @Inject constructor(
                     || state.lastConnectionStatus == AcceleratorStatus.STARTING
                 ) {
                     AnalyticsManager.trackAccelerationStart(
-                        game = info.source,
-                        gameIDs = info.gameId.toString(),
-                        gamePackage = info.gameInfo.gameName,
-                        downloadPackageId = info.gameInfo.getDownloadPackageId(),
-                        userLevel = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
+                        sourceEntrance = info.source,
+                        gameId = info.gameId.toString(),
+                        gameName = info.gameInfo.gameName,
+                        packageName = info.gameInfo.getDownloadPackageId(),
+                        memberType = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
                         regionId = info.gameServer?.regionId ?: "",
                         regionName = info.gameServer?.regionName ?: "",
-                        engine = info.engine?.toString() ?: "",
-                        accId = info.accId,
+                        engineType = info.engine?.toString() ?: "",
+                        accelId = info.accId,
                         partner = info.gameServer?.partner
                     )
                     AnalyticsManager.trackAdAccSuccess(
-                        uid = userStateReader.userId()
+                        userId = userStateReader.userId()
                     )
                 }
             }
@@ -224,21 +224,21 @@ class AcceleratorSdkManager @Inject constructor(
         }
     }
 
-    private fun onAccEvent(info: AcceleratorEventInfo, gameInfo: GameAcceleratorInfo?, pingTestState: PingTestState) {
+    internal fun onAccEvent(info: AcceleratorEventInfo, gameInfo: GameAcceleratorInfo?, pingTestState: PingTestState) {
         AnalyticsManager.trackAccelerationResult(
-            game = gameInfo?.source ?: "",
-            gamePackageId = gameInfo?.gameId?.toString() ?: "",
-            gamePackage = gameInfo?.gameInfo?.gameName ?: "",
-            downloadPackageId = gameInfo?.gameInfo?.getDownloadPackageId() ?: "",
-            userLevel = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
+            sourceEntrance = gameInfo?.source ?: "",
+            gameId = gameInfo?.gameId?.toString() ?: "",
+            gameName = gameInfo?.gameInfo?.gameName ?: "",
+            packageName = gameInfo?.gameInfo?.getDownloadPackageId() ?: "",
+            memberType = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
             regionId = gameInfo?.gameServer?.regionId ?: "",
             regionName = gameInfo?.gameServer?.regionName ?: "",
-            result = info.type.toString(),
-            errorCode = info.originalEvent.eventCode.toString(),
-            engine = gameInfo?.engine?.toString() ?: "",
-            speedValue = pingTestState.currentResult?.delayAvg ?: 0f,
-            lossValue = pingTestState.getAverageLostRate(),
-            accId = gameInfo?.accId ?: "",
+            accelResult = info.type.toString(),
+            resultCode = info.originalEvent.eventCode.toString(),
+            engineType = gameInfo?.engine?.toString() ?: "",
+            latencyAfter = pingTestState.currentResult?.delayAvg ?: 0f,
+            packetLoss = pingTestState.getAverageLostRate(),
+            accelId = gameInfo?.accId ?: "",
             partner = gameInfo?.gameServer?.partner
         )
         // An error event produces two reports: the result report above and the failure dialog
@@ -247,10 +247,10 @@ class AcceleratorSdkManager @Inject constructor(
             // 错误事件上报
             AnalyticsManager.trackAccelerationFailureDialogShow(
                 errorCode = info.originalEvent.eventCode.toString(),
-                accId = gameInfo?.accId ?: "",
-                gameIDs = gameInfo?.gameId?.toString() ?: "",
-                gamePackage = gameInfo?.gameInfo?.gameName ?: "",
-                downloadPackageId = gameInfo?.gameInfo?.getDownloadPackageId() ?: "",
+                accelId = gameInfo?.accId ?: "",
+                gameId = gameInfo?.gameId?.toString() ?: "",
+                gameName = gameInfo?.gameInfo?.gameName ?: "",
+                packageName = gameInfo?.gameInfo?.getDownloadPackageId() ?: "",
             )
         }
 
@@ -329,17 +329,17 @@ class AcceleratorSdkManager @Inject constructor(
             if (now - lastPingMetricsTimeMillis > 9990L) {
                 lastPingMetricsTimeMillis = now
                 AnalyticsManager.trackAccelerationMetrics(
-                    gameIDs = gameInfoSnapshot.gameId.toString(),
-                    gamePackage = gameInfoSnapshot.gameInfo?.gameName ?: "",
-                    downloadPackageId = gameInfoSnapshot.gameInfo?.getDownloadPackageId() ?: "",
-                    userLevel = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
+                    gameId = gameInfoSnapshot.gameId.toString(),
+                    gameName = gameInfoSnapshot.gameInfo?.gameName ?: "",
+                    packageName = gameInfoSnapshot.gameInfo?.getDownloadPackageId() ?: "",
+                    memberType = userStateReader.userBaseInfo().userAccInfo.memberState.toString(),
                     regionId = gameInfoSnapshot.gameServer?.regionId ?: "",
                     regionName = gameInfoSnapshot.gameServer?.regionName ?: "",
-                    engine = gameInfoSnapshot.engine?.toString() ?: "",
-                    speedValue = newState.currentResult?.delayAvg ?: 0f,
-                    lossValue = newState.currentResult?.delayCount?.toFloat() ?: 0f,
-                    pingLossRate = newState.getAverageLostRate(),
-                    accId = gameInfoSnapshot.accId ?: "",
+                    engineType = gameInfoSnapshot.engine?.toString() ?: "",
+                    accelLatency = newState.currentResult?.delayAvg ?: 0f,
+                    accelCurrentLatency = newState.currentResult?.delayCount?.toFloat() ?: 0f,
+                    accelPacketLoss = newState.getAverageLostRate(),
+                    accelId = gameInfoSnapshot.accId ?: "",
                     partner = gameInfoSnapshot.gameServer?.partner
                 )
             }
@@ -498,11 +498,11 @@ class AcceleratorSdkManager @Inject constructor(
     }
 
     fun isAccelerationStarting(): Boolean {
-        return acceleratorService.isAccelerationStarting()
+        return acceleratorService.isAccelerationStarting
     }
 
     fun isAccelerationSuccess(): Boolean {
-        return acceleratorService.isAccelerationSuccess()
+        return acceleratorService.isAccelerationSuccess
     }
 
     fun isAccelerating(): Boolean = isAccelerationStarting() || isAccelerationSuccess()
@@ -708,8 +708,8 @@ class AcceleratorSdkManager @Inject constructor(
      * HTTP代理是否正在启动或已启动
      */
     fun isHttpProxyRunning(): Boolean = isHttpProxyStarting() || isHttpProxySuccess()
-    fun isHttpProxyStarting(): Boolean = acceleratorService.isHttpProxyStarting()
-    fun isHttpProxySuccess(): Boolean = acceleratorService.isHttpProxySuccess()
+    fun isHttpProxyStarting(): Boolean = acceleratorService.isHttpProxyStarting
+    fun isHttpProxySuccess(): Boolean = acceleratorService.isHttpProxySuccess
 
     /**
      * 启动HTTP代理
@@ -812,8 +812,8 @@ class AcceleratorSdkManager @Inject constructor(
             val token = userStateReader.token() ?: ""
             val started = acceleratorService.startHttpProxy(
                 userId = userId,
-                token = token,
-                cleanId = cleanId,
+                userToken = token,
+                gameId = cleanId,
                 packageId = packageId,
                 regionId = regionId,
                 regionCode = regionCode
@@ -933,7 +933,7 @@ class AcceleratorSdkManager @Inject constructor(
      * @return 日志上传是否启用
      */
     fun isLogUploadEnabled(): Boolean {
-        return acceleratorService.isLogUploadEnabled()
+        return acceleratorService.isLogUploadEnabled
     }
 
     /**
@@ -942,7 +942,7 @@ class AcceleratorSdkManager @Inject constructor(
      * @return 日志存储路径
      */
     fun getLogPath(): String {
-        return acceleratorService.getLogPath()
+        return acceleratorService.logPath
     }
 
     /**
@@ -951,7 +951,7 @@ class AcceleratorSdkManager @Inject constructor(
      * @return panic日志文件路径
      */
     fun getPanicLogPath(): String {
-        return acceleratorService.getPanicLogPath()
+        return acceleratorService.panicLogPath
     }
 
     fun clearEventHistory() {
