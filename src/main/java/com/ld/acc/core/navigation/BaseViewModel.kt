@@ -96,7 +96,7 @@ abstract class BaseViewModel : ViewModel() {
         // nothing.
         if (accManager.isAccelerating()) {
             navigator.navigateToErrorDialogWithCallback(
-                title = "当前正在加速中，请先关闭加速后再退出应用",
+                content = "当前正在加速中，请先关闭加速后再退出应用",
                 confirmText = "我知道了",
                 onConfirm = {},
                 onDismiss = {},

@@ -40,15 +40,15 @@ class AcceleratorEventCollector(
                 val errorMessage = "错误码: ${latestEvent.sdkSource} ${latestEvent.code}\n${latestEvent.message}"
 
                 navigator.navigateToErrorDialogWithCallback(
-                    errorText = errorMessage,
-                    dialogTitle = "加速失败",
-                    positiveButtonText = "立即反馈",
-                    negativeButtonText = "我知道了",
-                    cancelable = true,
-                    onPositiveClick = {
+                    content = errorMessage,
+                    title = "加速失败",
+                    confirmText = "立即反馈",
+                    cancelText = "我知道了",
+                    allowDismissOnOutsideClick = true,
+                    onConfirm = {
                         onFeedbackClick(latestEvent, manager, navigator)
                     },
-                    onNegativeClick = {
+                    onCancel = {
                         onAcknowledgeClick(latestEvent, manager, navigator)
                     }
                 )

@@ -237,7 +237,7 @@ class AcceleratorSdkManager @Inject constructor(
             resultCode = info.originalEvent.eventCode.toString(),
             engineType = gameInfo?.engine?.toString() ?: "",
             latencyAfter = pingTestState.currentResult?.delayAvg ?: 0f,
-            packetLoss = pingTestState.getAverageLostRate(),
+            packetLoss = pingTestState.averageLostRate,
             accelId = gameInfo?.accId ?: "",
             partner = gameInfo?.gameServer?.partner
         )
@@ -338,7 +338,7 @@ class AcceleratorSdkManager @Inject constructor(
                     engineType = gameInfoSnapshot.engine?.toString() ?: "",
                     accelLatency = newState.currentResult?.delayAvg ?: 0f,
                     accelCurrentLatency = newState.currentResult?.delayCount?.toFloat() ?: 0f,
-                    accelPacketLoss = newState.getAverageLostRate(),
+                    accelPacketLoss = newState.averageLostRate,
                     accelId = gameInfoSnapshot.accId ?: "",
                     partner = gameInfoSnapshot.gameServer?.partner
                 )

@@ -76,13 +76,13 @@ class AccelerationTokenRefreshCoordinator @Inject constructor(
 
             // Local login state is written before the accelerator update, so it keeps the new
             // token even if that update fails.
-            userStateWriter.autoLogin(success = true, data = user.toAuthTokenModel())
+            userStateWriter.autoLogin(isAutoLoginSuccess = true, userSdkInfo = user.toAuthTokenModel())
             val refreshedAccelerator = acceleratorService.refreshUidAndToken(user.uid, user.token)
             if (refreshedAccelerator) {
                 refreshed = true
                 // A null game info stays null; otherwise only userInfo is replaced.
                 currentGameInfo.value = currentGameInfo.value?.copy(
-                    userInfo = AcceleratorUserInfo(uid = user.uid, token = user.token)
+                    userInfo = AcceleratorUserInfo(userId = user.uid, userToken = user.token)
                 )
                 onRefreshSuccess?.invoke()
             }
