@@ -44,7 +44,7 @@ fun <T> RememberStateChange(
     RememberStateChange(
         value = value,
         initialValue = initialValue,
-        onStateChanged = remember(onStateChanged) {
+        onStateChanged = remember<suspend (T?, T) -> Unit>(onStateChanged) {
             { _, new -> onStateChanged(new) }
         },
     )
@@ -63,7 +63,7 @@ inline fun <T, reified R : T> RememberTargetState(
     RememberStateChange(
         value = value,
         initialValue = initialValue,
-        onStateChanged = remember(onTargetStateReached) {
+        onStateChanged = remember<suspend (T?, T) -> Unit>(onTargetStateReached) {
             { old, new ->
                 if (new is R && old !is R) onTargetStateReached(new)
             }

@@ -85,7 +85,7 @@ class LocalWebView @JvmOverloads constructor(
 		this.isClickable = false
 
 		if (Build.VERSION.SDK_INT >= 26) {
-			com.google.common.io.b.v(this)
+			this.setFocusable(View.NOT_FOCUSABLE)
 		}
 
 		// Disable long press

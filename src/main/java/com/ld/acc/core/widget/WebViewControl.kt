@@ -183,7 +183,7 @@ class WebViewControl(
         // thread.
         withContext(Dispatchers.Main) {
             // 设置初始滚动位置到 ViewModel
-            viewModel.updateScrollY(initScrollY)
+            viewModel.updateScrollY(initScrollY.toFloat())
             
             // Debounce applies to all event types, so when events arrive less than 16 ms apart
             // only the last one reaches the handlers. A LoadUrl followed quickly by a Reload loses
@@ -199,7 +199,7 @@ class WebViewControl(
                         is WebViewEvent.EvaluateJavascript -> evaluateJavascript(event.script, event.resultCallback)
                         is WebViewEvent.ScrollChanged -> {
                             // 更新 ViewModel 中的滚动位置
-                            viewModel.updateScrollY(event.scrollY)
+                            viewModel.updateScrollY(event.scrollY.toFloat())
                             // 调用原始的滚动处理函数
                             onScrollChanged(event.scrollY)
                         }

@@ -17,13 +17,13 @@ class WebViewEventCollector(
         // Nothing is handled while no WebView is held.
         webView.value?.let { wv ->
             control.handleControlEvents(
-                scrollY = wv.scrollY,
-                callScript = { script, callback -> evaluateScript(wv, script, callback) },
+                initScrollY = wv.scrollY,
+                evaluateJavascript = { script, callback -> evaluateScript(wv, script, callback) },
                 reload = { reload(wv) },
                 clearHistory = { clearHistory(wv) },
                 loadUrl = { loadUrl(wv, it) },
                 goBack = { goBackIfPossible(wv, control) },
-                callFunction = ignoreFunctionResult
+                onScrollChanged = ignoreFunctionResult
             )
         }
     }
@@ -33,7 +33,7 @@ class WebViewEventCollector(
     private fun evaluateScript(
         targetWebView: WebView,
         script: String,
-        callback: ValueCallback<String?>?
+        callback: ValueCallback<String>?
     ) {
         targetWebView.evaluateJavascript(script) { result ->
             callback?.onReceiveValue(result.orEmpty())
