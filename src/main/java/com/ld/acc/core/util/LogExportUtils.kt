@@ -1,8 +1,8 @@
 package com.ld.acc.core.util
 
 import android.content.Context
-import app.log.FileUtil2
-import app.log.StorageUtils
+import io.sentry.instrumentation.file.SentryFileInputStream
+import io.sentry.instrumentation.file.SentryFileOutputStream
 import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
 import java.io.File
 import java.io.FileInputStream
@@ -189,7 +189,7 @@ object LogExportUtils {
             // 确保应用日志已刷新到文件
             LogUtils.flushSync()
             
-            val appLogPath = LogUtils.getLogPath()
+            val appLogPath = LogUtils.logPath
             if (appLogPath != null) {
                 val appLogDir = File(appLogPath)
                 if (appLogDir.exists() && appLogDir.isDirectory) {
@@ -246,7 +246,7 @@ object LogExportUtils {
         
         // 3. 收集 SDK 日志 (直接从 LogUtils 获取路径)
         try {
-            val sdkLogPath = LogUtils.getSdkLogPath()
+            val sdkLogPath = LogUtils.sdkLogPath
             if (sdkLogPath != null) {
                 val sdkLogDir = File(sdkLogPath)
                 if (sdkLogDir.exists() && sdkLogDir.isDirectory) {
@@ -295,7 +295,7 @@ object LogExportUtils {
             var successCount = 0
             var failCount = 0
             
-            ZipOutputStream(FileUtil2.wrapFileOutputStream(java.io.FileOutputStream(zipFile), zipFile)).use { zipOut ->
+            ZipOutputStream(SentryFileOutputStream.Factory.create(java.io.FileOutputStream(zipFile), zipFile)).use { zipOut ->
                 files.forEach { (file, zipEntryName) ->
                     try {
                         // 验证文件
@@ -316,7 +316,7 @@ object LogExportUtils {
                         }
                         
                         // 使用 use 确保流被正确关闭
-                        StorageUtils.wrapFileInputStream(file, FileInputStream(file)).use { fis ->
+                        SentryFileInputStream.Factory.create(FileInputStream(file), file).use { fis ->
                             val zipEntry = ZipEntry(zipEntryName)
                             // Entry names must be unique within one archive. A repeated name
                             // throws here, and the catch below counts it as a failure for that

@@ -250,18 +250,18 @@ object QiyouEventMapper {
         // for codes absent from the table. The message is never null. For example, 400 always gets
         // its table text, and an unlisted 999 with a null message becomes "999".
         val event = AcceleratorEvent(
-            code = eventCode,
-            message = message,
-            packageName = gamePackage,
-            gameZone = gameZone
+            eventCode = eventCode,
+            eventMessage = message,
+            gamePackageName = gamePackage,
+            gameZoneFlag = gameZone
         )
 
         // "QY" marks the source, matching "LD" in the other mapper.
         return AcceleratorEventInfo(
             type = eventType,
             severity = severity,
-            event = event,
-            acceleratorType = "QY"
+            originalEvent = event,
+            sdkSource = "QY"
         )
     }
 }
