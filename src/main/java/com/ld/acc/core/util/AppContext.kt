@@ -10,7 +10,7 @@ import android.content.Context
  * 每次都从 ActivityThread 读取当前 Application，无需事先注入或初始化。
  */
 val appContext: Context
-    get() = getAppContext()
+    @JvmName("appContextValue") get() = getAppContext()
 
 @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
 fun getAppContext(): Context {

@@ -40,6 +40,7 @@ class NetworkStateManager @Inject constructor(
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
+    @JvmName("networkStateFlow")
     fun getNetworkState(): StateFlow<NetworkState> = networkState
 
     /**
