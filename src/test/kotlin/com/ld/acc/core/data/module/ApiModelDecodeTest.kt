@@ -1,18 +1,13 @@
 package com.ld.acc.core.data.module
 
-import kotlinx.serialization.json.Json
+import com.ld.acc.core.net.di.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ApiModelDecodeTest {
-    // the settings of NetworkModule.providesNetworkJson
-    private val json = Json {
-        ignoreUnknownKeys = true
-        coerceInputValues = true
-        explicitNulls = false
-    }
+    private val json = NetworkModule.providesNetworkJson()
 
     @Test
     fun updateInfoDecodesServerNamesAndIgnoresUnknownKeys() {
