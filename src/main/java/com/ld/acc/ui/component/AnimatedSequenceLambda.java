@@ -11,8 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class AnimatedSequenceLambda implements Function2 {
     /**
-     * 0 calls recomposeIndicator and any other value calls recomposeIndicatorWithFlags. Both
-     * receive identical captured arguments.
+     * Every kind restarts AnimatedImageSequenceIndicator with the same captured arguments.
      */
     public final int                            kind;
     public final RefreshIndicatorType.AnimatedImageSequence sequence;
@@ -39,8 +38,8 @@ public final class AnimatedSequenceLambda implements Function2 {
     @Override
     public final Object invoke(Object variable, Object item) {
         switch (kind) {
-            case 0: return AnimatedImageSequenceIndicatorKt.recomposeIndicator(sequence, looping, size, modifier, bits, bits2, (Composer) variable, (int) item);
-            default: return AnimatedImageSequenceIndicatorKt.recomposeIndicatorWithFlags(sequence, looping, size, modifier, bits, bits2, (Composer) variable, (int) item);
+            case 0: AnimatedImageSequenceIndicatorKt.AnimatedImageSequenceIndicator(sequence, looping, size, modifier, (Composer) variable, bits | 1, bits2); return kotlin.Unit.INSTANCE;
+            default: AnimatedImageSequenceIndicatorKt.AnimatedImageSequenceIndicator(sequence, looping, size, modifier, (Composer) variable, bits | 1, bits2); return kotlin.Unit.INSTANCE;
         }
     }
 }

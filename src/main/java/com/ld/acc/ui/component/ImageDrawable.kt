@@ -54,8 +54,8 @@ fun ImageDrawable(
             if (iconDrawable != null) {
                 val bitmap = if (size != null) {
                     iconDrawable.toBitmap(
-                        width = density.roundToPx(size.width),
-                        height = density.roundToPx(size.height)
+                        width = with(density) { size.width.roundToPx() },
+                        height = with(density) { size.height.roundToPx() }
                     )
                 } else {
                     // 限制图标大小

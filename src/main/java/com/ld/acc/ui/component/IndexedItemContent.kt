@@ -17,16 +17,16 @@ private class IndexedItemContent(
     private val shape: Shape,
     private val content: @Composable (Any?) -> Unit,
     private val onItemClick: (Any?) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         SnapBannerItem(
             item = item,
-            itemWidth = itemWidth,
+            width = itemWidth,
             shape = shape,
             content = content,
-            onItemClick = onItemClick,
+            onClick = onItemClick,
             modifier = Modifier.fillMaxHeight(),
         )
     }

@@ -81,10 +81,10 @@ fun LdAsyncImage(
     // Loading state use it.
     val placeholderPainter = remember(placeholder, fallbackScale, fallbackTint) {
         StateImagePainter(
-            contentPainter = placeholder,
+            painter = placeholder,
             contentScale = fallbackScale,
             alignment = Alignment.Center,
-            tint = fallbackTint
+            backgroundColor = fallbackTint
         )
     }
 
@@ -114,10 +114,10 @@ fun LdAsyncImage(
     // painter is styled like the placeholder.
     val errorPlaceholder = remember(errorPainter, errorScale, errorTint) {
         StateImagePainter(
-            contentPainter = errorPainter,
+            painter = errorPainter,
             contentScale = errorScale,
             alignment = Alignment.Center,
-            tint = errorTint
+            backgroundColor = errorTint
         )
     }
     // Each state's painter is wrapped in a StateImagePainter that does its own scaling, alignment
@@ -142,10 +142,10 @@ fun LdAsyncImage(
                     // unlike the fallback painters, which get a tint.
                     it.copy(
                         painter = StateImagePainter(
-                            contentPainter = it.painter,
+                            painter = it.painter,
                             contentScale = contentScale,
                             alignment = alignment,
-                            tint = Color.Transparent
+                            backgroundColor = Color.Transparent
                         )
                     )
                 }

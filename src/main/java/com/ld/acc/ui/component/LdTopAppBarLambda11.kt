@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * TopAppBar 操作区的空内容
  */
-internal object LdTopAppBarLambda11 : (@Composable RowScope.() -> Unit) {
+internal object LdTopAppBarLambda11 : (@Composable (RowScope) -> Unit) {
     /**
      * Empty body, so the bar's action area stays blank when used.
      */

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.ld.acc.ui.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 
 /**
@@ -13,7 +16,7 @@ internal object LdTopAppBarLambda13 : @Composable (() -> Unit) {
         // The back callback is empty, so tapping back does nothing here.
         LdTopAppBarWithBack(
             title = "设置",
-            onBackClick = { }
+            onNavigateBack = { }
         )
     }
 }

@@ -24,3 +24,20 @@ internal val LdTopAppBarLambda14: @Composable () -> Unit = {
     Text(text = "带图标标题", style = MaterialTheme.typography.titleMedium)
   }
 }
+
+/**
+ * TopAppBarPreview组件
+ *
+ * 预览中操作按钮的图标
+ */
+internal object LdTopAppBarLambda14_2 : @Composable (() -> Unit) {
+    @Composable
+    override operator fun invoke() {
+        // painterResource reads the drawable during composition, so this must be invoked from a
+        // composable context.
+        Icon(
+            painter = painterResource(R.drawable.ic_add),
+            contentDescription = "搜索"
+        )
+    }
+}

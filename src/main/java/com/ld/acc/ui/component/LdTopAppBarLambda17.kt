@@ -1,13 +1,40 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.ld.acc.ui.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import com.ld.acc.ui.R
 
 /**
  * contentColor matches the white text LdTopAppBarLambda16 already hard-codes.
  */
 internal val LdTopAppBarLambda17: @Composable () -> Unit = {
-  LdTopAppBarWithBackEnhanced(title = LdTopAppBarLambda16, onBackClick = {
+  LdTopAppBarWithBackEnhanced(title = LdTopAppBarLambda16, onNavigateBack = {
   }
-  , containerColor = Color.Blue, contentColor = Color.White)
+  , backgroundColor = Color.Blue, contentColor = Color.White)
+}
+
+/**
+ * TopAppBarPreview组件
+ *
+ * 应用栏预览，展示标题、导航图标与搜索按钮组合样式
+ */
+internal object LdTopAppBarLambda17_2 : @Composable (() -> Unit) {
+    @Composable
+    override operator fun invoke() {
+        // Fills the searchIcon parameters instead of passing actions; the search and navigation
+        // clicks are both empty lambdas.
+        LdTopAppBar(
+            title = "设置",
+            navigationIcon = painterResource(R.drawable.ic_back),
+            navigationIconContentDescription = "返回",
+            onNavigationClick = { },
+            actionIcon = painterResource(R.drawable.ic_search_bar),
+            actionIconContentDescription = "搜索",
+            onActionClick = { }
+        )
+    }
 }

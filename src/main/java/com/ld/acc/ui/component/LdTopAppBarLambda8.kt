@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * TopAppBar 操作区的空内容
  */
-internal object LdTopAppBarLambda8 : (@Composable RowScope.() -> Unit) {
+internal object LdTopAppBarLambda8 : (@Composable (RowScope) -> Unit) {
     /**
      * Emits no composables, so the action row renders empty wherever this is passed.
      */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * TopAppBar 操作区的空内容
  */
-internal object LdTopAppBarLambda9 : (@Composable RowScope.() -> Unit) {
+internal object LdTopAppBarLambda9 : (@Composable (RowScope) -> Unit) {
     /**
      * Draws nothing; the RowScope receiver is ignored and no actions appear.
      */

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.painter.Painter
  * 增强的操作按钮组件
  */
 @Composable
-private fun LdTopAppBarWithBackEnhancedActionIcon(
+internal fun LdTopAppBarWithBackEnhancedActionIcon(
     actionIcon: Painter,
     actionIconContentDescription: String?,
     finalContentColor: Color

@@ -10,7 +10,7 @@ import com.ld.acc.ui.R
  * 增强的返回按钮组件
  */
 @Composable
-private fun LdTopAppBarWithBackEnhancedBackIcon(
+internal fun LdTopAppBarWithBackEnhancedBackIcon(
     finalContentColor: Color
 ) {
     // The tint overrides LocalContentColor; the description is a fixed literal read by screen

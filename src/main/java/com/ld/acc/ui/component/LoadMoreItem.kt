@@ -14,7 +14,7 @@ internal fun LazyItemScope.LoadMoreItem(
 ) {
     // The test tag lets UI tests find the loading indicator item.
     LoadMoreIndicator(
-        loadingMoreContent = loadingMoreContent,
+        content = loadingMoreContent,
         modifier = Modifier.testTag("loadMoreItem")
     )
 }

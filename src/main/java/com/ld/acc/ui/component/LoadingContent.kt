@@ -42,6 +42,7 @@ import com.ld.acc.ui.R
 import com.ld.acc.ui.component.shape.LDRoundedParallelogramShape
 import com.ld.acc.ui.component.skeleton.SkeletonHost
 import com.ld.acc.ui.component.skeleton.SkeletonStyle
+import com.ld.acc.ui.component.skeleton.skeletonSample
 import com.ld.acc.ui.loading.LoadingAnimationType
 import com.ld.acc.ui.theme.NiaTheme
 import com.ld.acc.ui.theme.colorSchemeExtend
@@ -365,7 +366,7 @@ private fun DefaultLoadingContent(type: LoadingAnimationType = LoadingAnimationT
 private fun LoadingContentLoadingPreview() {
     NiaTheme {
         LoadingContent(
-            state = LoadingState.Loading(),
+            state = LoadingState.Loading,
             modifier = Modifier.size(300.dp),
         ) {
             Column(
@@ -495,9 +496,9 @@ private fun LoadingContentSkeletonPreview() {
         // No size modifier and the skeleton flag left at its default, so the skeleton fills the
         // preview.
         LoadingContent(
-            state = LoadingState.Loading(),
+            state = LoadingState.Loading,
             loadingSkeletonContent = {
-                TestSkeletonWidget()
+                skeletonSample()
             },
         ) {
             Text("Actual Content")
@@ -511,7 +512,7 @@ private fun LoadingContentCustomPreview() {
     NiaTheme {
         // Without skeleton content, loadingContent replaces the default wheel.
         LoadingContent(
-            state = LoadingState.Loading(),
+            state = LoadingState.Loading,
             loadingContent = { Text("自定义加载内容") },
             content = { Text("自定义内容") },
         )

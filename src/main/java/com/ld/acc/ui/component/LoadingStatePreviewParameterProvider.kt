@@ -6,7 +6,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 // LoadingState 预览参数提供者
-private class LoadingStatePreviewParameterProvider :
+internal class LoadingStatePreviewParameterProvider :
     PreviewParameterProvider<LoadingState> {
     /**
      * One value per case, including Error with only a message versus only a throwable, and Empty

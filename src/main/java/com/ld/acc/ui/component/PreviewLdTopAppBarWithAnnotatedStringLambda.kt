@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.ld.acc.ui.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 
@@ -14,7 +17,7 @@ private class PreviewLdTopAppBarWithAnnotatedStringLambda(
     fun invoke() {
         LdTopAppBarWithBack(
             title = annotatedTitle,
-            onBackClick = {}
+            onNavigateBack = {}
         )
     }
 }

@@ -133,15 +133,15 @@ fun RefreshableContent(
                 LoadingContent(
                     state = state,
                     modifier = Modifier,
-                    innerPadding = innerPadding,
+                    values = innerPadding,
                     onRetry = retryAction,
                     onEmptyAction = emptyAction,
                     loadingContent = loadingContent,
                     loadingSkeletonContent = loadingSkeletonContent,
-                    loadingSkeletonStyle = loadingSkeletonStyle,
+                    loadingSkeletonStyle = loadingSkeletonStyle ?: SkeletonStyle(),
                     loadingSkeletonEnabled = loadingSkeletonEnabled,
-                    errorContent = errorContent,
-                    emptyContent = emptyContent,
+                    errorContent = errorContent?.let { slot -> @Composable { error: LoadingState.Error, _: (() -> Unit)? -> slot(error, retryAction) } },
+                    emptyContent = emptyContent?.let { slot -> @Composable { empty: LoadingState.Empty, _: (() -> Unit)? -> slot(empty, emptyAction) } },
                     content = content,
                 )
             }
@@ -150,15 +150,15 @@ fun RefreshableContent(
             LoadingContent(
                 state = state,
                 modifier = Modifier.testTag("refreshableContent"),
-                innerPadding = innerPadding,
+                values = innerPadding,
                 onRetry = retryAction,
                 onEmptyAction = emptyAction,
                 loadingContent = loadingContent,
                 loadingSkeletonContent = loadingSkeletonContent,
-                loadingSkeletonStyle = loadingSkeletonStyle,
+                loadingSkeletonStyle = loadingSkeletonStyle ?: SkeletonStyle(),
                 loadingSkeletonEnabled = loadingSkeletonEnabled,
-                errorContent = errorContent,
-                emptyContent = emptyContent,
+                errorContent = errorContent?.let { slot -> @Composable { error: LoadingState.Error, _: (() -> Unit)? -> slot(error, retryAction) } },
+                emptyContent = emptyContent?.let { slot -> @Composable { empty: LoadingState.Empty, _: (() -> Unit)? -> slot(empty, emptyAction) } },
                 content = content,
             )
         }

@@ -123,16 +123,16 @@ fun RefreshableContentV2(
         LoadingContent(
             state = state,
             modifier = modifier.fillMaxSize().testTag("refreshableContentV2"),
-            contentPadding = contentPadding,
-            errorContent = resolvedRefresh,
-            emptyContent = resolvedEmptyRefresh,
-            emptyStateContent = emptyContent,
-            loadingStateContent = loadingContent,
-            skeletonStyle = skeletonStyle,
-            showSkeleton = showSkeleton,
-            errorStateContent = errorStateContent,
-            emptyStateContentWithData = emptyStateContent,
-            onSuccess = content
+            values = contentPadding,
+            onRetry = resolvedRefresh,
+            onEmptyAction = resolvedEmptyRefresh,
+            loadingContent = emptyContent,
+            loadingSkeletonContent = loadingContent,
+            loadingSkeletonStyle = skeletonStyle,
+            loadingSkeletonEnabled = showSkeleton,
+            errorContent = errorStateContent?.let { slot -> @Composable { error: LoadingState.Error, retry: (() -> Unit)? -> slot(error, retry ?: {}) } },
+            emptyContent = emptyStateContent?.let { slot -> @Composable { empty: LoadingState.Empty, action: (() -> Unit)? -> slot(empty, action ?: {}) } },
+            content = content
         )
     }
 }
@@ -167,7 +167,7 @@ private fun CustomRefreshableContent(
     // 本地强制刷新状态 - 独立于外部 isRefreshing
     var isForcedRefreshVisible by remember { mutableStateOf(false) }
     // 刷新动画最短显示时长，至少 1 毫秒
-    val minRefreshVisibleDurationMs = type.animationDurationMs.coerceAtLeast(1L)
+    val minRefreshVisibleDurationMs = type.animationDurationMs.toLong().coerceAtLeast(1L)
 
     // 触发刷新的回调 - 无论外部 isRefreshing 如何，都启动新的定时器
     val handleRefresh: () -> Unit = {
@@ -246,15 +246,15 @@ private fun CustomRefreshableContent(
                 // Raw pull progress is passed so the frames can follow the drag before a refresh
                 // starts.
                 AnimatedImageSequenceIndicator(
-                    type = type,
-                    visible = isIndicatorAnimationActive,
-                    progressFraction = pullRefreshState.distanceFraction
+                    config = type,
+                    animate = isIndicatorAnimationActive,
+                    progress = pullRefreshState.distanceFraction
                 )
             }
             is RefreshIndicatorType.Lottie -> {
                 LottieLoadingIndicator(
-                    type = type,
-                    visible = isIndicatorAnimationActive
+                    config = type,
+                    isPlaying = isIndicatorAnimationActive
                 )
             }
             else -> {}
@@ -267,16 +267,16 @@ private fun CustomRefreshableContent(
             LoadingContent(
                 state = state,
                 modifier = Modifier.fillMaxSize(),
-                contentPadding = contentPadding,
-                errorContent = onRetry,
-                emptyContent = onEmptyRetry,
-                emptyStateContent = emptyContent,
-                loadingStateContent = loadingContent,
-                skeletonStyle = skeletonStyle,
-                showSkeleton = showSkeleton,
-                errorStateContent = errorStateContent,
-                emptyStateContentWithData = emptyStateContent,
-                onSuccess = successContent
+                values = contentPadding,
+                onRetry = onRetry,
+                onEmptyAction = onEmptyRetry,
+                loadingContent = emptyContent,
+                loadingSkeletonContent = loadingContent,
+                loadingSkeletonStyle = skeletonStyle,
+                loadingSkeletonEnabled = showSkeleton,
+                errorContent = errorStateContent?.let { slot -> @Composable { error: LoadingState.Error, retry: (() -> Unit)? -> slot(error, retry ?: {}) } },
+                emptyContent = emptyStateContent?.let { slot -> @Composable { empty: LoadingState.Empty, action: (() -> Unit)? -> slot(empty, action ?: {}) } },
+                content = successContent
             )
         }
     }

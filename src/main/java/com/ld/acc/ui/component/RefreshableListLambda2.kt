@@ -15,7 +15,7 @@ fun RefreshableListLambda2() {
         false,
         {},
         Modifier.fillMaxSize(),
-        backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
+        containerColor = MaterialTheme.colorScheme.surfaceVariant,
     ) { item ->
         RefreshableListLambda1(item)
     }

@@ -40,7 +40,7 @@ suspend fun autoScrollLoop(
 
     delay(autoScrollInterval)
     val currentItemIndex = calculateCurrentItemIndex(
-        state = listState,
+        listState = listState,
         itemWidth = itemWidth,
         itemSpacing = itemSpacing,
         density = density,

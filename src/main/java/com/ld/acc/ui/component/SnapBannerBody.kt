@@ -76,7 +76,7 @@ internal fun BoxWithConstraintsScope.SnapBannerBody(
             edgePadding,
             shape,
             content,
-            onItemClick,
+            onItemClick ?: {},
             onPageScroll,
             Modifier,
         )

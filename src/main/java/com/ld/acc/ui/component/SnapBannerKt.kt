@@ -170,7 +170,7 @@ fun <T> SnapBanner(
  * 只有一条数据时显示的横幅项
  */
 @Composable
-private fun <T> SingleSnapBannerItem(
+internal fun <T> SingleSnapBannerItem(
     item: T,
     height: Dp,
     startPadding: Dp,
@@ -205,7 +205,7 @@ private fun <T> SingleSnapBannerItem(
  * 轮播列表中的单个横幅项
  */
 @Composable
-private fun <T> SnapBannerItem(
+internal fun <T> SnapBannerItem(
     item: T,
     width: Dp,
     shape: Shape,
@@ -305,7 +305,7 @@ private fun SnapBannerImageContent(
     }
 }
 
-private fun calculateCurrentItemIndex(listState: LazyListState, itemWidth: Dp, itemSpacing: Dp, density: Density): Int {
+internal fun calculateCurrentItemIndex(listState: LazyListState, itemWidth: Dp, itemSpacing: Dp, density: Density): Int {
     val firstVisibleItemIndex = listState.firstVisibleItemIndex
     val firstVisibleItemScrollOffset = listState.firstVisibleItemScrollOffset
     val itemWidthPx = with(density) { itemWidth.toPx() }
@@ -322,13 +322,13 @@ private fun calculateCurrentItemIndex(listState: LazyListState, itemWidth: Dp, i
     }
 }
 
-private suspend fun scrollToItem(listState: LazyListState, targetIndex: Int) {
+internal suspend fun scrollToItem(listState: LazyListState, targetIndex: Int) {
     // An offset of 0 aligns the target item's start with the start content padding.
     listState.animateScrollToItem(targetIndex, 0)
 }
 
 // 将 0~1 的进度限制在范围内并量化为固定步数
-private fun Float.quantize(): Int = (coerceIn(0f, 1f) * SNAP_BANNER_PROGRESS_STEPS).roundToInt()
+internal fun Float.quantize(): Int = (coerceIn(0f, 1f) * SNAP_BANNER_PROGRESS_STEPS).roundToInt()
 
 @Preview(showBackground = true, name = "SnapBanner - 16:9 比例")
 @Composable

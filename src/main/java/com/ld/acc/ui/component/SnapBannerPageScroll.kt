@@ -26,7 +26,7 @@ private fun bannerScrollState(
     val progress = (state.firstVisibleItemScrollOffset.toFloat() / itemStride).coerceIn(0f, 1f)
     return BannerScrollState(
         index = state.firstVisibleItemIndex,
-        quantizedProgress = quantize(progress),
+        quantizedProgress = progress.quantize(),
     )
 }
 

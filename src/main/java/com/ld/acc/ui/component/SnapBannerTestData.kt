@@ -3,7 +3,7 @@ package com.ld.acc.ui.component
 /**
  * Sample item with an id, a title and an image URL.
  */
-private data class SnapBannerTestData(
+internal data class SnapBannerTestData(
     val id: Int,
     val title: String,
     val imageUrl: String,

@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
  * Draws a solid background, then the wrapped painter scaled and aligned inside it. With no painter
  * only the background is drawn.
  */
-private class StateImagePainter(
+internal class StateImagePainter(
     private val painter: Painter?,
     private val contentScale: ContentScale,
     private val alignment: Alignment,

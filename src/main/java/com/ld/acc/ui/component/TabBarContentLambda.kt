@@ -25,7 +25,7 @@ internal class TabBarContentLambda(
             item,
             selected,
             index,
-            dataMapping,
+            { dataMapping(it).toString() },
             layoutConfig.textStyle,
             selectedContentColor,
             unselectedContentColor,

@@ -12,8 +12,8 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun LottiePreviewOne() {
     LoadingDialogContent(
         message = null,
-        animationType = LoadingAnimationType.LOTTIE,
-        onDismiss = {}
+        type = LoadingAnimationType.LOTTIE,
+        onBackgroundClick = {}
     )
 }
 
@@ -22,8 +22,8 @@ private fun LottiePreviewOne() {
 private fun LottiePreviewTwo() {
     LoadingDialogContent(
         message = null,
-        animationType = LoadingAnimationType.LOTTIE,
-        onDismiss = {}
+        type = LoadingAnimationType.LOTTIE,
+        onBackgroundClick = {}
     )
 }
 
@@ -35,8 +35,8 @@ private fun LottiePreviewTwo() {
 private fun LottiePreviewThree() {
     LoadingDialogContent(
         message = "正在加载...",
-        animationType = LoadingAnimationType.LOTTIE,
-        onDismiss = {}
+        type = LoadingAnimationType.LOTTIE,
+        onBackgroundClick = {}
     )
 }
 
@@ -45,7 +45,7 @@ private fun LottiePreviewThree() {
 private fun LottiePreviewFour() {
     LoadingDialogContent(
         message = "正在加载...",
-        animationType = LoadingAnimationType.LOTTIE,
-        onDismiss = {}
+        type = LoadingAnimationType.LOTTIE,
+        onBackgroundClick = {}
     )
 }

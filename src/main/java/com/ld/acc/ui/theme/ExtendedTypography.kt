@@ -1,5 +1,6 @@
 package com.ld.acc.ui.theme
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -43,3 +44,13 @@ data class ExtendedTypography(
         fontSize = 14.sp,
     )
 )
+
+/**
+ * 默认的扩展字体样式
+ */
+val DefaultExtendedTypography = ExtendedTypography()
+
+/**
+ * 扩展字体样式占位[CompositionLocal]，NiaTheme 提供 [DefaultExtendedTypography]
+ */
+val LocalExtendedTypography = staticCompositionLocalOf { DefaultExtendedTypography }

@@ -8,5 +8,6 @@ data class GradientColors(
     val top: Color = Color.Unspecified,
     val bottom: Color = Color.Unspecified,
     val middle: Color = Color.Unspecified,
-    val container: Color = Color.Unspecified
+    val container: Color = Color.Unspecified,
+    val topBg: Color = Color.Unspecified
 )

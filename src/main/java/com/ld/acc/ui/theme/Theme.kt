@@ -305,6 +305,15 @@ val MaterialTheme.colorSchemeExtend: ExtendedColors
   get() = LocalExtendedColors.current
 
 /**
+ * Retrieves the current [ExtendedTypography] at the call site's position in the hierarchy.
+ */
+val MaterialTheme.typographyExtend: ExtendedTypography
+  @Composable
+  @ReadOnlyComposable
+  @JvmName("getTypographyExtend")
+  get() = LocalExtendedTypography.current
+
+/**
  * Returns whether dynamic color is supported.
  *
  * Dynamic color is only supported on Android 12+.

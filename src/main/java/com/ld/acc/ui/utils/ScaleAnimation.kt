@@ -36,7 +36,7 @@ object ScaleAnimation {
     fun enterScaleBounce(): EnterTransition {
         // Spring-driven, so there is no duration parameter and the 400 ms default does not apply.
         return scaleIn(
-            animationSpec = SpringSpec.medium,
+            animationSpec = SpringSpec.Medium,
             initialScale = 0.8f
         )
     }

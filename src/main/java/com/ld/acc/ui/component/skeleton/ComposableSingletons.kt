@@ -47,7 +47,7 @@ val skeletonSample: @Composable () -> Unit = {
             modifier = Modifier
                 .fillMaxWidth(0.42f)
                 .height(16.dp),
-            animated = false,
+            shimmerEnabled = false,
         )
     }
 }

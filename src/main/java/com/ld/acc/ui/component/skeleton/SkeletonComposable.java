@@ -29,12 +29,14 @@ public final class SkeletonComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj2).intValue();
-        // Only variant 0 restarts the host itself. Any other value restarts the host content.
+        // Every variant restarts SkeletonHost with the captured arguments.
         switch (this.variant) {
             case 0:
-                return SkeletonKt.skeletonHostRestart(this.enabled, this.style, this.content, this.changedBits, this.defaultBits, (Composer) obj, intValue);
+                SkeletonKtKt.SkeletonHost(this.enabled, this.style, this.content, (Composer) obj, this.changedBits | 1, this.defaultBits);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SkeletonKt.skeletonHostContentRestart(this.enabled, this.style, this.content, this.changedBits, this.defaultBits, (Composer) obj, intValue);
+                SkeletonKtKt.SkeletonHost(this.enabled, this.style, this.content, (Composer) obj, this.changedBits | 1, this.defaultBits);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

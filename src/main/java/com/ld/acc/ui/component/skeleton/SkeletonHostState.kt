@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 /**
  * 骨架屏宿主的状态。
  */
-class SkeletonHostState(
+internal class SkeletonHostState(
     val progress: State<Float>,
 ) {
     // 基于快照状态存储mask，每个mask代表一个骨架区域

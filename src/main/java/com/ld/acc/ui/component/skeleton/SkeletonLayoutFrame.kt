@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Size
 /**
  * 描述子节点测量后相对宿主的偏移与尺寸。
  */
-private data class SkeletonLayoutFrame(
+internal data class SkeletonLayoutFrame(
     val offsetInHost: Offset,
     val size: Size,
 )

@@ -1,1 +1,0 @@
-package com.ld.acc.ui.component
