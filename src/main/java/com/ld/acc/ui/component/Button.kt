@@ -83,7 +83,7 @@ fun NiaButton(
 /**
  * 只有一个图标的按钮，图标保持原色。
  *
- * @param minimumInteractiveComponentEnforcement 为 false 时不把点击区域放大到 48dp，按钮与图标同大
+ * @param minimumInteractiveComponentEnforcement 为 false 时不强制 48dp 的最小点击区域
  */
 @Composable
 fun AppIconButton(

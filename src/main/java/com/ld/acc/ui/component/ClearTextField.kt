@@ -30,6 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.ld.acc.ui.R
 
@@ -94,6 +95,60 @@ fun ClearTextField(
                     placeholder = placeholder,
                     leadingIcon = leadingIcon,
                     trailingIcon = trailingIcon,
+                    onClear = clearAction,
+                    config = clearConfig,
+                    shouldShowClearButton = shouldShowClearButton,
+                    textColor = textColor,
+                )
+            },
+        )
+        supportingText?.let {
+            Box(Modifier.align(Alignment.BottomStart)) { it() }
+        }
+    }
+}
+
+/**
+ * [ClearTextField] 的 TextFieldValue 版本（可读写光标与选区）：有内容时显示清除按钮，点击后调用 [onClear]，
+ * 未传时以空值调用 [onValueChange]
+ */
+@Composable
+fun ClearTextField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    modifier: Modifier = Modifier,
+    onClear: (() -> Unit)? = null,
+    placeholder: (@Composable () -> Unit)? = null,
+    supportingText: (@Composable () -> Unit)? = null,
+    textStyle: TextStyle = LocalTextStyle.current,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    colors: TextFieldColors = TextFieldDefaults.colors(),
+) {
+    val clearConfig = ClearTextFieldConfig()
+    val clearAction = onClear ?: { onValueChange(TextFieldValue("")) }
+    val interactionSource = remember { MutableInteractionSource() }
+    val focused = interactionSource.collectIsFocusedAsState()
+    val currentText by rememberUpdatedState(value.text)
+    val shouldShowClearButton = remember { derivedStateOf { clearConfig.showClearButton && currentText.isNotEmpty() } }
+    val textColor = rememberUpdatedState(getTextColorLambdaAlt(textStyle, true, colors, false, focused))
+    Box(modifier = modifier, contentAlignment = Alignment.CenterStart) {
+        BasicTextField(
+            value = value,
+            onValueChange = onValueChange,
+            textStyle = textStyle.copy(color = textColor.value),
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = true,
+            interactionSource = interactionSource,
+            cursorBrush = SolidColor(colors.cursorColor),
+            decorationBox = { innerTextField ->
+                ClearTextFieldInnerContent(
+                    innerTextField = innerTextField,
+                    value = value,
+                    placeholder = placeholder,
+                    leadingIcon = null,
+                    trailingIcon = null,
                     onClear = clearAction,
                     config = clearConfig,
                     shouldShowClearButton = shouldShowClearButton,

@@ -44,7 +44,7 @@ val LocalHomeBottomBarHeigh = compositionLocalOf { 0.dp }
  * - 顶栏：[topBar]、[topContent]；底栏：[bottomBar]、[bottomContent]
  * - 内容区边距来源：[contentInsets]、[contentWindowInsets]
  *
- * @param showTopBar/isShowTop 是否显示顶栏；[isShowBottom] 是否显示底栏；[visible] 为 false 时顶栏和底栏都收起
+ * @param showTopBar 是否显示顶栏（同义名 [isShowTop]）；[isShowBottom] 是否显示底栏；[visible] 为 false 时顶栏和底栏都收起
  * @param gradientColor 不为空时，页面背景为从该色到背景色的竖直渐变
  * @param contentScale 为 true 时内容延伸到顶部（不留顶部边距）；[bottomContentScale] 同理对应底部
  * @param showContentPadding 为 false 时内容收到的边距为 0
