@@ -114,7 +114,7 @@ object PackageEventHandler {
 
         // The data URI has the form "package:<name>", so its scheme-specific part is the bare
         // package name; a missing URI or blank name drops the event.
-        val packageName = intent.data?.schemeSpecificPart
+        val packageName = intent.data?.schemeSpecificPart ?: intent.`package`
         if (packageName.isNullOrBlank()) {
             LogUtils.w(TAG, "包名为空，忽略广播: $action")
             return null
