@@ -28,8 +28,7 @@ import androidx.compose.ui.unit.dp
  * 应用的填充按钮。
  *
  * 内容从左到右为：[leadingIcon]、[text] 与 [content]、[icon]（尾部图标）。
- * 有 [leadingIcon] 时，文字区的内边距取 [leadingIconPadding]（同义名 [iconPadding]、[paddingValues]），
- * 都未传时与图标间隔 [ButtonDefaults.IconSpacing]。
+ * 有 [leadingIcon] 时，文字区的内边距取 [leadingIconPadding]，未传时与图标间隔 [ButtonDefaults.IconSpacing]。
  *
  * @param shadowEffect 在按钮背后绘制的阴影等效果
  */
@@ -45,8 +44,6 @@ fun NiaButton(
     leadingIcon: (@Composable () -> Unit)? = null,
     icon: (@Composable () -> Unit)? = null,
     leadingIconPadding: PaddingValues? = null,
-    iconPadding: PaddingValues? = null,
-    paddingValues: PaddingValues? = null,
     shadowEffect: (DrawScope.() -> Unit)? = null,
     content: @Composable () -> Unit = {},
 ) {
@@ -59,7 +56,7 @@ fun NiaButton(
         contentPadding = contentPadding,
     ) {
         val textPadding = if (leadingIcon != null) {
-            leadingIconPadding ?: iconPadding ?: paddingValues ?: PaddingValues(start = ButtonDefaults.IconSpacing)
+            leadingIconPadding ?: PaddingValues(start = ButtonDefaults.IconSpacing)
         } else {
             PaddingValues(0.dp)
         }

@@ -35,11 +35,10 @@ import androidx.compose.ui.unit.dp
 import com.ld.acc.ui.R
 
 /**
- * 带清除按钮的单行输入框：有内容且可编辑时在尾部显示清除按钮，点击后清空内容。
+ * 带清除按钮的单行输入框：有内容且可编辑时在尾部显示清除按钮，点击后调用 [onClear]，
+ * 未传时以空串调用 [onValueChange]。
  *
- * 同一含义的参数有多个名字，取第一个传了值的：
- * - 清除回调：[onClear]、[onClearClick]，都未传时以空串调用 [onValueChange]
- * - 可用：[isEnabled]、[enabled]；文字样式：[style]、[textStyle]；清除按钮配置：[clear]、[config]
+ * @param clear 清除按钮配置
  */
 @Composable
 fun ClearTextField(
@@ -47,12 +46,9 @@ fun ClearTextField(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     onClear: (() -> Unit)? = null,
-    onClearClick: (() -> Unit)? = null,
-    enabled: Boolean = true,
-    isEnabled: Boolean? = null,
+    isEnabled: Boolean = true,
     readOnly: Boolean = false,
     textStyle: TextStyle = LocalTextStyle.current,
-    style: TextStyle? = null,
     placeholder: (@Composable () -> Unit)? = null,
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
@@ -62,27 +58,23 @@ fun ClearTextField(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     singleLine: Boolean = true,
     colors: TextFieldColors = TextFieldDefaults.colors(),
-    config: ClearTextFieldConfig = ClearTextFieldConfig(),
-    clear: ClearTextFieldConfig? = null,
+    clear: ClearTextFieldConfig = ClearTextFieldConfig(),
 ) {
-    val fieldEnabled = isEnabled ?: enabled
-    val fieldStyle = style ?: textStyle
-    val clearConfig = clear ?: config
-    val clearAction = onClear ?: onClearClick ?: { onValueChange("") }
+    val clearAction = onClear ?: { onValueChange("") }
     val interactionSource = remember { MutableInteractionSource() }
     val focused = interactionSource.collectIsFocusedAsState()
     val currentValue by rememberUpdatedState(value)
-    val shouldShowClearButton = remember(fieldEnabled, readOnly, clearConfig) {
-        derivedStateOf { clearConfig.showClearButton && fieldEnabled && !readOnly && currentValue.isNotEmpty() }
+    val shouldShowClearButton = remember(isEnabled, readOnly, clear) {
+        derivedStateOf { clear.showClearButton && isEnabled && !readOnly && currentValue.isNotEmpty() }
     }
-    val textColor = rememberUpdatedState(getTextColorLambda(fieldStyle, fieldEnabled, colors, isError, focused))
+    val textColor = rememberUpdatedState(getTextColorLambda(textStyle, isEnabled, colors, isError, focused))
     Box(modifier = modifier, contentAlignment = Alignment.CenterStart) {
         BasicTextField(
             value = value,
             onValueChange = onValueChange,
-            enabled = fieldEnabled,
+            enabled = isEnabled,
             readOnly = readOnly,
-            textStyle = fieldStyle.copy(color = textColor.value),
+            textStyle = textStyle.copy(color = textColor.value),
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
@@ -96,7 +88,7 @@ fun ClearTextField(
                     leadingIcon = leadingIcon,
                     trailingIcon = trailingIcon,
                     onClear = clearAction,
-                    config = clearConfig,
+                    config = clear,
                     shouldShowClearButton = shouldShowClearButton,
                     textColor = textColor,
                 )

@@ -13,25 +13,23 @@ import kotlin.math.tan
 /**
  * 向右倾斜的文字，与平行四边形按钮的斜边一致。
  *
- * @param skewAngle 倾斜角度（度），同义名 [skewX]，都未传时不倾斜
+ * @param skewAngle 倾斜角度（度），未传时不倾斜
  */
 @Composable
 fun CustomSkewText(
     text: String,
     modifier: Modifier = Modifier,
-    skewAngle: Float? = null,
-    skewX: Float? = null,
+    skewAngle: Float = 0f,
     fontWeight: FontWeight? = null,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    val angle = skewAngle ?: skewX ?: 0f
     Text(
         text = text,
         modifier = modifier,
         fontWeight = fontWeight,
         // 负的水平斜切使字形顶部右移
         style = style.copy(
-            textGeometricTransform = TextGeometricTransform(skewX = -tan(angle * PI / 180).toFloat()),
+            textGeometricTransform = TextGeometricTransform(skewX = -tan(skewAngle * PI / 180).toFloat()),
         ),
     )
 }

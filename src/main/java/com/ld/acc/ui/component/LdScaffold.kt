@@ -36,17 +36,12 @@ val LocalHomeBottomBarHeigh = compositionLocalOf { 0.dp }
 /**
  * 页面脚手架：顶栏、底栏、内容区，并设置系统栏颜色与图标深浅。
  *
- * 同一含义的参数有多个名字（各页面按自己的叫法传入），取第一个传了值的：
- * - 背景色：[backgroundColor]、[backGroundColor]、[containerColor]
- * - 状态栏深色图标：[statusBarDarkIcons]、[darkStatusBarIcons]、[darkIcons]、[lightStatusBar]、
- *   [isLightStatusBar]、[highlightTopBar]（顶栏高亮为浅底，图标用深色）；都未传时按 [statusBarColor] 自动判断
- * - 导航栏深色图标：[navigationBarDarkIcons]、[lightNavigationBar]
- * - 顶栏：[topBar]、[topContent]；底栏：[bottomBar]、[bottomContent]
- * - 内容区边距来源：[contentInsets]、[contentWindowInsets]
- *
- * @param showTopBar 是否显示顶栏（同义名 [isShowTop]）；[isShowBottom] 是否显示底栏；[visible] 为 false 时顶栏和底栏都收起
+ * @param showTopBar 是否显示顶栏；[isShowBottom] 是否显示底栏；[visible] 为 false 时顶栏和底栏都收起
+ * @param containerColor 页面背景色，默认主题背景色
  * @param gradientColor 不为空时，页面背景为从该色到背景色的竖直渐变
+ * @param statusBarDarkIcons 状态栏是否用深色图标，未传时按 [statusBarColor] 自动判断；[navigationBarDarkIcons] 同理对应导航栏
  * @param contentScale 为 true 时内容延伸到顶部（不留顶部边距）；[bottomContentScale] 同理对应底部
+ * @param contentWindowInsets 内容区边距的来源
  * @param showContentPadding 为 false 时内容收到的边距为 0
  * @param statusBarsPadding 为 true 时整个脚手架让出状态栏高度
  * @param isScrollable 内容可滚动时为 true：内容区消费掉脚手架的边距，内部滚动列表不再重复计算系统栏边距
@@ -56,72 +51,56 @@ val LocalHomeBottomBarHeigh = compositionLocalOf { 0.dp }
 fun PageScaffold(
     modifier: Modifier = Modifier,
     topBar: (@Composable () -> Unit)? = null,
-    topContent: (@Composable () -> Unit)? = null,
     bottomBar: (@Composable () -> Unit)? = null,
-    bottomContent: (@Composable () -> Unit)? = null,
     showTopBar: Boolean = true,
-    isShowTop: Boolean = true,
     isShowBottom: Boolean = true,
     visible: Boolean = true,
-    containerColor: Color? = null,
-    backgroundColor: Color? = null,
-    backGroundColor: Color? = null,
+    containerColor: Color = MaterialTheme.colorScheme.background,
     contentColor: Color? = null,
     gradientColor: Color? = null,
     statusBarColor: Color = Color.Transparent,
     navigationBarColor: Color = Color.Transparent,
     statusBarDarkIcons: Boolean? = null,
-    darkStatusBarIcons: Boolean? = null,
-    darkIcons: Boolean? = null,
-    lightStatusBar: Boolean? = null,
-    isLightStatusBar: Boolean? = null,
-    highlightTopBar: Boolean? = null,
     navigationBarDarkIcons: Boolean? = null,
-    lightNavigationBar: Boolean? = null,
     contentScale: Boolean = false,
     bottomContentScale: Boolean = false,
-    contentInsets: WindowInsets? = null,
     contentWindowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
     showContentPadding: Boolean = true,
     statusBarsPadding: Boolean = false,
     isScrollable: Boolean = false,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    val pageColor = backgroundColor ?: backGroundColor ?: containerColor ?: MaterialTheme.colorScheme.background
     ColorSystemBarsSeparateWithIcons(
         statusBarColor = statusBarColor,
         navigationBarColor = navigationBarColor,
-        statusBarDarkIcons = statusBarDarkIcons ?: darkStatusBarIcons ?: darkIcons ?: lightStatusBar
-            ?: isLightStatusBar ?: highlightTopBar,
-        navigationBarDarkIcons = navigationBarDarkIcons ?: lightNavigationBar,
+        statusBarDarkIcons = statusBarDarkIcons,
+        navigationBarDarkIcons = navigationBarDarkIcons,
     )
-    val top = topBar ?: topContent
-    val bottom = bottomBar ?: bottomContent
     val layoutDirection = LocalLayoutDirection.current
     Scaffold(
         modifier = modifier
             .then(if (statusBarsPadding) Modifier.statusBarsPadding() else Modifier)
             .then(
                 if (gradientColor != null) {
-                    Modifier.background(Brush.verticalGradient(listOf(gradientColor, pageColor)))
+                    Modifier.background(Brush.verticalGradient(listOf(gradientColor, containerColor)))
                 } else {
                     Modifier
                 }
             ),
         topBar = {
-            if (top != null) {
-                AnimatedVisibility(visible = visible && showTopBar && isShowTop) { top() }
+            if (topBar != null) {
+                AnimatedVisibility(visible = visible && showTopBar) { topBar() }
             }
         },
         bottomBar = {
-            if (bottom != null) {
-                AnimatedVisibility(visible = visible && isShowBottom) { bottom() }
+            if (bottomBar != null) {
+                AnimatedVisibility(visible = visible && isShowBottom) { bottomBar() }
             }
         },
         // 渐变背景画在脚手架外层，容器本身透明
-        containerColor = if (gradientColor != null) Color.Transparent else pageColor,
-        contentColor = contentColor ?: contentColorFor(pageColor),
-        contentWindowInsets = contentInsets ?: contentWindowInsets,
+        containerColor = if (gradientColor != null) Color.Transparent else containerColor,
+        contentColor = contentColor ?: contentColorFor(containerColor),
+        contentWindowInsets = contentWindowInsets,
     ) { innerPadding ->
         val padding = when {
             !showContentPadding -> PaddingValues(0.dp)

@@ -28,56 +28,35 @@ import kotlinx.coroutines.launch
 /**
  * 与 [PagerState] 联动的文字标签栏：选中项为 [pagerState] 的当前页，标签文字由标题函数从数据项得到。
  *
- * 同一含义的参数有多个名字（各页面按自己的叫法传入），取第一个传了值的：
- * - 数据：[titles]、[tabs]
- * - 标题函数：[title]、[selectTabTransform]、[titleProvider]、[getDisplayName]，都未传时用 toString()
- * - 布局：[layout]、[layoutConfig]、[config]、[tabBarLayout]、[style]，都未传时为 [TabBarDefaults.standardLayout]
- * - 点击：[onTabClick]、[onTabSelected]、[onSelect]、[onItemClick]、[onTabSelectedByPage]，
- *   都未传时点击标签让 [pagerState] 滚动到该页
- * - 选中文字色：[selectedContentColor]、[selectedTextColor]；未选中文字色：[unselectedContentColor]、[unSelectedTabTextColor]
- *
+ * @param title 标题函数，未传时用 toString()
+ * @param layout 布局，未传时为 [TabBarDefaults.standardLayout]
+ * @param onTabSelected 点击标签的回调，未传时让 [pagerState] 滚动到该页
+ * @param selectedContentColor 选中文字色；[unselectedContentColor] 未选中文字色
  * @param fontWeight 选中标签的字重
  * @param indicatorColor 指示器颜色，默认主题主色
  */
 @Composable
 fun <T> TabBar(
-    tabs: List<T> = emptyList(),
+    tabs: List<T>,
     title: ((T) -> String)? = null,
     pagerState: PagerState,
     modifier: Modifier = Modifier,
-    titles: List<T>? = null,
-    selectTabTransform: ((T) -> String)? = null,
-    titleProvider: ((T) -> String)? = null,
-    getDisplayName: ((T) -> String)? = null,
     containerColor: Color = Color.Transparent,
     indicatorColor: Color? = null,
     selectedContentColor: Color? = null,
-    selectedTextColor: Color? = null,
     unselectedContentColor: Color? = null,
-    unSelectedTabTextColor: Color? = null,
     fontWeight: FontWeight? = null,
     layout: TabLayoutConfig? = null,
-    layoutConfig: TabLayoutConfig? = null,
-    config: TabLayoutConfig? = null,
-    tabBarLayout: TabLayoutConfig? = null,
-    style: TabLayoutConfig? = null,
-    onTabClick: ((Int) -> Unit)? = null,
     onTabSelected: ((Int) -> Unit)? = null,
-    onSelect: ((Int) -> Unit)? = null,
-    onItemClick: ((Int) -> Unit)? = null,
-    onTabSelectedByPage: ((Int) -> Unit)? = null,
 ) {
-    val items = titles ?: tabs
-    val mapping: (T) -> String = title ?: selectTabTransform ?: titleProvider ?: getDisplayName ?: { it.toString() }
-    val tabLayout = layout ?: layoutConfig ?: config ?: tabBarLayout ?: style ?: TabBarDefaults.standardLayout()
+    val mapping: (T) -> String = title ?: { it.toString() }
+    val tabLayout = layout ?: TabBarDefaults.standardLayout()
     val scope = rememberCoroutineScope()
-    val onClick: (Int) -> Unit = onTabClick ?: onTabSelected ?: onSelect ?: onItemClick ?: onTabSelectedByPage
-        ?: { index -> scope.launch { pagerState.animateScrollToPage(index) } }
-    val selectedColor = selectedContentColor ?: selectedTextColor ?: MaterialTheme.colorScheme.primary
-    val unselectedColor = unselectedContentColor ?: unSelectedTabTextColor
-        ?: MaterialTheme.getColorSchemeExtend().onSurfaceVariant2
+    val onClick: (Int) -> Unit = onTabSelected ?: { index -> scope.launch { pagerState.animateScrollToPage(index) } }
+    val selectedColor = selectedContentColor ?: MaterialTheme.colorScheme.primary
+    val unselectedColor = unselectedContentColor ?: MaterialTheme.getColorSchemeExtend().onSurfaceVariant2
     BaseFlexibleTabBar(
-        items = items,
+        items = tabs,
         selectedIndex = pagerState.currentPage,
         onTabSelected = onClick,
         modifier = modifier,

@@ -33,7 +33,7 @@ import com.ld.acc.ui.theme.getColorSchemeExtend
  * 验证码输入框：只接受数字，最多 [codeLength] 位，输满时调用 [onComplete]；
  * 传了 [onGetCodeClick] 或正在倒计时时，尾部显示获取验证码按钮。
  *
- * @param countdown 获取验证码的倒计时秒数（同义名 [countdownSeconds]），0 表示没有倒计时
+ * @param countdownSeconds 获取验证码的倒计时秒数，0 表示没有倒计时
  * @param boxBorderColorCommon 输入框边框色；[isError] 时为错误色
  * @param onImeActionClick 点击键盘动作键（[imeAction]）时调用
  */
@@ -48,8 +48,7 @@ fun VerificationCodeInputField(
     isError: Boolean = false,
     autoFocus: Boolean = true,
     isSendingCode: Boolean = false,
-    countdown: Int = 0,
-    countdownSeconds: Int? = null,
+    countdownSeconds: Int = 0,
     isGetCodeEnabled: Boolean = true,
     getVerificationCodeText: String = stringResource(AppResources.string.action_get_verification_code),
     placeholder: String = "",
@@ -63,7 +62,6 @@ fun VerificationCodeInputField(
     if (autoFocus) {
         LaunchedEffect(Unit) { focusRequester.requestFocus() }
     }
-    val remaining = countdownSeconds ?: countdown
     val shape = RoundedCornerShape(8.dp)
     Row(
         modifier = modifier
@@ -96,11 +94,11 @@ fun VerificationCodeInputField(
                 cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
             )
         }
-        if (onGetCodeClick != null || remaining > 0) {
+        if (onGetCodeClick != null || countdownSeconds > 0) {
             VerificationCodeButton(
                 onClick = onGetCodeClick ?: {},
                 isSending = isSendingCode,
-                countdownSeconds = remaining,
+                countdownSeconds = countdownSeconds,
                 enabled = isGetCodeEnabled && onGetCodeClick != null,
                 idleText = getVerificationCodeText,
             )

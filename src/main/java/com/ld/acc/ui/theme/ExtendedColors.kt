@@ -70,7 +70,6 @@ data class ExtendedColors(
     val boostFtActive: Color = Green_16D998,
     val boostFtInactive: Color = White_50,
     val boostServerBg: Color = Color(0xFF1E2420),
-    val boostBgServer: Color = Color(0xFF1E2420),
     val boostGatewayLine: Color = Blue_007AFF,
     val boostLostRateMarkerBorder: Color = Red_FF5C33,
     val boostResultCardGradient: GradientColors = GradientColors(top = Color(0xFF1E2420), bottom = Black_0E120F),

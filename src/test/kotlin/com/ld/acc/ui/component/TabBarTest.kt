@@ -33,9 +33,9 @@ class TabBarTest {
         compose.setContent {
             NiaTheme { Column {
                 val reported = rememberPagerState { 3 }
-                TabBar(listOf("全部", "可使用", "已过期"), { it }, reported, onItemClick = { clicked += it })
+                TabBar(listOf("全部", "可使用", "已过期"), { it }, reported, onTabSelected = { clicked += it })
                 val own = rememberPagerState { 2 }
-                TabBar(titles = listOf("进行中", "已完成"), pagerState = own)
+                TabBar(tabs = listOf("进行中", "已完成"), pagerState = own)
                 HorizontalPager(own, Modifier.height(40.dp)) { Text("第${it}页") }
                 page = own.currentPage
             } }
