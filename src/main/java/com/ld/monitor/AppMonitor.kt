@@ -39,7 +39,7 @@ object AppMonitor {
      */
     fun captureEvent(
         msg: String,
-        extra: HashMap<String, Any>,
+        extra: HashMap<String, Any?>,
         level: MonitorLevel = MonitorLevel.INFO,
         captureScreenshot: Boolean = false,
     ) {
@@ -72,7 +72,7 @@ object AppMonitor {
         // Returns the first non-null listener in monitor order. An OkHttp client takes only one
         // EventListener, so listeners from later monitors are not used.
         monitors.forEach { monitor ->
-            monitor.getOkHttpEventListener()?.let { return it }
+            monitor.okHttpEventListener?.let { return it }
         }
         return null
     }
@@ -84,7 +84,7 @@ object AppMonitor {
     fun getOkHttpInterceptors(): List<Interceptor> {
         val interceptors = mutableListOf<List<Interceptor>>()
         monitors.forEach { monitor ->
-            monitor.getOkHttpInterceptors()?.let { interceptors.add(it) }
+            monitor.okHttpInterceptors?.let { interceptors.add(it) }
         }
         // Joins every non-null list in monitor order, putting Sentry's interceptors before
         // Bugly's. Monitors that return null are skipped.

@@ -23,6 +23,7 @@ val LocalMonitorActive: ProvidableCompositionLocal<Boolean> = compositionLocalOf
 /**
  * 包装 Compose 节点，自动创建 Sentry Span。
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 fun MonitorTraced(
     tag: String,

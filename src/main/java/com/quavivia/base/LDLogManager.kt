@@ -2,7 +2,7 @@ package com.quavivia.base
 
 import com.quavivia.base.util.LDSp
 import com.quavivia.log.api.LDLogger
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 
 /**
@@ -97,7 +97,7 @@ object LDLogManager {
         val files = try {
             provider?.invoke().orEmpty()
         } catch (throwable: Throwable) {
-            q0_2.c(LDConst.TAG, "collect $source log files failed", throwable)
+            SentryLogcatAdapter.e(LDConst.TAG, "collect $source log files failed", throwable)
             emptyList()
         }
         // exists is checked at collection time, so missing files are still listed with exists =
@@ -111,7 +111,7 @@ object LDLogManager {
         val file = try {
             provider?.invoke()
         } catch (throwable: Throwable) {
-            q0_2.c(LDConst.TAG, "collect $source log file failed", throwable)
+            SentryLogcatAdapter.e(LDConst.TAG, "collect $source log file failed", throwable)
             null
         }
         if (file != null) {

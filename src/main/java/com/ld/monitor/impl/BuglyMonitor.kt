@@ -8,7 +8,7 @@ import com.ld.monitor.SentryException
 import com.ld.monitor.base.BaseMonitor
 import com.ld.monitor.base.CrashLogProvider
 import com.tencent.bugly.crashreport.CrashReport
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import okhttp3.EventListener
 import okhttp3.Interceptor
 
@@ -64,7 +64,7 @@ class BuglyMonitor: BaseMonitor {
                     }
 
                 } catch (e: Exception) {
-                    q0_2.c(TAG, "Error in onCrashHandleStart", e)
+                    SentryLogcatAdapter.e(TAG, "Error in onCrashHandleStart", e)
                 }
 
                 // The map is returned even after an exception, holding whatever entries were added
@@ -84,7 +84,7 @@ class BuglyMonitor: BaseMonitor {
                 try {
                     return collectLogsForCrash()
                 } catch (e: Exception) {
-                    q0_2.c(TAG, "Failed to collect logs for crash", e)
+                    SentryLogcatAdapter.e(TAG, "Failed to collect logs for crash", e)
                     return null
                 }
             }
@@ -119,13 +119,13 @@ class BuglyMonitor: BaseMonitor {
         // Both checks return null until initSdk has set the provider and context.
         val provider = crashLogProvider
         if (provider == null) {
-            q0_2.g(TAG, "CrashLogProvider not set, cannot collect logs")
+            SentryLogcatAdapter.w(TAG, "CrashLogProvider not set, cannot collect logs")
             return null
         }
 
         val context = appContext
         if (context == null) {
-            q0_2.g(TAG, "Context not available, cannot collect logs")
+            SentryLogcatAdapter.w(TAG, "Context not available, cannot collect logs")
             return null
         }
 
@@ -136,18 +136,18 @@ class BuglyMonitor: BaseMonitor {
             if (logBytes != null) {
                 // 检查大小限制
                 if (logBytes.size > MAX_LOG_SIZE_BYTES) {
-                    q0_2.g(TAG, "Log size (${logBytes.size} bytes) exceeds limit (${MAX_LOG_SIZE_BYTES} bytes)")
+                    SentryLogcatAdapter.w(TAG, "Log size (${logBytes.size} bytes) exceeds limit (${MAX_LOG_SIZE_BYTES} bytes)")
                     // 返回前 N 字节
                     logBytes.copyOfRange(0, MAX_LOG_SIZE_BYTES)
                 } else {
                     logBytes
                 }
             } else {
-                q0_2.g(TAG, "Failed to collect logs")
+                SentryLogcatAdapter.w(TAG, "Failed to collect logs")
                 null
             }
         } catch (e: Exception) {
-            q0_2.c(TAG, "Error collecting logs for crash", e)
+            SentryLogcatAdapter.e(TAG, "Error collecting logs for crash", e)
             null
         }
     }

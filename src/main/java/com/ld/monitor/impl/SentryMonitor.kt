@@ -85,14 +85,14 @@ class SentryMonitor : BaseMonitor {
 
             // 过滤 debug 级别面包屑（仅 release）
             options.setBeforeBreadcrumb { breadcrumb, hint ->
-                if (!isDebug && breadcrumb.g == "debug") null else breadcrumb
+                if (!isDebug && breadcrumb.category == "debug") null else breadcrumb
             }
 
             // 截图配置
             options.isAttachScreenshot = true
             // 携带异常信息的事件截图；FATAL 事件（崩溃）仅在非防抖时截图
             options.setBeforeScreenshotCaptureCallback { event, hint, debounce ->
-                event.f() != null || (!debounce && event.u == SentryLevel.FATAL)
+                event.throwable != null || (!debounce && event.level == SentryLevel.FATAL)
             }
 
             // 设置事件拦截器：对于异常和错误，附加上下文和日志文件到事件中
@@ -100,9 +100,9 @@ class SentryMonitor : BaseMonitor {
                 val provider = config.crashLogProvider ?: return@setBeforeSend event
 
                 // 只对异常、错误或致命错误附加日志
-                val shouldAttachLogs = event.f() != null ||
-                        event.u == SentryLevel.FATAL ||
-                        event.u == SentryLevel.ERROR
+                val shouldAttachLogs = event.throwable != null ||
+                        event.level == SentryLevel.FATAL ||
+                        event.level == SentryLevel.ERROR
 
                 // Other events are returned unchanged, with no extras and no attachments.
                 if (!shouldAttachLogs) return@setBeforeSend event
@@ -113,7 +113,7 @@ class SentryMonitor : BaseMonitor {
                     // 收集错误上下文信息(通过 Extra 传递)
                     provider.collectCrashContext()?.forEach { (key, value) ->
                         // null 时移除之前添加的 extra
-                        (event.o_2 ?: HashMap<String, Any?>().also { event.o_2 = it }).let {
+                        (event.extras ?: HashMap<String, Any?>().also { event.extras = it }).let {
                             // A null value removes any extra already stored under that key.
                             if (value != null) it[key] = value else it.remove(key)
                         }
@@ -126,7 +126,7 @@ class SentryMonitor : BaseMonitor {
                     if (!logFiles.isNullOrEmpty()) {
                         logFiles.forEach { (fileName, file) ->
                             // 使用 filename 明确指定文件名
-                            hint.b.add(
+                            hint.addAttachment(
                                 Attachment(
                                     file.absolutePath,
                                     fileName
@@ -138,7 +138,7 @@ class SentryMonitor : BaseMonitor {
                         val logBytes = provider.collectLogs(context)
                         // An empty byte array produces no attachment.
                         if (logBytes != null && logBytes.isNotEmpty()) {
-                            hint.b.add(Attachment(
+                            hint.addAttachment(Attachment(
                                 logBytes,
                                 "log_collection.txt",
                                 null,
@@ -159,14 +159,14 @@ class SentryMonitor : BaseMonitor {
 
     override fun setUser(userId: String) {
         val user = User()
-        user.b = userId
+        user.id = userId
         Sentry.setUser(user)
     }
 
     override fun addBreadcrumb(category: String, message: String) {
         val breadcrumb = Breadcrumb()
-        breadcrumb.g = category
-        breadcrumb.d = message
+        breadcrumb.category = category
+        breadcrumb.message = message
         Sentry.addBreadcrumb(breadcrumb)
     }
 
@@ -183,29 +183,29 @@ class SentryMonitor : BaseMonitor {
 
     override fun captureEvent(
         msg: String,
-        extra: HashMap<String, Any>,
+        extra: HashMap<String, Any?>,
         level: MonitorLevel,
         captureScreenshot: Boolean
     ) {
         val event = SentryEvent()
         val sentryMessage = Message()
-        sentryMessage.b = msg
-        event.q_2 = sentryMessage
-        event.u = level.toSentryLevel()
+        sentryMessage.message = msg
+        event.message = sentryMessage
+        event.level = level.toSentryLevel()
 
         extra.forEach { (key, value) ->
-            (event.o_2 ?: HashMap<String, Any?>().also { event.o_2 = it }).let {
+            (event.extras ?: HashMap<String, Any?>().also { event.extras = it }).let {
                 if (value != null) it[key] = value else it.remove(key)
             }
         }
 
         val hint = Hint()
-        Sentry.d().u(event, hint)
+        Sentry.captureEvent(event, hint)
 
     }
 
     override fun captureException(e: SentryException) {
-        Sentry.d().s(e, Hint())
+        Sentry.captureException(e, Hint())
     }
 
     override fun captureMessage(
@@ -224,9 +224,9 @@ class SentryMonitor : BaseMonitor {
      * 应用进程标签
      */
     private fun applyProcessTags(processInfo: ProcessInfo) {
-        Sentry.k(PROCESS_TAG_NAME, processInfo.processName)
-        Sentry.k(PROCESS_TAG_CLONE, processInfo.isCloneProcess.toString())
-        Sentry.k(
+        Sentry.setTag(PROCESS_TAG_NAME, processInfo.processName)
+        Sentry.setTag(PROCESS_TAG_CLONE, processInfo.isCloneProcess.toString())
+        Sentry.setTag(
             PROCESS_TAG_TYPE, when {
                 // The clone check runs before the main check, so a clone process is always tagged
                 // "clone".

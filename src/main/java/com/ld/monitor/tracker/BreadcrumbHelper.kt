@@ -16,16 +16,16 @@ object BreadcrumbHelper {
      * @param data 附加数据
      */
     private fun addBreadcrumb(message: String, category: String, data: Map<String, Any>) {
-        // The message goes into d, and the category is written into both g and e.
+        // The message goes into message, and the category is written into both category and type.
         val breadcrumb = Breadcrumb().apply {
-            this.d = message
-            this.g = category
-            this.e = category
+            this.message = message
+            this.category = category
+            this.type = category
         }
 
         // 添加额外数据
         data.forEach { (key, value) ->
-            breadcrumb.c(value.toString(), key)
+            breadcrumb.setData(key, value.toString())
         }
 
         // Each call records one breadcrumb. Keys in data are not checked for duplicates against
@@ -89,10 +89,10 @@ object BreadcrumbHelper {
         // This is built by hand so launch_time is passed as a Long. It is not converted to a
         // string the way addBreadcrumb converts its values.
         val breadcrumb = Breadcrumb().apply {
-            this.d = "应用启动"
-            this.g = "navigation"
-            this.e = "navigation"
-            c(System.currentTimeMillis(), "launch_time")
+            this.message = "应用启动"
+            this.category = "navigation"
+            this.type = "navigation"
+            setData("launch_time", System.currentTimeMillis())
         }
         Sentry.addBreadcrumb(breadcrumb)
     }
@@ -143,11 +143,11 @@ object BreadcrumbHelper {
         // The duration comes from the caller and is not measured here. Both values are passed
         // unconverted.
         val breadcrumb = Breadcrumb().apply {
-            this.d = "房间页面初始化完成"
-            this.g = "navigation"
-            this.e = "navigation"
-            c(roomId, "room_id")
-            c(duration, "duration_ms")
+            this.message = "房间页面初始化完成"
+            this.category = "navigation"
+            this.type = "navigation"
+            setData("room_id", roomId)
+            setData("duration_ms", duration)
         }
         Sentry.addBreadcrumb(breadcrumb)
     }

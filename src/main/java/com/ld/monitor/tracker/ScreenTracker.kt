@@ -47,7 +47,7 @@ class ScreenTracker {
             "screen.${screenName}.render",
             "ui"
         ).apply {
-            q(screenName, "screen_name")
+            setData("screen_name", screenName)
         }
 
         BreadcrumbHelper.navigation(message = "页面初始化开始")
@@ -57,7 +57,7 @@ class ScreenTracker {
      * 标记数据加载完成
      */
     fun onDataLoaded() {
-        screenLoadTransaction?.q(System.currentTimeMillis(), "data_loaded_time")
+        screenLoadTransaction?.setData("data_loaded_time", System.currentTimeMillis())
         BreadcrumbHelper.navigation(message = "页面数据加载完成")
     }
 
@@ -69,17 +69,17 @@ class ScreenTracker {
         val duration = System.currentTimeMillis() - startTime
 
         screenLoadTransaction?.apply {
-            q(duration, "duration_ms")
+            setData("duration_ms", duration)
             setStatus(status)
             finish()
         }
 
         // The breadcrumb is added even when no transaction is open.
         val breadcrumb = Breadcrumb().apply {
-            this.d = "页面渲染完成"
-            this.g = "navigation"
-            this.e = "navigation"
-            c(duration, "duration_ms")
+            this.message = "页面渲染完成"
+            this.category = "navigation"
+            this.type = "navigation"
+            setData("duration_ms", duration)
         }
         Sentry.addBreadcrumb(breadcrumb)
 

@@ -50,8 +50,8 @@ object TransactionHelper {
         } catch (e: Exception) {
             transaction.setStatus(SpanStatus.INTERNAL_ERROR)
             transaction.setThrowable(e)
-            // The exception is passed to Sentry.d().s with a new Hint and then rethrown.
-            Sentry.d().s(e, Hint())
+            // The exception is passed to Sentry.captureException with a new Hint and then rethrown.
+            Sentry.captureException(e, Hint())
             throw e
         } finally {
             transaction.finish()
@@ -59,13 +59,13 @@ object TransactionHelper {
     }
 
     /**
-     * Unlike the timed variants, null values are also passed to q here.
+     * Unlike the timed variants, null values are also passed to setData here.
      */
     inline fun <T> trackTransactionWithData(name: String, operation: String, data: Map<String, Any?>, block: () -> T): T {
         val transaction = Sentry.startTransaction(name, operation)
         // 添加额外的标签数据，便于后续分析
         data.forEach { (key, value) ->
-            transaction.q(value, key)
+            transaction.setData(key, value)
         }
         return try {
             val result = block()
@@ -74,7 +74,7 @@ object TransactionHelper {
         } catch (e: Exception) {
             transaction.setStatus(SpanStatus.INTERNAL_ERROR)
             transaction.setThrowable(e)
-            Sentry.d().s(e, Hint())
+            Sentry.captureException(e, Hint())
             throw e
         } finally {
             transaction.finish()
@@ -83,7 +83,7 @@ object TransactionHelper {
 
     fun startTimedTransaction(key: String, name: String, operation: String, data: Map<String, Any?> = emptyMap()) {
         val transaction = Sentry.startTransaction(name, operation)
-        data.forEach { (k, v) -> if (v != null) transaction.q(v, k) }
+        data.forEach { (k, v) -> if (v != null) transaction.setData(k, v) }
         // Reusing a key replaces the entry. The earlier transaction is then never finished through
         // this map.
         timedTransactions[key] = TimedTransaction(transaction, System.currentTimeMillis())
@@ -104,8 +104,8 @@ object TransactionHelper {
         // For example, a start at 5000 and a finish at 5420 gives 420.
         val durationMs = System.currentTimeMillis() - timed.startTimeMs
         val transaction = timed.transaction
-        transaction.q(durationMs, "duration_ms")
-        data.forEach { (k, v) -> if (v != null) transaction.q(v, k) }
+        transaction.setData("duration_ms", durationMs)
+        data.forEach { (k, v) -> if (v != null) transaction.setData(k, v) }
         throwable?.let { transaction.setThrowable(it) }
         // The status depends only on isSuccess, so failure is recorded even when no throwable is
         // given.
@@ -118,9 +118,9 @@ object TransactionHelper {
         val timed = timedTransactions.remove(key) ?: return
         val durationMs = System.currentTimeMillis() - timed.startTimeMs
         val transaction = timed.transaction
-        transaction.q(durationMs, "duration_ms")
-        transaction.q(true, "discarded")
-        data.forEach { (k, v) -> if (v != null) transaction.q(v, k) }
+        transaction.setData("duration_ms", durationMs)
+        transaction.setData("discarded", true)
+        data.forEach { (k, v) -> if (v != null) transaction.setData(k, v) }
         // No status is set here. The entry is marked discarded=true instead.
         transaction.finish()
     }

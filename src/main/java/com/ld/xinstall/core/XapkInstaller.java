@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.text.util.b;
 
 import com.ld.xinstall.model.ApkSource;
 import com.ld.xinstall.utils.IOUtils;
@@ -109,7 +108,7 @@ public class XapkInstaller {
     public static Intent extractConfirmIntent(Intent intent) {
         // Branches at API 33, where the untyped getParcelableExtra is deprecated.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return (Intent) b.n(intent);
+            return intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         } else {
             return intent.getParcelableExtra(Intent.EXTRA_INTENT);
         }
@@ -133,7 +132,7 @@ public class XapkInstaller {
             );
             // Android 8.0+ 上额外配置会话参数
             if (Build.VERSION.SDK_INT >= 26) {
-                com.google.common.io.b.t(params);
+                params.setInstallReason(android.content.pm.PackageManager.INSTALL_REASON_USER);
             }
 
             sessionId = packageInstaller.createSession(params);

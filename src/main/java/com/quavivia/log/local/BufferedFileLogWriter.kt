@@ -3,7 +3,7 @@ package com.quavivia.log.local
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import app.log.FileUtil2
 import java.io.BufferedOutputStream
 import java.io.File
@@ -100,7 +100,7 @@ class BufferedFileLogWriter(
             openStream()
             scheduleFlush()
         } catch (error: Throwable) {
-            q0_2.c(loggerTag, "BufferedFileLogWriter initialize failed", error)
+            SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter initialize failed", error)
         }
     }
 
@@ -121,7 +121,7 @@ class BufferedFileLogWriter(
             openStream(reset = true)
             scheduleFlush()
         } catch (error: Throwable) {
-            q0_2.c(loggerTag, "BufferedFileLogWriter clear failed", error)
+            SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter clear failed", error)
             recoverFromFailure()
         }
     }
@@ -137,7 +137,7 @@ class BufferedFileLogWriter(
                 flushStreams()
             }
         } catch (error: Throwable) {
-            q0_2.c(loggerTag, "BufferedFileLogWriter write failed", error)
+            SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter write failed", error)
             recoverFromFailure()
         }
     }
@@ -151,7 +151,7 @@ class BufferedFileLogWriter(
                 flushStreams()
             }
         } catch (error: Throwable) {
-            q0_2.c(loggerTag, "BufferedFileLogWriter encrypted dispatch failed", error)
+            SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter encrypted dispatch failed", error)
             recoverFromFailure()
         }
     }
@@ -176,7 +176,7 @@ class BufferedFileLogWriter(
             flushStreams()
             pendingWrites = 0
         } catch (error: Throwable) {
-            q0_2.c(loggerTag, "BufferedFileLogWriter throwable write failed", error)
+            SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter throwable write failed", error)
             recoverFromFailure()
         }
     }
@@ -271,7 +271,7 @@ class BufferedFileLogWriter(
             // Reset only on success, so after a failed flush each later write retries it.
             pendingWrites = 0
         } catch (error: Throwable) {
-            q0_2.c(loggerTag, "BufferedFileLogWriter flush failed", error)
+            SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter flush failed", error)
         }
     }
 
@@ -282,7 +282,7 @@ class BufferedFileLogWriter(
             outputStream?.flush()
             outputStream?.close()
         } catch (error: Throwable) {
-            q0_2.c(loggerTag, "BufferedFileLogWriter close failed", error)
+            SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter close failed", error)
         } finally {
             // Cleared even if close throws, so the next openStream builds new writers.
             encryptedWriter = null
@@ -315,7 +315,7 @@ class BufferedFileLogWriter(
             closeStreams()
             openStream(reset = true)
         } catch (error: Throwable) {
-            q0_2.c(loggerTag, "BufferedFileLogWriter rebuild failed", error)
+            SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter rebuild failed", error)
             closeStreams()
         }
     }

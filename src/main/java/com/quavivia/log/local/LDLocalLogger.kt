@@ -4,7 +4,7 @@ import android.os.Environment
 import android.util.Log
 import com.quavivia.log.api.LDLogInitConfig
 import com.quavivia.log.api.LDLogger
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 
 /**
@@ -86,8 +86,8 @@ class LDLocalLogger(
     // Only warnings and errors reach the system log.
     private fun forwardToSystemLog(level: Int, tag: String, msg: String, throwable: Throwable?) {
         when (level) {
-            Log.WARN -> if (throwable == null) q0_2.g(tag, msg) else q0_2.e(tag, msg, throwable)
-            Log.ERROR -> if (throwable == null) q0_2.d(tag, msg) else q0_2.c(tag, msg, throwable)
+            Log.WARN -> if (throwable == null) SentryLogcatAdapter.w(tag, msg) else SentryLogcatAdapter.w(tag, msg, throwable)
+            Log.ERROR -> if (throwable == null) SentryLogcatAdapter.e(tag, msg) else SentryLogcatAdapter.e(tag, msg, throwable)
         }
     }
 

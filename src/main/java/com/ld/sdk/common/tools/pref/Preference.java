@@ -3,7 +3,7 @@ package com.ld.sdk.common.tools.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import io.sentry.android.core.q0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.Set;
 
@@ -38,7 +38,7 @@ public class Preference {
     private SharedPreferences getSharedPreferences(Context context) {
         Context safeContext = getSafeContext(context);
         if (safeContext == null) {
-            q0_2.g(TAG, "getSharedPreferences skipped because context is null for " + name);
+            SentryLogcatAdapter.w(TAG, "getSharedPreferences skipped because context is null for " + name);
             return null;
         }
         return safeContext.getSharedPreferences(name, Context.MODE_PRIVATE);
