@@ -6,7 +6,7 @@ import android.net.Uri
 
 import java.io.IOException
 
-object MediaCropFlow {
+internal object MediaCropFlow {
     /** Returns null when cropping is disabled for [request] or no cropper is available. */
     @Throws(IOException::class)
     fun createPendingCrop(

@@ -39,7 +39,7 @@ object MediaPicker {
                 callback(
                     MediaResult.Error(
                         MediaError.InvalidContext(
-                            "Unable to launch MediaPicker from the provided context: ${humanReadableMessage(throwable)}",
+                            "Unable to launch MediaPicker from the provided context: ${throwable.humanReadableMessage()}",
                         ),
                     ),
                 )

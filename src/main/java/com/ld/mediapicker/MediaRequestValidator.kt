@@ -17,7 +17,7 @@ object MediaRequestValidator {
             }
             // This depends on a cropper being registered at runtime, so the same request can pass
             // or fail.
-            if (MediaPickerCrop.getDefault() == null) {
+            if (MediaPickerCrop.default == null) {
                 return unsupported("Crop requests require a registered MediaCropper implementation.")
             }
             if (!hasValidCropRule(request.cropOptions.cropRule)) {
@@ -25,7 +25,7 @@ object MediaRequestValidator {
             }
         }
 
-        if (request.compressOptions.enabled && MediaPickerCompression.getDefault() == null) {
+        if (request.compressOptions.enabled && MediaPickerCompression.default == null) {
             return unsupported("Compression requests require a registered MediaCompressor implementation.")
         }
 

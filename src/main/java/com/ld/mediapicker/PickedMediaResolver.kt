@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
-import app.log.FileUtil2
+import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -160,7 +160,7 @@ internal object PickedMediaResolver {
         val outputFile = File(directory, uniqueFileName(fileName, mimeType))
         // A null stream or any thrown error makes the copy yield null.
         context.contentResolver.openInputStream(uri)?.use { input ->
-            FileUtil2.track(FileOutputStream(outputFile), outputFile).use { output ->
+            SentryFileOutputStream.Factory.create(FileOutputStream(outputFile), outputFile).use { output ->
                 input.copyTo(output)
             }
         } ?: return null

@@ -13,6 +13,6 @@ public object MediaPickerLubanCompression {
     @JvmStatic
     public fun install() {
         // Call this manually if the startup initializer is removed from the manifest.
-        MediaPickerCompression.setDefault(LubanMediaCompressor)
+        MediaPickerCompression.default = LubanMediaCompressor
     }
 }

@@ -11,6 +11,6 @@ object MediaPickerUCrop {
     @JvmStatic
     fun install() {
         // UCropMediaCropper is an object, so one shared instance is installed.
-        MediaPickerCrop.setDefault(UCropMediaCropper)
+        MediaPickerCrop.default = UCropMediaCropper
     }
 }
