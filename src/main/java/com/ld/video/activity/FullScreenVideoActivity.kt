@@ -1,5 +1,10 @@
 package com.ld.video.activity
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -7,6 +12,59 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.ld.video.component.FullScreenVideoPlayer
 import com.ld.video.model.MediaItem
+import com.ld.video.state.VideoPlayerManager
+
+/**
+ * 全屏播放一个 MediaItem；由 AppNavigator.navigateToFullScreenVideo 通过 [start] 打开。
+ */
+class FullScreenVideoActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        val mediaItem = intent.getSerializableExtra(EXTRA_MEDIA_ITEM) as? MediaItem
+        if (mediaItem == null) {
+            finish()
+            return
+        }
+        val lastPlayerId = intent.getStringExtra(EXTRA_LAST_PLAYER_ID)
+        val enableBlur = intent.getBooleanExtra(EXTRA_ENABLE_BLUR_BACKGROUND, true)
+        setContent {
+            FullScreenVideoTheme {
+                FullScreenVideoContent(
+                    mediaItem = mediaItem,
+                    playerId = "fullscreen_" + VideoPlayerManager.generatePlayerId(mediaItem),
+                    initialPosition = lastPlayerId,
+                    onNavigateBack = { finish() },
+                    enableBlur = enableBlur,
+                )
+            }
+        }
+    }
+
+    companion object {
+        const val EXTRA_MEDIA_ITEM = "com.ld.video.extra.MEDIA_ITEM"
+        const val EXTRA_LAST_PLAYER_ID = "com.ld.video.extra.LAST_PLAYER_ID"
+        const val EXTRA_ENABLE_BLUR_BACKGROUND = "com.ld.video.extra.ENABLE_BLUR_BACKGROUND"
+
+        /**
+         * @param lastPlayerId 列表中正在播放这个视频的播放器 ID，全屏从它的位置接着播
+         */
+        fun start(
+            activity: Activity,
+            mediaItem: MediaItem,
+            lastPlayerId: String? = null,
+            enableBlurBackground: Boolean = true,
+        ) {
+            activity.startActivity(
+                Intent(activity, FullScreenVideoActivity::class.java)
+                    .putExtra(EXTRA_MEDIA_ITEM, mediaItem)
+                    .putExtra(EXTRA_LAST_PLAYER_ID, lastPlayerId)
+                    .putExtra(EXTRA_ENABLE_BLUR_BACKGROUND, enableBlurBackground),
+            )
+        }
+    }
+}
 
 /**
  * Full screen video content for a MediaItem object.

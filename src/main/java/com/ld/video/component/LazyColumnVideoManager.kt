@@ -41,7 +41,7 @@ fun LazyColumnVideoLifecycleManager(
         // distinctUntilChanged drops pairs equal to the last one, so unchanged visibility never
         // re-triggers play or pause.
         snapshotFlow { 
-            managerState.visibleVideoItems to managerState.invisibleVideoItems
+            managerState.getVisibleVideoItems() to managerState.getInvisibleVideoItems()
         }
             .distinctUntilChanged()
             .collect { (visibleItems, invisibleItems) ->
@@ -125,7 +125,7 @@ fun ManagedMediaContent(
             MediaContent(
                 mediaItem = mediaItem,
                 modifier = modifier,
-                onVideoClick = onVideoClick
+                onVideoClick = onVideoClick?.let { click -> { click(mediaItem, itemId) } }
             )
         }
     )

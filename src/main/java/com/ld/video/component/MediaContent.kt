@@ -221,12 +221,12 @@ private fun ImageContent(
     val imageCropType = item.imageCropType ?: ImageCropType.IMAGE_FULL_BIG
     VideoAsyncImage(
         url = url,
-        imageCropType = imageCropType,
+        cropType = imageCropType,
         modifier = Modifier
             .fillMaxSize()
             .let { base -> onClick?.let { click -> base.clickable { click(item) } } ?: base },
-        label = item.title,
-        scale = scale,
+        contentDescription = item.title,
+        contentScale = scale,
     )
 }
 
@@ -237,7 +237,7 @@ private fun ImageContent(
  * @param item 媒体项数据
  */
 @Composable
-private fun LoadingStatus(info: VideoPlayerInfo, item: MediaItem) {
+internal fun LoadingStatus(info: VideoPlayerInfo, item: MediaItem) {
     Box(modifier = Modifier.fillMaxSize()) {
         val playbackState = info.playbackState
         // The spinner appears only for Loading and Buffering. Every other state leaves the box
@@ -452,7 +452,7 @@ private fun VideoContent(
         BlurredVideoBackground(
             videoUrl = mediaItem.videoUrl,
             modifier = modifier.fillMaxWidth(),
-            blurIn = 1000L,
+            frameMillis = 1000L,
             blurRadius = 25,
             content = buildContentLayers
         )
@@ -470,7 +470,7 @@ private fun VideoContent(
  * @param modifier 修饰符，用于定制外观
  */
 @Composable
-private fun VideoCover(
+internal fun VideoCover(
     item: MediaItem,
     scale: ContentScale,
     modifier: Modifier = Modifier
@@ -478,9 +478,9 @@ private fun VideoCover(
     // A non-blank imageUrl wins. Only a blank one falls back to decoding a frame from videoUrl.
     if (item.imageUrl.isNotBlank()) VideoAsyncImage(
         url = item.imageUrl,
-        imageCropType = ImageCropType.IMAGE_FULL_MID,
+        cropType = ImageCropType.IMAGE_FULL_MID,
         modifier = modifier.fillMaxSize(),
-        scale = scale
+        contentScale = scale
     )
     else {
         // The frame at 10_000 ms is decoded from the video itself. Loading and error both show a
@@ -531,7 +531,7 @@ private fun VideoCover(
  * @param showProgressIndicator 是否显示底部进度指示器
  */
 @Composable
-private fun VideoOverlay(
+internal fun VideoOverlay(
     item: MediaItem,
     playerInfo: VideoPlayerInfo,
     visible: Boolean,
@@ -699,6 +699,7 @@ private fun VideoOverlay(
  * @param onSeekTo 跳转到指定位置的回调（毫秒）
  * @param onFullScreenClick 全屏按钮点击回调，为 null 时不显示全屏按钮
  */
+@kotlin.OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun VideoProgressIndicator(
     currentPosition: Long,

@@ -8,6 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.compose.PlayerSurface
+import androidx.media3.ui.compose.SURFACE_TYPE_TEXTURE_VIEW
 
 /**
  * Player view content for the background layer.
@@ -53,7 +54,7 @@ private class PlayerBackgroundContent(
             PlayerSurface(
                 player = player,
                 modifier = Modifier.fillMaxSize(),
-                surfaceType = PlayerView.SURFACE_TYPE_TEXTURE_VIEW
+                surfaceType = SURFACE_TYPE_TEXTURE_VIEW
             )
         }
     }

@@ -124,28 +124,28 @@ class VideoContentBody(
                 // Fades in over the video while showCover is true and fades out when it turns
                 // false.
                 VideoCover(
-                    mediaItem = mediaItem,
-                    contentScale = contentScale
+                    item = mediaItem,
+                    scale = contentScale
                 )
             }
 
             // Floating controls layer, only visible when clicked
             VideoOverlay(
-                mediaItem = mediaItem,
-                playerInfo.value,
-                showControlsUI = showControlsUI.value,
-                onPlayPauseClick = onPlayPauseClick,
-                onMuteToggle = {
+                item = mediaItem,
+                playerInfo = playerInfo.value,
+                visible = showControlsUI.value,
+                onPlayPauseClick = onPlayPauseClick ?: {},
+                onMuteClick = {
                     togglePlayerMute(playerManager, playerId)
                 },
-                onSeek = { position ->
+                onSeekTo = { position ->
                     // Seek to specified position
                     seekPlayerTo(playerManager, playerId, position)
                 },
-                onClick = {
+                onFullScreenClick = {
                     onVideoClick?.invoke(mediaItem, playerId)
                 },
-                showControls = showControls
+                showProgressIndicator = showControls
             )
             // Drawn last so the loading status sits above the video, cover and overlay.
             LoadingStatus(playerInfo.value, mediaItem)

@@ -28,7 +28,7 @@ data class VideoPlayerInfo(
     val progress: Float get() = (playbackState as? VideoPlayerState.Ready)?.progress ?: 0f
     val currentPosition: Long get() = (playbackState as? VideoPlayerState.Ready)?.currentPosition ?: 0L
     val duration: Long get() = (playbackState as? VideoPlayerState.Ready)?.duration ?: 0L
-    val bufferPercentage: Int get() = (playbackState as? VideoPlayerState.Ready)?.bufferPercentage ?: 0
+    val bufferPercentage: Int get() = (playbackState as? VideoPlayerState.Ready)?.bufferedPercentage ?: 0
     /**
      * Speed falls back to 1.0f, normal rate, rather than zero.
      */
