@@ -3,6 +3,7 @@ package com.ld.ldownload
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import com.ld.ldownload.core.ApkDownloadParam
 import com.ld.ldownload.core.ApkDownloadTask
 import com.ld.ldownload.core.BaseDownloadTask
 import com.ld.ldownload.core.ContextHolder
@@ -104,7 +105,7 @@ object LDownloadManager {
                     versionName = it.versionName
                 )
                 // 如果初始化后任务状态仍是 NONE，跳过
-                if (apkTask.isNone()) {
+                if (apkTask.isNone) {
                     // The record is skipped, but the task created for it is still held by the task
                     // manager.
                     null
@@ -118,10 +119,10 @@ object LDownloadManager {
         val allTasks = (tasks + (modelList ?: emptyList()))
             .distinct()
             .filterIsInstance<IApkDownloadTask>()
-            .filter { !it.isNone() }
+            .filter { !it.isNone }
 
         // 5. 反转后按 APK 状态排序
-        return allTasks.reversed().sortedBy { it.getStateApk() }
+        return allTasks.reversed().sortedBy { it.stateApk.id }
     }
 
     /**
@@ -480,7 +481,7 @@ object LDownloadManager {
             try {
                 // The file goes first, then the task, then the row. If deleteByID throws, the APK
                 // is already gone and the record stays.
-                val apkFile = File(model.absolutePath)
+                val apkFile = File(model.getAbsolutePath())
                 if (apkFile.exists()) {
                     // delete() returns false on failure without throwing. The catch below only
                     // covers thrown errors such as SecurityException, and the log line is written
@@ -527,7 +528,7 @@ object LDownloadManager {
             records.forEach { model ->
                 val packageName = model.packageName ?: return@forEach
 
-                if (!isPackageInstalled(packageName)) {
+                if (!packageName.isPackageInstalled()) {
                     // 应用已被卸载，只从数据库中删除记录
                     globalConfig.persistentManager.deleteByID(model.tag)
                     removedCount++
@@ -561,7 +562,7 @@ object LDownloadManager {
             installedRecords.forEach { model ->
                 // 删除本地 APK 文件
                 try {
-                    val apkFile = File(model.absolutePath)
+                    val apkFile = File(model.getAbsolutePath())
                     if (apkFile.exists()) {
                         apkFile.delete()
                         // This counts files on which delete was called, not confirmed deletions.
@@ -608,7 +609,7 @@ object LDownloadManager {
         // This matches the IApkDownloadTask interface and reads the APK state, unlike
         // downloadTotalCount, which reads the plain state.
         return globalConfig.taskManager.getAll().filterIsInstance<IApkDownloadTask>().filter {
-            predicate(it.getStateApk())
+            predicate(it.stateApk)
         }.size
     }
 
@@ -657,10 +658,7 @@ object LDownloadManager {
             // Restore runs on GlobalScope, so initialize returns before it finishes. The all list
             // and the lookups may miss restored tasks until then. Each call to initialize launches
             // another restore.
-            globalConfig.taskManager.restoreDownloadTasks(
-                persistentManager = globalConfig.persistentManager,
-                defaultDownloadConfig = globalConfig
-            )
+            RestoreDownloadTasksBlock()
         }
     }
 

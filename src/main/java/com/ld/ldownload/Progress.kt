@@ -44,7 +44,7 @@ data class Progress(
     /**百分比*/
     fun percent(): Double {
         // Chunked progress always reports 0.0, and isCompleted is then always false.
-        return if (isChunked) 0.0 else ratio(downloadSize, totalSize)
+        return if (isChunked) 0.0 else downloadSize.ratio(totalSize)
     }
 
     /**是否下载完成*/

@@ -15,6 +15,6 @@ suspend inline fun RestoreDownloadTasksBlock() {
         LDownloadManager.checkAndCleanInstalledRecords()
     } catch (e: Exception) {
         // Only logged, not rethrown, so the caller continues.
-        log("DownloadManager: failed to restore download tasks - ${e.message}")
+        "DownloadManager: failed to restore download tasks - ${e.message}".log()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.ld.ldownload.Progress
 import com.ld.ldownload.core.DownloadParam
-import logging.logError
+import com.ld.ldownload.utils.log
 
 /**
  * 回调分发器
@@ -179,7 +179,7 @@ class CallbackDispatcher(private val config: DownloadCallbackConfig) {
                     // as well.
                     action(callback)
                 } catch (e: Exception) {
-                    logError("Download callback error: ${e.message}")
+                    "Download callback error: ${e.message}".log()
                 }
             } else {
                 action(callback)

@@ -58,7 +58,7 @@ internal class ApkDownloadTask(
     private var onceInit = false
     
     // APK状态持有者，使用懒加载避免过早初始化
-    private val apkStateHolder = lazy { createApkStateHolder(param = param) }
+    internal val apkStateHolder = lazy { createApkStateHolder(param = param) }
     /**
      * Reading apkStateHolder.value here creates the holder during construction. The flow starts as
      * Initializing while the holder itself starts as None, and the two only agree after the first
@@ -73,9 +73,8 @@ internal class ApkDownloadTask(
         // is first accessed.
         combine(
             stateFlow,
-            progressState.transformLatest(BaseProgressFlow(null, this, false, config.downloadingInterval)),
-            ApkProgressUpdater(null)
-        ).stateIn(
+            baseProgressFlow(config.downloadingInterval, false),
+        ) { state, progress -> ApkProgressUpdater().update(state, progress) }.stateIn(
             scope = coroutineScope,
             started = SharingStarted.Lazily,
             initialValue = apkStateHolder.value.currentState
@@ -138,7 +137,7 @@ internal class ApkDownloadTask(
      * 基于当前APK状态判断是否允许下载操作
      */
     override fun canStart(): Boolean {
-        return canStart(apkStateHolder.value.currentState)
+        return apkStateHolder.value.currentState.canStart()
     }
 
     /**
@@ -172,12 +171,12 @@ internal class ApkDownloadTask(
     /**
      * 判断当前状态是否为结束状态
      */
-    override fun isPaused(): Boolean = isEnd(apkStateHolder.value.currentState)
+    override val isPaused: Boolean get() = apkStateHolder.value.currentState.isEnd()
 
     /**
      * APK任务始终返回false
      */
-    override fun isFatalError(): Boolean = false
+    override val isFatalError: Boolean get() = false
 
     // ============ 持久化管理 ============
 
@@ -186,7 +185,7 @@ internal class ApkDownloadTask(
      * - 等待状态：检查数据库记录是否存在，不存在则插入
      * - 其他状态：更新数据库中的现有记录
      */
-    private suspend fun persistState() {
+    internal suspend fun persistState() {
         val downloadModel = apkStateHolder.value.currentState.toDownloadModel(param)
         // Only Waiting inserts. Every other state updates an existing row, so it needs
         // fetchDownload to have run first.
@@ -202,12 +201,12 @@ internal class ApkDownloadTask(
     /**
      * 获取当前下载进度
      */
-    override fun getProgress(): Progress = apkStateHolder.value.currentState.progress
+    override val progress: Progress get() = apkStateHolder.value.currentState.progress
 
     /**
      * 获取当前APK状态
      */
-    override fun getStateApk(): ApkState = apkStateHolder.value.currentState
+    override val stateApk: ApkState get() = apkStateHolder.value.currentState
 
     /**
      * 延迟初始化APK下载任务
@@ -224,7 +223,7 @@ internal class ApkDownloadTask(
 
         // Installation wins over any stored record, so a stale download row never hides an
         // installed app. Passing isInstalled = true saves buildState a second query.
-        if (isPackageInstalled(param.packageName)) {
+        if (param.packageName.isPackageInstalled()) {
             // APK已安装，直接设置为可打开或需更新状态，无需查询持久化存储
             val state = buildState(progress = Progress(), isInstalled = true)
             apkStateHolder.value.updateState(state, downloader)
@@ -261,45 +260,43 @@ internal class ApkDownloadTask(
     /**
      * 检查任务是否处于失败状态
      */
-    override fun isFailed(): Boolean = apkStateHolder.value.currentState is Failed
+    override val isFailed: Boolean get() = apkStateHolder.value.currentState is Failed
 
     /**
      * 检查任务是否处于无状态
      */
-    override fun isNone(): Boolean = apkStateHolder.value.currentState is None
+    override val isNone: Boolean get() = apkStateHolder.value.currentState is None
 
     /**
      * 检查任务是否处于已打开状态(可启动)
      */
-    override fun isOpened(): Boolean = apkStateHolder.value.currentState is Open
+    override val isOpened: Boolean get() = apkStateHolder.value.currentState is Open
 
     /**
      * 检查任务是否处于开始状态
      */
-    override fun isStarted(): Boolean = isStarted(apkStateHolder.value.currentState)
+    override val isStarted: Boolean get() = apkStateHolder.value.currentState.isStarted()
 
     /**
      * 检查任务是否处于成功下载状态
      */
-    override fun isSucceed(): Boolean = apkStateHolder.value.currentState is Succeed
+    override val isSucceed: Boolean get() = apkStateHolder.value.currentState is Succeed
 
     /**
      * 检查任务是否处于需要更新状态
      */
-    override fun isUpdated(): Boolean = apkStateHolder.value.currentState is Update
+    override val isUpdated: Boolean get() = apkStateHolder.value.currentState is Update
 
     /**
      * 检查任务是否处于等待下载状态
      */
-    override fun isWaiting(): Boolean = apkStateHolder.value.currentState is Waiting
+    override val isWaiting: Boolean get() = apkStateHolder.value.currentState is Waiting
 
     /**
      * 获取进度状态流
      */
     override fun progress(interval: Long, ensureLast: Boolean): Flow<Progress> {
-        return progressState.transformLatest(
-            BaseProgressFlow(null, this, ensureLast, interval)
-        )
+        return baseProgressFlow(interval, ensureLast)
     }
 
     /**
@@ -312,7 +309,7 @@ internal class ApkDownloadTask(
         // The flow is returned at once while initialization runs in the background, so early
         // collectors may see the initial value before the restored state.
         if (!onceInit) {
-            (initScope ?: coroutineScope).launch(block = ActionCallback(this, null))
+            (initScope ?: coroutineScope).launch { InitStateLambda(this@ApkDownloadTask)() }
         }
         return apkStateFlow.value
     }
@@ -369,7 +366,7 @@ internal class ApkDownloadTask(
         val targetVersion = versionName ?: currentRecord.versionName
 
         // 判断是否需要更新状态
-        val newState = if (isPackageInstalled(param.packageName)) {
+        val newState = if (param.packageName.isPackageInstalled()) {
             // 已安装：检查版本是否需要更新
             if (targetVersion != null && compareIsNewVersion(param.packageName, targetVersion)) {
                 // 有新版本，切换到更新状态
@@ -413,7 +410,7 @@ internal class ApkDownloadTask(
         log("url ${param.url} apk task update install and open, packageName = $pkgName")
 
         // Passing null makes buildState query installation again rather than reuse this result.
-        if (isPackageInstalled(pkgName)) {
+        if (pkgName.isPackageInstalled()) {
             // 应用已安装，更新状态
             val openState = buildState(currentState.progress, null)
             apkStateHolder.value.updateState(openState, downloader)
@@ -423,12 +420,12 @@ internal class ApkDownloadTask(
             notificationIntegration?.onDownloadStoppedOrRemove(this)
 
             // runBlocking blocks the calling thread until the block finishes.
-            runBlocking(block = DownloadStepLambda(this, null))
+            runBlocking { DownloadStepLambda(this@ApkDownloadTask)() }
         } else {
             // Returning early skips the None transition and the AppManager block. It happens only
             // when the file exists and progress reports completion.
             file()?.let { file ->
-                if (file.exists() && currentState.progress.isCompleted) {
+                if (file.exists() && currentState.progress.isCompleted()) {
                     // 如果文件完整，恢复到成功状态（可重试安装）
                     val succeedState = apkStateHolder.value.createSucceed(currentState.progress)
                     apkStateHolder.value.updateState(succeedState, downloader)
@@ -440,7 +437,7 @@ internal class ApkDownloadTask(
             val noneState = apkStateHolder.value.createNone()
             apkStateHolder.value.updateState(noneState, downloader)
             stateFlow.value = noneState
-            runBlocking(block = AppManager(this, null))
+            runBlocking { DownloadStepLambdaAlt(this@ApkDownloadTask)() }
         }
     }
 
@@ -451,13 +448,13 @@ internal class ApkDownloadTask(
      */
     override suspend fun finishDownload() {
         // Correction only applies to states isPaused() accepts, meaning end states.
-        if (!isPaused()) return
+        if (!isPaused) return
 
         val currentState = apkStateHolder.value.currentState
         // The result is null when no correction is needed, so nothing is written.
         val correctedState: ApkState? = when (currentState) {
             is Open -> {
-                if (!isPackageInstalled(currentState.packageName)) {
+                if (!currentState.packageName.isPackageInstalled()) {
                     val state = if (isFileComplete(currentState.progress)) {
                         apkStateHolder.value.createSucceed(currentState.progress)
                     } else {
@@ -472,7 +469,7 @@ internal class ApkDownloadTask(
             is Succeed -> {
                 val targetVersion = param.versionName
                 val newState = when {
-                    !targetVersion.isNullOrEmpty() && isPackageInstalled(currentState.packageName) && !compareIsNewVersion(currentState.packageName, targetVersion) -> {
+                    !targetVersion.isNullOrEmpty() && currentState.packageName.isPackageInstalled() && !compareIsNewVersion(currentState.packageName, targetVersion) -> {
                         // 已安装且无新版本，仅记录日志，状态保持不变
                         log("State for ${param.url} corrected from Succeed to Open: app already installed.")
                         null
@@ -583,7 +580,7 @@ internal class ApkDownloadTask(
         val packageName = param.packageName
         val targetVersion = param.versionName
         // A null isInstalled means query the system.
-        val installed = isInstalled ?: isPackageInstalled(packageName)
+        val installed = isInstalled ?: packageName.isPackageInstalled()
 
         return when {
             // 情况1：应用未安装，状态为成功（已下载但未安装）
@@ -655,18 +652,18 @@ internal class ApkDownloadTask(
         persistState()
     }
 
-    override fun getAvatar(): String? = param.avatar
+    override val avatar: String? get() = param.avatar
 
-    override fun getName(): String? = param.name
+    override val name: String? get() = param.name
 
     /**
      * This returns the tag, which is also the persistence key, not param.packageName.
      */
-    override fun getPackageName(): String = param.tag()
+    override val packageName: String get() = param.tag()
 
-    override fun getUrl(): String = param.url
+    override val url: String get() = param.url
 
-    override fun getVersionName(): String? = param.versionName
+    override val versionName: String? get() = param.versionName
 
     /**
      * 安装APK
@@ -675,7 +672,7 @@ internal class ApkDownloadTask(
      */
     override fun install() {
         // Main.immediate runs the block directly when already on the main thread.
-        coroutineScope.launch(Dispatchers.Main.immediate, block = InstallApkAction(this, null))
+        coroutineScope.launch(Dispatchers.Main.immediate) { InstallApkAction(this@ApkDownloadTask).run() }
     }
 
     /**
@@ -684,7 +681,7 @@ internal class ApkDownloadTask(
      * 启动异步任务在主线程打开应用
      */
     override fun openApk() {
-        coroutineScope.launch(Dispatchers.Main.immediate, block = ApkOpenLauncher(this, null))
+        coroutineScope.launch(Dispatchers.Main.immediate) { ApkOpenLauncher(this@ApkDownloadTask)() }
     }
 
     // ============ APK状态持有者内部类 ============
@@ -803,7 +800,7 @@ internal class ApkDownloadTask(
                 currentState = it
 
                 // Reset downloader progress for None/Open states
-                if ((isNone(newState) || currentState is ApkState.Open) && downloader != null) {
+                if ((newState.isNone() || currentState is ApkState.Open) && downloader != null) {
                     // Only None and Open zero the downloader's progress. Other states leave it as
                     // it was.
                     downloader.initProgress(0, 0, false)

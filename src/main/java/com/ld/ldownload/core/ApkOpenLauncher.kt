@@ -12,7 +12,7 @@ internal class ApkOpenLauncher(private val task: ApkDownloadTask) {
         // finishDownload runs first so the state checked below reflects the updated task, not the
         // state before finishing.
         task.finishDownload()
-        if (task.apkStateHolder.currentState is ApkState.Open) {
+        if (task.apkStateHolder.value.currentState is ApkState.Open) {
             try {
                 val packageManager = ContextHolder.context.packageManager
                 val launchIntent = packageManager.getLaunchIntentForPackage(task.param.packageName)

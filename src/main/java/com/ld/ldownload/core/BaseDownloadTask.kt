@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ abstract class BaseDownloadTask(
     /**
      * 清理资源时使用的锁
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * 通知集成器
@@ -70,7 +71,7 @@ abstract class BaseDownloadTask(
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, t ->
         if (t !is CancellationException) {
-            log(t)
+            t.log()
             // Runs onError in coroutineScope, because the failed download job can no longer launch
             // children.
             coroutineScope.launch { onError(t) }
@@ -80,7 +81,7 @@ abstract class BaseDownloadTask(
     /**
      * 下载协程
      */
-    private var downloadJob: Job? = null
+    internal var downloadJob: Job? = null
 
     /**
      * 下载器
@@ -105,17 +106,17 @@ abstract class BaseDownloadTask(
     /**
      * 任务是否已标记为启动
      */
-    private var started = false
+    internal var started = false
 
     /**
      * 下载任务的进度Flow
      */
-    fun getProgressFlow() = progressFlow
+    val progressState get() = progressFlow
 
     /**
      * 获取下载器
      */
-    fun getDownloader() = mDownloader
+    val downloader: Downloader? get() = mDownloader
     fun setDownloader(downloader: Downloader?){
         mDownloader = downloader
     }
@@ -124,7 +125,7 @@ abstract class BaseDownloadTask(
      * 获取当前进度（同步版本，不暂停任务）
      * 返回下载器的实时进度，如果下载器不存在则返回模型构建的进度
      */
-    fun getCurrentProgress(): Progress {
+    val currentProgress: Progress get() {
         // 直接从下载器获取实时进度对象
         return mDownloader?.currentProgress() ?: buildProgress()
     }
@@ -148,7 +149,7 @@ abstract class BaseDownloadTask(
     /**
      * 按间隔轮询进度，完成时根据 ensureLast 决定是否发送最后一次进度
      */
-    private fun baseProgressFlow(interval: Long, ensureLast: Boolean): Flow<Progress> =
+    internal fun baseProgressFlow(interval: Long, ensureLast: Boolean): Flow<Progress> =
         progressFlow.flatMapLatest {
             // Declared per inner flow, so every new progressFlow value restarts polling with
             // lastSent reset.
@@ -158,7 +159,7 @@ abstract class BaseDownloadTask(
                     val progress = queryCurrentProgress()
                     // Polling stops at completion. The completed progress is emitted only when
                     // ensureLast is set; otherwise collectors never see it.
-                    if (progress.isCompleted) {
+                    if (progress.isCompleted()) {
                         if (ensureLast && !lastSent) {
                             lastSent = true
                             send(progress)
@@ -233,7 +234,7 @@ abstract class BaseDownloadTask(
      */
     override fun stop() {
         // Does nothing unless the task has started.
-        if (isStarted()) {
+        if (isStarted) {
             coroutineScope.launch { pauseDownload() }
         }
     }
@@ -302,34 +303,38 @@ abstract class BaseDownloadTask(
     /**
      * 暂停下载
      */
-    protected abstract suspend fun pauseDownload()
+    internal abstract suspend fun pauseDownload()
 
     /**
      * 准备下载环境
      */
-    protected abstract suspend fun prepareDownload()
+    internal abstract suspend fun prepareDownload()
 
     /**
      * 获取下载数据
      */
-    protected abstract suspend fun fetchDownload()
+    internal abstract suspend fun fetchDownload()
 
     /**
      * 完成下载
      */
-    protected abstract suspend fun finishDownload()
+    internal abstract suspend fun finishDownload()
 
     /**
      * 处理错误
      */
-    protected abstract suspend fun onError(t: Throwable)
+    internal abstract suspend fun onError(t: Throwable)
+
+    internal abstract suspend fun loadProgress()
+
+    internal abstract suspend fun verifyDownload()
 
     // ========== 内部辅助方法 ==========
 
     /**
      * 下载协程是否正在运行
      */
-    private fun checkJob(): Boolean = downloadJob?.isActive == true
+    internal fun checkJob(): Boolean = downloadJob?.isActive == true
 
     /**
      * 启动协程
@@ -364,17 +369,17 @@ abstract class BaseDownloadTask(
     /**
      * 开始下载流程
      */
-    protected abstract suspend fun doStart()
+    protected open suspend fun doStart() = StartTaskAction(this)()
 
     /**
      * 执行下载流程
      */
-    protected abstract suspend fun doDownload()
+    protected open suspend fun doDownload() = coroutineScope { downloadTaskCoroutine(this@BaseDownloadTask) }
 
     /**
      * 构建Progress对象
      */
-    protected abstract fun buildProgress(): Progress
+    internal abstract fun buildProgress(): Progress
 
     /**
      * 判断任务是否可以启动
@@ -384,10 +389,10 @@ abstract class BaseDownloadTask(
     /**
      * 判断错误是否为非重试类型
      */
-    protected fun isNonRetryable(e: Throwable): Boolean {
+    internal fun isNonRetryable(e: Throwable): Boolean {
         // Client errors are final; anything else may be retried. For example, 404 gives true and
         // 503 gives false.
-        return isFatalError() ||
+        return isFatalError ||
                 e is TmpFileErrorException ||
                 e is DownloadOutOfSpaceException ||
                 (e is HttpException && e.code in 400..499)
@@ -396,34 +401,34 @@ abstract class BaseDownloadTask(
     /**
      * 判断是否为致命错误
      */
-    abstract fun isFatalError(): Boolean
+    abstract val isFatalError: Boolean
 
     /**
      * 判断任务是否已启动
      */
-    abstract override fun isStarted(): Boolean
+    abstract override val isStarted: Boolean
 
     /**
      * 判断任务是否空闲
      */
-    abstract override fun isNone(): Boolean
+    abstract override val isNone: Boolean
 
     /**
      * 判断任务是否失败
      */
-    abstract override fun isFailed(): Boolean
+    abstract override val isFailed: Boolean
 
     /**
      * 判断任务是否已完成
      */
-    abstract override fun isSucceed(): Boolean
+    abstract override val isSucceed: Boolean
 
-    abstract override fun isWaiting(): Boolean
+    abstract override val isWaiting: Boolean
 
     /**
      * 任务是否已暂停
      */
-    protected abstract fun isPaused(): Boolean
+    internal abstract val isPaused: Boolean
 
     /**
      * 标记任务已启动
@@ -444,14 +449,14 @@ abstract class BaseDownloadTask(
      * 通知进度监听器
      * @param progress 进度数据
      */
-    protected suspend fun notifyProgressListener(progress: Progress) {
+    internal suspend fun notifyProgressListener(progress: Progress) {
         val listener = mProgressListener?.get() ?: return
         val interval = config.notificationConfig.progressUpdateInterval
         val currentTime = System.currentTimeMillis()
 
         // Throttles updates. With an interval of 1000 ms, a last update at 5000 and now at 5600,
         // the update is skipped. A completed progress always passes.
-        if (currentTime - lastProgressUpdateTime < interval && !progress.isCompleted) {
+        if (currentTime - lastProgressUpdateTime < interval && !progress.isCompleted()) {
             return
         }
         lastProgressUpdateTime = currentTime

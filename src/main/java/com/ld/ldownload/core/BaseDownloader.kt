@@ -13,12 +13,12 @@ import kotlinx.coroutines.channels.actor
 abstract class BaseDownloader(
     coroutineScope: CoroutineScope,
 ) : Downloader {
-    protected var totalSize: Long = 0
-    protected var downloadedSize: Long = 0
-    protected var chunked: Boolean = false
+    internal var totalSize: Long = 0
+    internal var downloadedSize: Long = 0
+    internal var chunked: Boolean = false
     protected var lastBytes: Long = 0 // 上次记录的字节数
     private var lastTimeMillis: Long = 0  // 上次记录的时间（毫秒）
-    private var speed: Long = 0L // 当前下载速度
+    internal var speed: Long = 0L // 当前下载速度
     private val speedIntervalMillis = 1000L // 更新速度的时间间隔（1000毫秒=1秒）
     private val timeoutMillis = 5000L // 5秒超时，速度置0
     /**
@@ -31,13 +31,13 @@ abstract class BaseDownloader(
         for (msg in channel) {
             val progress = Progress(downloadedSize, totalSize, chunked, speed)
             log("ReportCoroutine report ${progress}")
-            msg.deferred.complete(progress)
+            msg.completableDeferred.complete(progress)
         }
         log("ReportCoroutine end")
     }
 
     // 实时计算下载速度的方法
-    protected fun updateSpeed() {
+    internal fun updateSpeed() {
         val currentTime = System.currentTimeMillis()
         
         // 初始化第一次调用时的状态

@@ -7,7 +7,7 @@ object DefaultDownloadDispatcher : DownloadDispatcher {
     override fun dispatch(downloadTask: BaseDownloadTask, resp: Response): Downloader {
         // A RangeDownloader needs both the config to allow it and the response to support ranges.
         // Otherwise a NormalDownloader is used.
-        if (!downloadTask.config.disableRangeDownload && resp.isSupportRange) {
+        if (!downloadTask.config.disableRangeDownload && resp.isSupportRange()) {
             return RangeDownloader(downloadTask.coroutineScope)
         }
         return NormalDownloader(downloadTask.coroutineScope)

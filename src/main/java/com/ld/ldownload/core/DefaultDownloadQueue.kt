@@ -6,11 +6,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-class DefaultDownloadQueue private constructor(private val maxTask: Int) : DownloadQueue {
+class DefaultDownloadQueue private constructor(internal val maxTask: Int) : DownloadQueue {
     /**
      * This channel has no buffer, so enqueue suspends until a worker takes the task.
      */
-    private val channel = Channel<BaseDownloadTask>()
+    internal val channel = Channel<BaseDownloadTask>()
     private val tasks = ConcurrentHashMap<String, BaseDownloadTask>()
 
     companion object {
@@ -41,7 +41,7 @@ class DefaultDownloadQueue private constructor(private val maxTask: Int) : Downl
                         // 已出队的任务不再启动
                         if (!contain(task)) continue
                         try {
-                            task.start()
+                            task.suspendStart()
                         } catch (t: Throwable) {
                             log("Task start exception $t")
                         }
@@ -51,7 +51,7 @@ class DefaultDownloadQueue private constructor(private val maxTask: Int) : Downl
         }
     }
 
-    private fun contain(task: BaseDownloadTask): Boolean = tasks[task.param.tag()] != null
+    internal fun contain(task: BaseDownloadTask): Boolean = tasks[task.param.tag()] != null
 
     override suspend fun enqueue(task: BaseDownloadTask) {
         log("enqueue task: ${task.param.tag()}")

@@ -48,7 +48,7 @@ object DefaultPersistentManager : PersistentManager {
     }
     override suspend fun deleteByID(id: String): Int = daoLazy.value.deleteByID(id)
     override suspend fun delete(model: DownloadModel): Int = daoLazy.value.delete(model)
-    override suspend fun deleteArray(modelArray: Array<out DownloadModel>): Int = daoLazy.value.deleteArray(*modelArray)
+    override suspend fun deleteArray(modelArray: Array<out DownloadModel>): Int = daoLazy.value.deleteArray(arrayOf(*modelArray))
     override suspend fun deleteAllUnfinished(): Int = daoLazy.value.deleteAllUnfinishedDownloadModel()
     override suspend fun deleteAllInstalledRecords(): Int = daoLazy.value.deleteAllInstalledRecords()
     override suspend fun update(model: DownloadModel) {

@@ -64,7 +64,7 @@ internal object DefaultTaskManager : TaskManager {
                 val param = object : DownloadParam(model.url) {
                     override fun tag(): String = model.tag
                 }
-                init(param, model)
+                param.init(model)
                 val downloadTask = when {
                     // A stored package name selects the APK task type.
                     model.packageName != null -> ApkDownloadTask(scope, param, config)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Response
 
-class DownloadFinalizer(
+internal class DownloadFinalizer(
     private val downloader: RangeDownloader,
     private val param: DownloadParam,
     private val config: DownloadConfig,

@@ -68,5 +68,5 @@ open class DownloadParam internal constructor(
         return tag().hashCode()
     }
 
-    fun isPackageInstalled(): Boolean = isPackageInstalled(this.packageName)
+    fun isPackageInstalled(): Boolean = this.packageName.isPackageInstalled()
 }

@@ -69,10 +69,7 @@ internal suspend fun CoroutineScope.downloadTaskCoroutine(task: BaseDownloadTask
         }
         task.loadProgress()
         task.notificationIntegration?.onDownloadStarted(task)
-        val job = async(
-            Dispatchers.IO,
-            block = DownloadTaskAction(task, response),
-        )
+        val job = async(Dispatchers.IO) { DownloadTaskAction(task, response)() }
         job.await()
         task.verifyDownload()
         task.notificationIntegration?.onDownloadSuccess(task)

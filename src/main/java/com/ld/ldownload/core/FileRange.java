@@ -7,11 +7,6 @@ public final class FileRange {
   public long end;
   public long start;
 
-  static {
-    // Loading FileRange also constructs one FileHeader$Companion.
-    new FileHeader$Companion(null);
-  }
-
   /**
    * 构建文件分片范围
    */

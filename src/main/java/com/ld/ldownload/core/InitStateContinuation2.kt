@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-class InitStateContinuation2(
+internal class InitStateContinuation2(
     private val task: ApkDownloadTask,
 ) {
     /**

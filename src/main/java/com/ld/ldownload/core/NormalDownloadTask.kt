@@ -55,7 +55,7 @@ class NormalDownloadTask internal constructor(
     override val state: State
         get() = stateHolder.value.currentState
 
-    override fun stateProgress(): Progress = stateHolder.value.currentState.progress
+    override fun buildProgress(): Progress = stateHolder.value.currentState.progress
 
     override fun canStart(): Boolean = stateHolder.value.canStart()
 
@@ -81,19 +81,19 @@ class NormalDownloadTask internal constructor(
         log("url ${param.url} download task succeed.")
     }
 
-    override val isFailed: Boolean get() = stateHolder.value.isFailed
+    override val isFailed: Boolean get() = stateHolder.value.isFailed()
 
-    override val isWaiting: Boolean get() = stateHolder.value.isWaiting
+    override val isWaiting: Boolean get() = stateHolder.value.isWaiting()
 
-    override val isStarted: Boolean get() = stateHolder.value.isStarted
+    override val isStarted: Boolean get() = stateHolder.value.isStarted()
 
-    override val isNone: Boolean get() = stateHolder.value.isNone
+    override val isNone: Boolean get() = stateHolder.value.isNone()
 
-    override val isPaused: Boolean get() = stateHolder.value.isEnd
+    override val isPaused: Boolean get() = stateHolder.value.isEnd()
 
-    override val isSucceed: Boolean get() = stateHolder.value.isSucceed
+    override val isSucceed: Boolean get() = stateHolder.value.isSucceed()
 
-    override val isFatalError: Boolean get() = stateHolder.value.isLargeFail
+    override val isFatalError: Boolean get() = stateHolder.value.isLargeFail()
 
     override fun progress(interval: Long, ensureLast: Boolean): Flow<Progress> =
         baseProgressFlow(interval, ensureLast)
@@ -118,7 +118,7 @@ class NormalDownloadTask internal constructor(
         val p = queryCurrentProgress()
         // This is decided from the progress read before the state changes. Reportable progress
         // means a resume callback, otherwise a start callback.
-        val resumed = p.isProgressReportable()
+        val resumed = isProgressReportable(p)
         stateHolder.value.setDownloading(p)
         stateFlow.value = stateHolder.value.currentState
         progressState.value++
@@ -181,9 +181,9 @@ class NormalDownloadTask internal constructor(
         log("url ${param.url} download task failed.")
         // A non-retryable error is still persisted and dispatched as a failure before the task is
         // removed.
-        if (throwable.isNonRetryable) {
+        if (isNonRetryable(throwable)) {
             remove()
-            log("fail, reset task, largeFail = ${stateHolder.value.isLargeFail}, throwable = $throwable")
+            log("fail, reset task, largeFail = ${stateHolder.value.isLargeFail()}, throwable = $throwable")
         }
     }
 

@@ -15,8 +15,8 @@ import okhttp3.ResponseBody
 import java.io.File
 
 internal class NormalDownloader(coroutineScope: CoroutineScope) : BaseDownloader(coroutineScope) {
-    private lateinit var file: File
-    private lateinit var shadowFile: File
+    internal lateinit var file: File
+    internal lateinit var shadowFile: File
     private var fileComplete: Boolean = false
     override suspend fun download(downloadParam: DownloadParam, downloadConfig: DownloadConfig, response: Response) {
         try {
@@ -28,20 +28,20 @@ internal class NormalDownloader(coroutineScope: CoroutineScope) : BaseDownloader
             // A target file whose length already equals the response length is not downloaded
             // again; progress reports it as fully downloaded.
             if (fileComplete) {
-                contentLength = thisContentLength
-                downloadSize = thisContentLength
+                totalSize = thisContentLength
+                downloadedSize = thisContentLength
                 chunked = thisChunked
             } else {
-                contentLength = thisContentLength
-                downloadSize = 0
+                totalSize = thisContentLength
+                downloadedSize = 0
                 chunked = thisChunked
                 // Checks free space before writing so a large download fails early instead of
                 // partway through.
-                if (!shadowFile.isDataDirSpaceEnough(contentLength)) {
-                    throw DownloadOutOfSpaceException(contentLength, shadowFile.getFreeSpaceBytes())
+                if (!shadowFile.isDataDirSpaceEnough(totalSize)) {
+                    throw DownloadOutOfSpaceException(totalSize, shadowFile.getFreeSpaceBytes())
                 }
                 //需要下载
-                startDownload(response.body!!)
+                coroutineScope { ShadowFileRename(this@NormalDownloader, response.body!!).rename(this) }
             }
         } finally {
             // Closes the response on every path, including when the body was never read because
@@ -61,7 +61,7 @@ internal class NormalDownloader(coroutineScope: CoroutineScope) : BaseDownloader
                     while (read >= 0) {
                         output.write(buffer, 0, read)
                         // Counts bytes already written, so progress tracks what is on disk.
-                        downloadSize += read
+                        downloadedSize += read
                         read = input.read(buffer)
                     }
                 }

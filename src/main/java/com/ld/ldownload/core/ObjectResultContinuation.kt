@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-class ObjectResultContinuation(
+internal class ObjectResultContinuation(
     private val task: ApkDownloadTask
 ) {
     /**

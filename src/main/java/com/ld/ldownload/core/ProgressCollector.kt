@@ -2,7 +2,7 @@ package com.ld.ldownload.core
 
 import kotlinx.coroutines.channels.Channel
 
-class ProgressCollector(
+internal class ProgressCollector(
     private val channel: Channel<Long>,
     private val downloader: RangeDownloader,
 ) {

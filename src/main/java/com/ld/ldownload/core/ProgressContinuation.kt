@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-class ProgressContinuation(
+internal class ProgressContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Holds a deferred to be completed with a Progress, which the requester can await.
  */
-internal class QueryProgress(
+class QueryProgress(
     val completableDeferred: CompletableDeferred<Progress>
 )

@@ -13,7 +13,7 @@ import okio.source
  * Temp file layout: a 6-byte marker, then total size and range count as big-endian longs, then one
  * record per range.
  */
-class RangeTmpFile(val tmpFile: File) {
+internal class RangeTmpFile(val tmpFile: File) {
 
     /**
      * Used as the header: start holds the total size and end holds the range count.

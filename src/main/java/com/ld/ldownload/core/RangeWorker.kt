@@ -3,7 +3,7 @@ package com.ld.ldownload.core
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Semaphore
 
-class RangeWorker(
+internal class RangeWorker(
     private val semaphore: Semaphore,
     private val downloader: RangeDownloader,
     private val range: Range,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Semaphore
 
-class RangeWorkerLauncher(
+internal class RangeWorkerLauncher(
     private val config: DownloadConfig,
     private val ranges: List<Range>,
     private val downloader: RangeDownloader,

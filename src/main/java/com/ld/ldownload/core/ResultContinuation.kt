@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-class ResultContinuation(
+internal class ResultContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**

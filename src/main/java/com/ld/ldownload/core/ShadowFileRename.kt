@@ -11,7 +11,7 @@ import okio.sink
 /**
  * 影子文件重命名
  */
-class ShadowFileRename(
+internal class ShadowFileRename(
     private val downloader: NormalDownloader,
     private val body: ResponseBody
 ) {

@@ -24,9 +24,9 @@ open class StartTaskAction(private val task: BaseDownloadTask) {
              // Cancellation is not treated as a failure, so it skips onError and the failure
              // handler.
              if (e is CancellationException) return
-             task.onError(e.exFiltrate(file = task.downloader?.file()))
+             task.onError(e.exFiltrate(downloadTempFile = task.downloader?.file()))
              task.config.failureHandler.handleFailure(task.param.url, e, task.config.networkChecker)
-             log(e)
+             e.log()
          }
      }
 }

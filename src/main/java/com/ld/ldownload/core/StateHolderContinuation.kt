@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-class StateHolderContinuation(
+internal class StateHolderContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**

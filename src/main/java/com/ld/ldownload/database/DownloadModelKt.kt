@@ -11,7 +11,7 @@ import com.ld.ldownload.core.StateHolder
 /**
  * 扩展：转换为 [ApkState]
  */
-fun DownloadModel.toApkState(stateHolder: ApkDownloadTask.ApkStateHolder): ApkState {
+internal fun DownloadModel.toApkState(stateHolder: ApkDownloadTask.ApkStateHolder): ApkState {
     return when (status) {
         //0未知状态、1等待中、2下载中、3已暂停、4失败、5下载成功、6已打开、7待更新
         1 -> stateHolder.createWaiting(Progress(downloadedBytes, totalBytes, isChunked))
@@ -31,7 +31,7 @@ fun DownloadModel.toApkState(stateHolder: ApkDownloadTask.ApkStateHolder): ApkSt
 /**
  * 扩展：转换为 [State]
  */
-fun DownloadModel.toState(stateHolder: StateHolder): State {
+internal fun DownloadModel.toState(stateHolder: StateHolder): State {
     // Unlike toApkState, codes 6 and 7 fall to None here, and every result goes through
     // updateState.
     return when (status) {

@@ -172,7 +172,7 @@ class DownloadNotificationManager(
             .setCategory(NotificationCompat.CATEGORY_PROGRESS)
         
         // Handle progress display based on download type
-        if (progress.isChunked() || progress.totalSize <= 0) {
+        if (progress.isChunked || progress.totalSize <= 0) {
             // For chunked downloads or when total size is unknown, use indeterminate progress bar
             builder.setProgress(0, 0, true)
         } else {

@@ -48,7 +48,7 @@ class NotificationIntegration(
         forceCleanupNotification(downloadId)
 
         // 为新下载分配独立的notification ID
-        serviceManager?.notificationManager?.assignNewNotificationId(downloadId)
+        serviceManager?.getNotificationManager()?.assignNewNotificationId(downloadId)
 
         // 添加到前台服务管理或直接添加进度监听器
         if (config.enableForegroundService) {
@@ -75,7 +75,7 @@ class NotificationIntegration(
 
         // With enableForegroundService false, serviceManager is null, so updates from the listener
         // attached in that mode return here.
-        val notificationManager = serviceManager?.notificationManager
+        val notificationManager = serviceManager?.getNotificationManager()
             ?: return
 
         val downloadSpeed = progress.downloadSpeedStr()
@@ -99,7 +99,7 @@ class NotificationIntegration(
         task.removeProgressListener()
 
         // The success notification is shown before the task is removed from foreground management.
-        val notificationManager = serviceManager?.notificationManager
+        val notificationManager = serviceManager?.getNotificationManager()
 
         // 显示成功通知
         notificationManager?.showSuccessNotification(downloadId, fileName, filePath)
@@ -164,7 +164,7 @@ class NotificationIntegration(
     fun forceCleanupNotification(downloadId: String) {
         // This runs both when a download starts and when it stops. With no service manager only
         // the log line runs.
-        val notificationManager = serviceManager?.notificationManager
+        val notificationManager = serviceManager?.getNotificationManager()
         // 从前台服务中移除任务
         serviceManager?.removeDownloadTask(downloadId)
 
@@ -178,7 +178,7 @@ class NotificationIntegration(
      * 清理所有可能无效的通知
      */
     fun forceCleanupInvalidNotifications() {
-        serviceManager?.notificationManager ?: return
+        serviceManager?.getNotificationManager() ?: return
 
         log("Cleaning up invalid notifications")
     }

@@ -28,20 +28,20 @@ internal object ComposableSingletonsDownloadButton {
   val lambda1: @Composable () -> Unit = {
       DownloadButton(
           state = ApkState.None("com.example.app"),
-          localVersion = "1.0.0",
-          onStateClick = { },
+          label = "1.0.0",
+          onAction = { },
           modifier = Modifier.height(42.dp).fillMaxWidth(0.6f),
-          configuration = DownloadButtonDefaults.compact()
+          config = DownloadButtonDefaults.compact()
       )
   }
 
   val lambda2: @Composable () -> Unit = {
       DownloadButton(
           state = ApkState.None("com.example.app"),
-          localVersion = "1.0.0",
-          onStateClick = { },
+          label = "1.0.0",
+          onAction = { },
           modifier = Modifier.height(48.dp).fillMaxWidth(0.8f),
-          configuration = DownloadButtonDefaults.relaxed()
+          config = DownloadButtonDefaults.relaxed()
       )
   }
 
@@ -61,20 +61,20 @@ internal object ComposableSingletonsDownloadButton {
   val lambda4: @Composable () -> Unit = {
       DownloadButton(
           state = ApkState.None("com.example.app"),
-          localVersion = "2.0.0",
-          onStateClick = { },
+          label = "2.0.0",
+          onAction = { },
           modifier = Modifier.height(42.dp).fillMaxWidth(0.6f),
-          configuration = DownloadButtonDefaults.compact()
+          config = DownloadButtonDefaults.compact()
       )
   }
 
   val lambda5: @Composable () -> Unit = {
       DownloadButton(
           state = ApkState.None("com.example.app"),
-          localVersion = "2.0.0",
-          onStateClick = { },
+          label = "2.0.0",
+          onAction = { },
           modifier = Modifier.height(48.dp).fillMaxWidth(0.8f),
-          configuration = DownloadButtonDefaults.relaxed()
+          config = DownloadButtonDefaults.relaxed()
       )
   }
 
@@ -85,20 +85,20 @@ internal object ComposableSingletonsDownloadButton {
   val lambda7: @Composable () -> Unit = {
       DownloadButton(
           state = ApkState.Downloading("com.example.app", Progress(50, 100)),
-          localVersion = "1.0.0",
-          onStateClick = { },
+          label = "1.0.0",
+          onAction = { },
           modifier = Modifier.height(42.dp).fillMaxWidth(0.6f),
-          configuration = DownloadButtonDefaults.compact()
+          config = DownloadButtonDefaults.compact()
       )
   }
 
   val lambda8: @Composable () -> Unit = {
       DownloadButton(
           state = ApkState.Downloading("com.example.app", Progress(60, 100)),
-          localVersion = "1.0.0",
-          onStateClick = { },
+          label = "1.0.0",
+          onAction = { },
           modifier = Modifier.height(48.dp).fillMaxWidth(0.8f),
-          configuration = DownloadButtonDefaults.relaxed()
+          config = DownloadButtonDefaults.relaxed()
       )
   }
 
@@ -117,48 +117,48 @@ internal object ComposableSingletonsDownloadButton {
           Text("紧凑布局", style = MaterialTheme.typography.titleSmall)
           DownloadButton(
               state = ApkState.None("com.example.app"),
-              localVersion = "1.0.0",
-              onStateClick = { },
+              label = "1.0.0",
+              onAction = { },
               modifier = Modifier.height(36.dp).fillMaxWidth(),
-              configuration = DownloadButtonDefaults.compact()
+              config = DownloadButtonDefaults.compact()
           )
           DownloadButton(
               state = ApkState.None("com.example.app"),
-              localVersion = "2.0.0",
-              onStateClick = { },
+              label = "2.0.0",
+              onAction = { },
               modifier = Modifier.height(36.dp).fillMaxWidth(),
-              configuration = DownloadButtonDefaults.compact()
+              config = DownloadButtonDefaults.compact()
           )
           DownloadButton(
               state = ApkState.Downloading("com.example.app", Progress(50, 100)),
-              localVersion = "1.0.0",
-              onStateClick = { },
+              label = "1.0.0",
+              onAction = { },
               modifier = Modifier.height(36.dp).fillMaxWidth(),
-              configuration = DownloadButtonDefaults.compact()
+              config = DownloadButtonDefaults.compact()
           )
         }
         Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.spacedBy(8.dp)) {
           Text("宽松布局", style = MaterialTheme.typography.titleSmall)
           DownloadButton(
               state = ApkState.None("com.example.app"),
-              localVersion = "1.0.0",
-              onStateClick = { },
+              label = "1.0.0",
+              onAction = { },
               modifier = Modifier.height(42.dp).fillMaxWidth(),
-              configuration = DownloadButtonDefaults.relaxed()
+              config = DownloadButtonDefaults.relaxed()
           )
           DownloadButton(
               state = ApkState.None("com.example.app"),
-              localVersion = "2.0.0",
-              onStateClick = { },
+              label = "2.0.0",
+              onAction = { },
               modifier = Modifier.height(42.dp).fillMaxWidth(),
-              configuration = DownloadButtonDefaults.relaxed()
+              config = DownloadButtonDefaults.relaxed()
           )
           DownloadButton(
               state = ApkState.Downloading("com.example.app", Progress(60, 100)),
-              localVersion = "1.0.0",
-              onStateClick = { },
+              label = "1.0.0",
+              onAction = { },
               modifier = Modifier.height(42.dp).fillMaxWidth(),
-              configuration = DownloadButtonDefaults.relaxed()
+              config = DownloadButtonDefaults.relaxed()
           )
         }
       }

@@ -378,10 +378,10 @@ private fun buildDownloadingText(
 private fun DownloadButtonCompactUninstalledPreview() {
     Surface(modifier = Modifier.padding(16.dp)) {
         DownloadButton(
-            state = ApkState.None,
+            state = ApkState.None("com.example.app"),
             label = "Compact Style",
             onAction = {},
-            config = DownloadButtonDefaults.regular()
+            config = DownloadButtonDefaults.compact()
         )
     }
 }
@@ -391,7 +391,7 @@ private fun DownloadButtonCompactUninstalledPreview() {
 private fun DownloadButtonRelaxedUninstalledPreview() {
     MaterialTheme {
         DownloadButton(
-            state = ApkState.None,
+            state = ApkState.None("com.example.app"),
             label = "Relaxed Style",
             onAction = {},
             config = DownloadButtonDefaults.relaxed()
@@ -404,10 +404,10 @@ private fun DownloadButtonRelaxedUninstalledPreview() {
 private fun DownloadButtonCompactUpdatePreview() {
     Surface(modifier = Modifier.padding(16.dp)) {
         DownloadButton(
-            state = ApkState.Update,
+            state = ApkState.Update("com.example.app"),
             label = "Compact Style",
             onAction = {},
-            config = DownloadButtonDefaults.regular()
+            config = DownloadButtonDefaults.compact()
         )
     }
 }
@@ -417,7 +417,7 @@ private fun DownloadButtonCompactUpdatePreview() {
 private fun DownloadButtonRelaxedUpdatePreview() {
     MaterialTheme {
         DownloadButton(
-            state = ApkState.Update,
+            state = ApkState.Update("com.example.app"),
             label = "Relaxed Style",
             onAction = {},
             config = DownloadButtonDefaults.relaxed()
@@ -430,10 +430,10 @@ private fun DownloadButtonRelaxedUpdatePreview() {
 private fun DownloadButtonCompactDownloadingPreview() {
     Surface(modifier = Modifier.padding(16.dp)) {
         DownloadButton(
-            state = ApkState.Downloading(Progress(45L, 100L).merge()),
+            state = ApkState.Downloading("com.example.app", Progress(45L, 100L)),
             label = "Compact Style",
             onAction = {},
-            config = DownloadButtonDefaults.regular()
+            config = DownloadButtonDefaults.compact()
         )
     }
 }
@@ -443,7 +443,7 @@ private fun DownloadButtonCompactDownloadingPreview() {
 private fun DownloadButtonRelaxedDownloadingPreview() {
     MaterialTheme {
         DownloadButton(
-            state = ApkState.Downloading(Progress(45L, 100L).merge()),
+            state = ApkState.Downloading("com.example.app", Progress(45L, 100L)),
             label = "Relaxed Style",
             onAction = {},
             config = DownloadButtonDefaults.relaxed()
@@ -471,42 +471,42 @@ private fun DownloadButtonComparisonPreview() {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 DownloadButton(
-                    state = ApkState.None,
+                    state = ApkState.None("com.example.app"),
                     label = "下载",
                     onAction = {},
-                    config = DownloadButtonDefaults.regular(),
+                    config = DownloadButtonDefaults.compact(),
                     modifier = Modifier.weight(1f)
                 )
 
                 DownloadButton(
-                    state = ApkState.Downloading(Progress(45L, 100L).merge()),
+                    state = ApkState.Downloading("com.example.app", Progress(45L, 100L)),
                     label = "下载中",
                     onAction = {},
-                    config = DownloadButtonDefaults.regular(),
+                    config = DownloadButtonDefaults.compact(),
                     modifier = Modifier.weight(1f)
                 )
 
                 DownloadButton(
-                    state = ApkState.Waiting,
+                    state = ApkState.Waiting("com.example.app", Progress()),
                     label = "暂停中",
                     onAction = {},
-                    config = DownloadButtonDefaults.regular(),
+                    config = DownloadButtonDefaults.compact(),
                     modifier = Modifier.weight(1f)
                 )
 
                 DownloadButton(
-                    state = ApkState.Succeed,
+                    state = ApkState.Succeed("com.example.app", Progress(100L, 100L)),
                     label = "已下载",
                     onAction = {},
-                    config = DownloadButtonDefaults.regular(),
+                    config = DownloadButtonDefaults.compact(),
                     modifier = Modifier.weight(1f)
                 )
 
                 DownloadButton(
-                    state = ApkState.Failed,
+                    state = ApkState.Failed("com.example.app", Progress(45L, 100L)),
                     label = "失败",
                     onAction = {},
-                    config = DownloadButtonDefaults.regular(),
+                    config = DownloadButtonDefaults.compact(),
                     modifier = Modifier.weight(1f)
                 )
             }
@@ -518,7 +518,7 @@ private fun DownloadButtonComparisonPreview() {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 DownloadButton(
-                    state = ApkState.None,
+                    state = ApkState.None("com.example.app"),
                     label = "下载",
                     onAction = {},
                     config = DownloadButtonDefaults.relaxed(),
@@ -526,7 +526,7 @@ private fun DownloadButtonComparisonPreview() {
                 )
 
                 DownloadButton(
-                    state = ApkState.Downloading(Progress(45L, 100L).merge()),
+                    state = ApkState.Downloading("com.example.app", Progress(45L, 100L)),
                     label = "下载中",
                     onAction = {},
                     config = DownloadButtonDefaults.relaxed(),
@@ -534,7 +534,7 @@ private fun DownloadButtonComparisonPreview() {
                 )
 
                 DownloadButton(
-                    state = ApkState.Waiting,
+                    state = ApkState.Waiting("com.example.app", Progress()),
                     label = "暂停中",
                     onAction = {},
                     config = DownloadButtonDefaults.relaxed(),
@@ -542,7 +542,7 @@ private fun DownloadButtonComparisonPreview() {
                 )
 
                 DownloadButton(
-                    state = ApkState.Succeed,
+                    state = ApkState.Succeed("com.example.app", Progress(100L, 100L)),
                     label = "已下载",
                     onAction = {},
                     config = DownloadButtonDefaults.relaxed(),
@@ -550,7 +550,7 @@ private fun DownloadButtonComparisonPreview() {
                 )
 
                 DownloadButton(
-                    state = ApkState.Failed,
+                    state = ApkState.Failed("com.example.app", Progress(45L, 100L)),
                     label = "失败",
                     onAction = {},
                     config = DownloadButtonDefaults.relaxed(),

@@ -21,9 +21,9 @@ object DownloadButtonDefaults {
     @Composable
     fun relaxed() = LayoutConfig(
         type = LayoutType.RELAXED,
-        showIcon = true,
-        iconDownload = AppResources.drawable.ic_download_ital,
-        iconUpdate = AppResources.drawable.ic_upgrade_round,
+        showLeadingIcon = true,
+        downloadIconRes = AppResources.drawable.ic_download_ital,
+        updateIconRes = AppResources.drawable.ic_upgrade_round,
         textStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = true,
@@ -32,7 +32,7 @@ object DownloadButtonDefaults {
             update = "本地更新 ",
             install = "安装 ",
             open = "打开 ",
-            result = "继续",
+            ctinue = "继续",
             waiting = "等待中 ",
             googlePlay = "继续 "
         )
@@ -45,9 +45,9 @@ object DownloadButtonDefaults {
     @Composable
     fun relaxedUpgrade() = LayoutConfig(
         type = LayoutType.RELAXED,
-        showIcon = true,
-        iconDownload = AppResources.drawable.ic_download_ital,
-        iconUpdate = AppResources.drawable.ic_upgrade_round,
+        showLeadingIcon = true,
+        downloadIconRes = AppResources.drawable.ic_download_ital,
+        updateIconRes = AppResources.drawable.ic_upgrade_round,
         textStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         contentColor = Color(0xFFFFA526),
@@ -58,7 +58,7 @@ object DownloadButtonDefaults {
             update = "本地更新 ",
             install = "安装 ",
             open = "本地更新 ",
-            result = "继续",
+            ctinue = "继续",
             waiting = "等待中 ",
             googlePlay = "继续 "
         )
@@ -67,9 +67,9 @@ object DownloadButtonDefaults {
     @Composable
     fun compact() = LayoutConfig(
         type = LayoutType.COMPACT,
-        showIcon = false,
-        iconDownload = null,
-        iconUpdate = null,
+        showLeadingIcon = false,
+        downloadIconRes = null,
+        updateIconRes = null,
         textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = false,
@@ -78,7 +78,7 @@ object DownloadButtonDefaults {
             update = "更新 ",
             install = "安装 ",
             open = "打开 ",
-            result = "继续 ",
+            ctinue = "继续 ",
             waiting = "等待 ",
             googlePlay = "继续 "
         )
@@ -91,9 +91,9 @@ object DownloadButtonDefaults {
     @Composable
     fun gmsCompactUpdate() = LayoutConfig(
         type = LayoutType.COMPACT,
-        showIcon = false,
-        iconDownload = null,
-        iconUpdate = null,
+        showLeadingIcon = false,
+        downloadIconRes = null,
+        updateIconRes = null,
         textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = false,
@@ -107,7 +107,7 @@ object DownloadButtonDefaults {
             update = "更新 ",
             install = "导入 ",
             open = "卸载 ",
-            result = "继续 ",
+            ctinue = "继续 ",
             waiting = "等待 ",
             googlePlay = "继续 "
         )
@@ -119,9 +119,9 @@ object DownloadButtonDefaults {
     @Composable
     fun gmsCompact() = LayoutConfig(
         type = LayoutType.COMPACT,
-        showIcon = false,
-        iconDownload = null,
-        iconUpdate = null,
+        showLeadingIcon = false,
+        downloadIconRes = null,
+        updateIconRes = null,
         textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = false,
@@ -131,7 +131,7 @@ object DownloadButtonDefaults {
             update = "更新 ",
             install = "导入 ",
             open = "卸载 ",
-            result = "继续 ",
+            ctinue = "继续 ",
             waiting = "等待 ",
             googlePlay = "继续 "
         )
@@ -144,9 +144,9 @@ object DownloadButtonDefaults {
     @Composable
     fun cloudRelaxed() = LayoutConfig(
         type = LayoutType.RELAXED,
-        showIcon = true,
-        iconDownload = AppResources.drawable.ic_cloud_donwload,
-        iconUpdate = AppResources.drawable.ic_cloud_upgrade,
+        showLeadingIcon = true,
+        downloadIconRes = AppResources.drawable.ic_cloud_donwload,
+        updateIconRes = AppResources.drawable.ic_cloud_upgrade,
         textStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = true,
@@ -160,7 +160,7 @@ object DownloadButtonDefaults {
             update = "空间更新 ",
             install = "导入 ",
             open = "打开 ",
-            result = "继续",
+            ctinue = "继续",
             waiting = "等待中 ",
             googlePlay = "继续 "
         )
@@ -173,9 +173,9 @@ object DownloadButtonDefaults {
     @Composable
     fun cloudRelaxedUpdate() = LayoutConfig(
         type = LayoutType.RELAXED,
-        showIcon = true,
-        iconDownload = AppResources.drawable.ic_cloud_donwload,
-        iconUpdate = AppResources.drawable.ic_cloud_upgrade,
+        showLeadingIcon = true,
+        downloadIconRes = AppResources.drawable.ic_cloud_donwload,
+        updateIconRes = AppResources.drawable.ic_cloud_upgrade,
         textStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = true,
@@ -189,7 +189,7 @@ object DownloadButtonDefaults {
             update = "空间更新 ",
             install = "导入 ",
             open = "打开 ",
-            result = "继续",
+            ctinue = "继续",
             waiting = "等待中 ",
             googlePlay = "继续 "
         )
@@ -201,9 +201,9 @@ object DownloadButtonDefaults {
     @Composable
     fun cloudCompact() = LayoutConfig(
         type = LayoutType.COMPACT,
-        showIcon = false,
-        iconDownload = null,
-        iconUpdate = null,
+        showLeadingIcon = false,
+        downloadIconRes = null,
+        updateIconRes = null,
         textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = false,
@@ -213,7 +213,7 @@ object DownloadButtonDefaults {
             update = "更新 ",
             install = "导入 ",
             open = "打开 ",
-            result = "继续 ",
+            ctinue = "继续 ",
             waiting = "等待 ",
             googlePlay = "继续 "
         ),

@@ -13,5 +13,6 @@ data class DownloadTexts(
     val open: String = "打开",
     val ctinue: String = "继续",
     val waiting: String = "等待",
-    val retry: String = "重试"
+    val retry: String = "重试",
+    val googlePlay: String = "继续",
 )

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.LayoutDirection
 /**
  * 分数矩形形状：横向从 startFraction 到 endFraction 的整高矩形
  */
-private class FractionalRectangleShape(private val startFraction: Float, private val endFraction: Float) : Shape {
+internal class FractionalRectangleShape(private val startFraction: Float, private val endFraction: Float) : Shape {
     override fun createOutline(
         size: Size,
         layoutDirection: LayoutDirection,

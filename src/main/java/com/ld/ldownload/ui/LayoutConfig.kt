@@ -22,5 +22,11 @@ data class LayoutConfig(
     val progressBarColor: Color = Color(0xFF3399FF),
     val progressBarBackgroundColor: Color = Color(0xFF3399FF).copy(alpha = 0.3f),
     val enableContrastText: Boolean = false,
-    val texts: DownloadTexts = DownloadTexts()
+    val texts: DownloadTexts = DownloadTexts(),
+    val fillMaxWidth: Boolean = true,
+    val importMode: Boolean = false,
+    val containerColor: Color? = null,
+    val contentColor: Color? = null,
+    val disabledColor: Color? = null,
+    val disabledContainerColor: Color? = null,
 )

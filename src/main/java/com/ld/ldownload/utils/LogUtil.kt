@@ -5,6 +5,7 @@ import java.util.Objects
 private var logEnabled: Boolean = true
 
 // Builds the log text only; nothing is written out.
+@PublishedApi
 internal fun <T> T.log(prefix: String = ""): T {
     val tag = if (prefix.isNotEmpty()) "[$prefix] " else ""
     if (logEnabled) {
