@@ -218,13 +218,13 @@ abstract class BaseDownloadTask(
      */
     override fun start() {
         config.taskManager.add(this)
-        coroutineScope.launch { doStart() }
 
-        // Only the newest start coroutine is kept; an earlier one is cancelled.
+        // Only the newest start coroutine is kept; an earlier one is cancelled. It queues the
+        // task, and a queue worker then runs suspendStart.
         synchronized(this) {
             mStartTask?.cancel()
             mStartTask = coroutineScope.launch {
-                suspendStart()
+                doStart()
             }
         }
     }
@@ -235,7 +235,7 @@ abstract class BaseDownloadTask(
     override fun stop() {
         // Does nothing unless the task has started.
         if (isStarted) {
-            coroutineScope.launch { pauseDownload() }
+            coroutineScope.launch { StopTaskAction(this@BaseDownloadTask)() }
         }
     }
 

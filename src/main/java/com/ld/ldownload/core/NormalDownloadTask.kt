@@ -188,7 +188,13 @@ class NormalDownloadTask internal constructor(
     }
 
     private suspend fun persistState() {
-        config.persistentManager.update(stateHolder.value.currentState.toDownloadModel(param))
+        // Like the APK task: the record is created when the task starts waiting, then updated
+        val downloadModel = stateHolder.value.currentState.toDownloadModel(param)
+        if (stateHolder.value.currentState is State.Waiting) {
+            config.persistentManager.insertIfNotExists(downloadModel)
+        } else {
+            config.persistentManager.update(downloadModel)
+        }
     }
 
     /**

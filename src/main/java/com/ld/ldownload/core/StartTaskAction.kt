@@ -15,7 +15,7 @@ open class StartTaskAction(private val task: BaseDownloadTask) {
             if (!task.canStart()) {
                  log("State synchronized. Task is not in a startable state. Aborting start.")
             } else if (!task.checkJob()) {
-                 task.started = true
+                 task.fetchDownload()
             }
          }
          try {

@@ -55,7 +55,7 @@ internal interface DownloadModelDao {
 
     //查询指定id的任务：此id即 [DownloadModel.tag]
     @Query("select * from download_model_table where tag=:downloadModelID")
-    suspend fun queryByID(downloadModelID: String): DownloadModel
+    suspend fun queryByID(downloadModelID: String): DownloadModel?
 
     //查询已安装记录：6已打开、7待更新，按时间戳降序排列
     @Query("select * from download_model_table where status = 6 or status = 7 order by timestamp desc")

@@ -128,15 +128,10 @@ internal class DownloadModelDao_Impl(private val db: RoomDatabase) : DownloadMod
     override suspend fun queryAll(): List<DownloadModel> =
         query(RoomSQLiteQuery.acquire("select * from download_model_table", 0))
 
-    /**
-     * Like Room's generated code for a non-null return type, this returns the row or throws when
-     * there is none is not done here: a missing row gives null to the caller's `?` checks.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun queryByID(downloadModelID: String): DownloadModel {
+    override suspend fun queryByID(downloadModelID: String): DownloadModel? {
         val statement = RoomSQLiteQuery.acquire("select * from download_model_table where tag=?", 1)
         statement.bindString(1, downloadModelID)
-        return query(statement).firstOrNull() as DownloadModel
+        return query(statement).firstOrNull()
     }
 
     override suspend fun queryInstalledRecords(): List<DownloadModel> =
