@@ -1,10 +1,10 @@
 package com.ld.sdk.account.imagecompress;
 
 import com.google.gson.Gson;
-import com.ld.sdk.account.imagecompress.oss.ClientException;
-import com.ld.sdk.account.imagecompress.oss.common.auth.OSSAuthCredentialsProvider;
-import com.ld.sdk.account.imagecompress.oss.common.auth.OSSFederationToken;
-import com.ld.sdk.account.imagecompress.oss.common.utils.IOUtils;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

@@ -109,7 +109,7 @@ public class Algorithms {
             digest.update(pData);
             return bytesToHexString(digest.digest());
         } catch (Exception e) {
-            SentryLogcatAdapter.g("Algorithms.java getMD5", Log.getStackTraceString(e));
+            SentryLogcatAdapter.w("Algorithms.java getMD5", Log.getStackTraceString(e));
             return null;
         }
     }
@@ -121,7 +121,7 @@ public class Algorithms {
             digest.update(data);
             return bytesToHexString(digest.digest());
         } catch (Exception e) {
-            SentryLogcatAdapter.g("Algorithms.java getMD5", Log.getStackTraceString(e));
+            SentryLogcatAdapter.w("Algorithms.java getMD5", Log.getStackTraceString(e));
             return null;
         }
     }

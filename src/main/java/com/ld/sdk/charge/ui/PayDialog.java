@@ -29,7 +29,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.compat2.WindowCompat2;
 
 import com.ld.sdk.charge.PayApiImpl;
 import com.ld.sdk.charge.alipay.AliPayTask;
@@ -274,7 +273,7 @@ public class PayDialog extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams params = window.getAttributes();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                WindowCompat2.setCutoutModeShortEdges(params);
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             params.dimAmount = 0.0F;// 背景透明
             // 设置窗口大小
             params.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -1,6 +1,5 @@
 package com.ld.sdk.charge.qrcode.core.encoder;
 
-import app.compose.ComposeHelpers;
 
 /**
  * <p>Utility methods for mask patterns and their penalty scores.</p>
@@ -232,7 +231,7 @@ final class QrMaskUtil {
         break;
       default:
         // A pattern outside 0 to 7 throws instead of returning a value.
-        throw new IllegalArgumentException(ComposeHelpers.concatIntString(maskPattern, "Invalid mask pattern: "));
+        throw new IllegalArgumentException("Invalid mask pattern: " + maskPattern);
     }
     return intermediate == 0;
   }
