@@ -86,7 +86,7 @@ public class PayApiImpl implements IPayApi {
 
     String payHost =  this.mChargeInfo.payHost;
       if(payHost==null||payHost.isEmpty()){
-        this.mChargeInfo.payHost ="https://user-service.ldmnq.com/";
+        this.mChargeInfo.payHost = System.getProperty("host.payUrl", "https://user-service.ldmnq.com/");
       }
 
         // 参数校验
