@@ -300,7 +300,7 @@ object QuaviVia {
     }
 
     private fun resolveDefaultBaseUrl(testMode: Boolean): String {
-        return if (testMode) {
+        return System.getProperty("host.accelUrl") ?: if (testMode) {
             LDConst.DEFAULT_SPACE_BASE_TEST_URL
         } else {
             LDConst.DEFAULT_SPACE_BASE_URL
