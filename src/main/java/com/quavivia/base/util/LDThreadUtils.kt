@@ -1,0 +1,19 @@
+package com.quavivia.base.util
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object LDThreadUtils {
+    private val ioPool: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    @JvmStatic
+    fun getIoPool(): ExecutorService = ioPool
+
+    @JvmStatic
+    fun runOnUiThread(runnable: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run() else mainHandler.post(runnable)
+    }
+}
