@@ -75,6 +75,10 @@ public class CZLoginPayMgr {
         mainHandler.post(() -> callback.callback(true, "ok"));
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public Session getCurSession() {
         return curSession;
     }

@@ -51,7 +51,7 @@ object LogUtils {
 
     fun init(logPath: String) {
         LogUtils.logPath = logPath
-        XLogUtils.init(true, logPath, DEFAULT_TAG, cacheDays = 7, publicKey = "970bea63b7152730c6832f32db6adca1410087f7e11a57d56192b19a4c123eccb0f10e9f970e2e268ca25436b606111b3ea8ac0c9345658d0d37899125a073ec")
+        XLogUtils.init(true, logPath, DEFAULT_TAG, cacheDays = 7, pubKey = "970bea63b7152730c6832f32db6adca1410087f7e11a57d56192b19a4c123eccb0f10e9f970e2e268ca25436b606111b3ea8ac0c9345658d0d37899125a073ec")
         XLogUtils.setLevel(Log.DEBUG, true)
     }
 

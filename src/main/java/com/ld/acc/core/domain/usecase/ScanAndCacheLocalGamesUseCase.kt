@@ -204,7 +204,7 @@ class ScanAndCacheLocalGamesUseCase @Inject constructor(
                 // Creates a task only when no task exists or the existing one reports isNone(). A
                 // game with a task in any other state is left alone, so repeated scans add no
                 // duplicates.
-                if (task?.isNone() != false) {
+                if (task?.isNone != false) {
                     LogUtils.d(
                         TAG,
                         "发现游戏 ${game.gameName}(${game.packageId}) 有更新: ${game.latestVersion}"
