@@ -33,7 +33,7 @@ object LDLogManager {
         accLogFilesProvider = { logger.logFiles }
         // The path is re-read from LDSp on every call. A blank path adds no NATIVE_LOG entry.
         nativeLogFileProvider = {
-            LDSp.getInstance(QuaviVia.getApp()).getString("ld_sdk_log_path")
+            LDSp.getInstance(QuaviVia.app).getString("ld_sdk_log_path")
                 .takeIf { it.isNotBlank() }
                 ?.let(::File)
         }

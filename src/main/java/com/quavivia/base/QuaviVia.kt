@@ -39,7 +39,7 @@ object QuaviVia {
      */
     @JvmStatic
     val accVersionCode: String
-        get() = LDProtocolManager.instance.invokeMethod(
+        get() = LDProtocolManager.getInstance().invokeMethod(
             "ld_module_acc", "getAccSdkVersionCode"
         ) as? String ?: getSdkVersionCode()
 
@@ -48,7 +48,7 @@ object QuaviVia {
      */
     @JvmStatic
     val accVersionName: String
-        get() = LDProtocolManager.instance.invokeMethod(
+        get() = LDProtocolManager.getInstance().invokeMethod(
             "ld_module_acc", "getAccSdkVersionName"
         ) as? String ?: getSdkVersion()
 
@@ -327,8 +327,8 @@ object QuaviVia {
         // 更新 i18n 语言
         TextLocalizer.setLanguage(
             setting
-                .sdkLanguage()
-                ?: setting.region()?.let { it.defaultLanguage }
+                .sdkLanguage
+                ?: setting.region?.let { it.defaultLanguage }
         )
 
         // Settings passed after the first successful call are ignored, except for the language
@@ -342,43 +342,43 @@ object QuaviVia {
         loadDefaultsFromMetadata(applicationContext)
 
         // A null or empty setting value keeps the metadata value.
-        if (!setting.appId().isNullOrEmpty()) {
-            appId = setting.appId()
+        if (!setting.appId.isNullOrEmpty()) {
+            appId = setting.appId
         }
 
-        if (!setting.subAppId().isNullOrEmpty()) {
-            subAppId = setting.subAppId()
+        if (!setting.subAppId.isNullOrEmpty()) {
+            subAppId = setting.subAppId
         }
 
-        if (!setting.xTenantId().isNullOrEmpty()) {
-            xTenantId = setting.xTenantId()
+        if (!setting.xTenantId.isNullOrEmpty()) {
+            xTenantId = setting.xTenantId
         }
 
-        if (!setting.channelId().isNullOrEmpty()) {
-            channelId = setting.channelId()
+        if (!setting.channelId.isNullOrEmpty()) {
+            channelId = setting.channelId
         }
 
-        if (!setting.subChannelId().isNullOrEmpty()) {
-            sunChannelId = setting.subChannelId()
+        if (!setting.subChannelId.isNullOrEmpty()) {
+            sunChannelId = setting.subChannelId
         }
 
-        if (setting.isTestMode() != null) {
-            isTestMode = setting.isTestMode()
+        if (setting.isTestMode != null) {
+            isTestMode = setting.isTestMode
         }
 
-        if (setting.region() != null) {
-            region = setting.region()
+        if (setting.region != null) {
+            region = setting.region
         }
 
         // Unlike the fields above, debug mode always comes from the setting.
-        isDebugMode = setting.isDebugMode()
+        isDebugMode = setting.isDebugMode
 
-        if (!setting.stderrLogPath().isNullOrEmpty()) {
-            stderrLogPath = setting.stderrLogPath()
+        if (!setting.stderrLogPath.isNullOrEmpty()) {
+            stderrLogPath = setting.stderrLogPath
         }
 
         // This is replaced even when the setting's list is empty.
-        allowedApps = setting.allowedApplications()
+        allowedApps = setting.allowedApplications
 
         LDUtil.init(applicationContext as Application?)
 
@@ -387,19 +387,19 @@ object QuaviVia {
         LDFileCacheUtils.initialize(context)
 
         // LOG
-        val loggerFactory = setting.loggerFactory() ?: LDDefaultLoggerFactoryResolver.resolve()
+        val loggerFactory = setting.loggerFactory ?: LDDefaultLoggerFactoryResolver.resolve()
         // The logger receives the setting's raw stderrLogPath, even when it is empty and the field
         // kept an older value.
         val initConfig = LDLogInitConfig(
             appContext = applicationContext,
-            isDebugMode = setting.isDebugMode(),
-            isFullLogEnabled = setting.isFullLogEnabled(),
-            stderrLogPath = setting.stderrLogPath(),
+            isDebugMode = setting.isDebugMode,
+            isFullLogEnabled = setting.isFullLogEnabled,
+            stderrLogPath = setting.stderrLogPath,
             baseTag = LDConst.TAG
         )
         val accLoggerDelegate = loggerFactory.create(initConfig)
         LDLoggerRegistry.install(accLoggerDelegate)
-        LDLogManager.initialize(accLoggerDelegate, setting.isFullLogEnabled())
+        LDLogManager.initialize(accLoggerDelegate, setting.isFullLogEnabled)
         LDLog.i("QuaviVia sdkInitialized: appId: $appId , subAppId: $subAppId , xTenantId: $xTenantId" +
                 ", channelId: $channelId , sunChannelId:$sunChannelId" +
                 " , isTestHost: $isTestMode" +

@@ -31,8 +31,8 @@ enum class QuaviViaNetwork (val type: String, val adapterClassName: String) {
          */
         @JvmStatic
         fun fromType(type: String?): QuaviViaNetwork? {
-            // Returns the first entry whose type matches under w, or null.
-            return allValues.find { it.type.w(type) }
+            // Returns the first entry whose type matches, ignoring case, or null.
+            return allValues.find { it.type.equals(type, ignoreCase = true) }
         }
 
         @JvmStatic

@@ -1,7 +1,6 @@
 package com.quavivia.base.adapter
 
 import com.quavivia.base.QuaviViaCodeHelper
-import com.quavivia.base.QuaviViaError
 import com.quavivia.base.QuaviViaNetwork
 
 /**
@@ -10,7 +9,7 @@ import com.quavivia.base.QuaviViaNetwork
 data class QuaviViaErrorImpl(
     private val errorCode: Int,
     private val errorMessage: String,
-) : QuaviViaError {
+) : QuaviViaAdapterError {
     override fun getErrorCode(): Int = errorCode
 
     override fun getErrorMessage(): String = errorMessage

@@ -11,9 +11,9 @@ import java.io.File
 object PatchDirs {
 
     private val BASE_DIR = run {
-        var dir = "/data/data/${QuaviVia.getApp().packageName}"
+        var dir = "/data/data/${QuaviVia.app.packageName}"
         if (!File(dir).exists()) {
-            dir = LDPathUtils.getInternalAppDataPath(QuaviVia.getApp())
+            dir = LDPathUtils.getInternalAppDataPath(QuaviVia.app)
         }
         dir + File.separator + "quavivia" + File.separator
     }
@@ -156,5 +156,5 @@ object PatchDirs {
 
     fun isSoDirWritable(): Boolean = soDirWritable
 
-    fun isEqual(str1: String?, str2: String?): Boolean = str1 == str2
+    fun contains(str1: String?, str2: String?): Boolean = str1 == str2
 }

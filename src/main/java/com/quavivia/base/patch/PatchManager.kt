@@ -14,7 +14,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * 热更新流程：向服务器查询补丁（api/start/checkHotUpdate），依次执行检查步骤选出可用补丁并加载。
+ * 热更新流程：向服务器查询补丁（api/start/checkHotUpdate），依次执行检查步骤选出可用补丁并加载；
+ * 本地还没有的新补丁由检查步骤交给 PatchDownloader 在后台下载，下次启动时可用。
  * 新补丁的步骤失败时改走“上次使用的补丁”（scheduleBasePatch），再失败则不用补丁。
  * 无论结果如何都会回调一次 start 传入的 callback（在主线程）。
  */
@@ -40,8 +41,6 @@ class PatchManager {
                 LDLog.e("LDHotfixManager -> request patch failed: " + e.message)
                 null
             }
-            // 服务器的新补丁在后台下载，下次启动时可用
-            LDHotfixSession.patchInfo?.let { PatchDownloader.downloadPatch(it, null) }
             run(listOf(CheckUsablePatchStep(this), CheckApkStep(this), FinishStep(this)), base = false)
         }
     }

@@ -38,7 +38,7 @@ object LDSdkUtils {
     fun getOpenId(): String {
         val app = LDUtil.app ?: return ""
         val sp = LDSp.getInstance(app)
-        return sp.getString("ld_sdk_open_id") ?: LDUtil.genUUID().also { sp.put("ld_sdk_open_id", it) }
+        return sp.getString("ld_sdk_open_id").ifEmpty { LDUtil.genUUID().also { sp.put("ld_sdk_open_id", it) } }
     }
 
     private fun systemProperty(key: String): String = try {

@@ -10,7 +10,7 @@ class LDSp private constructor(private val sp: SharedPreferences) {
 
     fun getInt(key: String, default: Int = 0): Int = sp.getInt(key, default)
 
-    fun getString(key: String, default: String? = null): String? = sp.getString(key, default)
+    fun getString(key: String, default: String = ""): String = sp.getString(key, default) ?: default
 
     fun put(key: String, value: Int) = sp.edit().putInt(key, value).apply()
 

@@ -6,11 +6,11 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 object LDThreadUtils {
-    private val ioPool: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    private val pool: ExecutorService by lazy { Executors.newCachedThreadPool() }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic
-    fun getIoPool(): ExecutorService = ioPool
+    fun getIoPool(): ExecutorService = pool
 
     @JvmStatic
     fun runOnUiThread(runnable: Runnable) {

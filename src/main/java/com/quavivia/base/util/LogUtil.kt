@@ -10,6 +10,9 @@ import com.quavivia.log.api.LDLoggerRegistry
 object LogUtil {
 
     @JvmStatic
+    fun d(msg: String?) = log(Log.DEBUG, LDConst.TAG, msg.orEmpty())
+
+    @JvmStatic
     fun d(tag: String, msg: String) = log(Log.DEBUG, tag, msg)
 
     @JvmStatic

@@ -18,9 +18,9 @@ object QuaviViaLogSummary {
         val isDebugMode = setting.isDebugMode
         val isFullLogEnabled = setting.isFullLogEnabled
         val isForceKillExistVpn = setting.isForceKillExistVpn
-        val allowedApps = setting.allowedApplications().size
-        val hasStderrPath = !setting.stderrLogPath().isNullOrBlank()
-        val sdkLanguage: LDSdkLanguage = setting.sdkLanguage()
+        val allowedApps = setting.allowedApplications.size
+        val hasStderrPath = !setting.stderrLogPath.isNullOrBlank()
+        val sdkLanguage: LDSdkLanguage? = setting.sdkLanguage
         // Local log encryption is always reported as false; no setting is read for it.
         return "testMode=$isTestMode" +
             ", debugMode=$isDebugMode" +

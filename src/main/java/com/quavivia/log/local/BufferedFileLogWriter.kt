@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
 import io.sentry.android.core.SentryLogcatAdapter
-import app.log.FileUtil2
+import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -211,7 +211,7 @@ class BufferedFileLogWriter(
 
         // Append mode, so reopening after a failure continues the same file.
         val fileOutputStream = FileOutputStream(targetFile, true)
-        val secureStream = FileUtil2.wrapStream(targetFile, fileOutputStream, true)
+        val secureStream = SentryFileOutputStream.Factory.create(fileOutputStream, targetFile, true)
         outputStream = BufferedOutputStream(secureStream)
         encryptedWriter = null
     }
