@@ -167,6 +167,7 @@ class BackendServer private constructor(internal val seed: JsonObject) {
     internal val sessionTtl = 7 * DAY
 
     internal val games: List<JsonObject> = seed.a("games").map { it.jsonObject }
+    internal val hotPatches: MutableList<JsonObject> = seed.a("hotPatches").map { it.jsonObject }.toMutableList()
 
     init {
         seed.a("redeemCodes").forEach {
@@ -270,6 +271,13 @@ class BackendServer private constructor(internal val seed: JsonObject) {
 
     /** 服务端时钟前进（会员、试用、令牌、验证码的到期都按此时钟） */
     fun advanceClock(millis: Long): Unit = synchronized(lock) { clockOffset += millis }
+
+    /** 发布加速 SDK 热更新补丁（sdk_patch.zip）；md5 为服务端公布的校验值，默认按内容计算 */
+    fun publishHotPatch(patchVersion: Int, zip: ByteArray, md5: String = MessageDigest.getInstance("MD5").digest(zip).joinToString("") { "%02x".format(it) }): Unit = synchronized(lock) {
+        val path = "files/patch/$patchVersion/sdk_patch.zip"
+        files[path] = zip
+        hotPatches += obj("patchVersion" to patchVersion, "downloadUrl" to url + path, "md5" to md5, "fileSize" to zip.size)
+    }
 
     /** 已收到的请求，形如 "GET api/start" */
     fun requests(): List<String> = synchronized(requestLog) { requestLog.toList() }
@@ -423,7 +431,7 @@ class BackendServer private constructor(internal val seed: JsonObject) {
     /** 加速 SDK 热更新检查：按 SDK 构建版本挑选同一大版本内更新的补丁 */
     private fun hotUpdate(r: Req): Reply {
         val build = (r.header("SdkBuildVersion") ?: r.query["SdkBuildVersion"] ?: r.json.s("SdkBuildVersion")).toIntOrNull() ?: 0
-        val patch = seed.a("hotPatches").map { it.jsonObject }
+        val patch = hotPatches
             .filter { it.i("patchVersion") > build && it.i("patchVersion") / 1000 == build / 1000 }
             .maxByOrNull { it.i("patchVersion") }
         val data = obj(

@@ -33,7 +33,7 @@ interface IActivity {
 
     fun onNewIntent(intent: Intent)
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent)
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     /**
      * Input defaults return false, as not handled; back press alone defaults to true.

@@ -48,17 +48,17 @@ public interface QuaviViaListener {
      * @param type Dispatch network selected for this acceleration session.
      * @param code Shared QuaviViaEventCode value.
      * @param msg  Default SDK-side description used for caller decisions.
-     * @param success Whether the overall trigger finished successfully.
-     * @param protocol Protocol used when the trigger succeeded.
-     * @param destIp Resolved destination IP when available.
+     * @param isError Whether the event is an error ({@link QuaviViaCodeHelper#isErrorEvent}).
+     * @param curGamePkgName Package of the game being accelerated.
+     * @param curGameZoneFlag Region of the game being accelerated.
      */
     void onAccEventCallBack(
             @NonNull QuaviViaNetwork type,
             int code,
             @Nullable String msg,
-            boolean success,
-            @Nullable String protocol,
-            @Nullable String destIp
+            boolean isError,
+            @Nullable String curGamePkgName,
+            @Nullable String curGameZoneFlag
     );
 
     void onAccCurrentProgress(int type, @Nullable String title, @Nullable String message);

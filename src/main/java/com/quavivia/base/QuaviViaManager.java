@@ -41,7 +41,7 @@ public class QuaviViaManager {
     private final PatchManager mHotfixManager;
     private IActivity mBridgeActivityImpl;
     // Weak reference to the currently used BridgeActivity instance to avoid leaks.
-    private WeakReference<Activity> mBridgeActivity;
+    private WeakReference<Activity> mBridgeActivity = new WeakReference<>(null);
     /**
      * These are recorded before the impl null check and are cleared in unInit.
      */

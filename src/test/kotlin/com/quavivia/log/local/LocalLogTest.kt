@@ -1,0 +1,48 @@
+package com.quavivia.log.local
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.quavivia.base.LDLogManager
+import com.quavivia.base.QuaviVia
+import com.quavivia.base.QuaviViaSetting
+import com.quavivia.base.util.LDLog
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** SDK 本地日志：初始化后 LDLog 经本地 logger 写入日志文件，可列出、可清空 */
+@RunWith(RobolectricTestRunner::class)
+class LocalLogTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() {
+        QuaviVia.resetForUnInit()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            LDLogManager.flush()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun sdkLogLinesReachTheAcceleratorLogFileAndCanBeCleared() {
+        QuaviVia.sdkInitialized(app, QuaviViaSetting.Builder().setAppId("10001").setChannelId("1").build())
+        LDLog.e("加速失败 code=10005")
+
+        val file: () -> File? = { QuaviVia.getLogFile() }
+        waitFor("log line") { file()?.readText()?.contains("加速失败 code=10005") == true }
+        val line = file()!!.readLines().first { it.contains("code=10005") }
+        assertTrue(line, line.contains(" E/LD_LOG: "))
+
+        QuaviVia.deleteLogFile()
+        waitFor("cleared") { file()?.readText()?.contains("code=10005") != true }
+    }
+}
