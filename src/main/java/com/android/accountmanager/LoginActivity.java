@@ -12,15 +12,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.compose.material3.c1;
-
 import com.android.accountmanager.entity.LoginBean;
 import com.android.accountmanager.entity.LoginInfo;
 import com.android.accountmanager.listener.LoginCallback;
 import com.android.accountmanager.utils.ResourceUtils;
 import com.google.gson.Gson;
 
-import io.sentry.android.core.q0_2;
+import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +50,7 @@ public class LoginActivity extends Activity implements QQWXLoginMgr.ActivityCont
     private void checkLoginSource(Intent intent) {
         LoginInfo loginInfo = LoginRequestHelper.readLoginInfo(intent);
         if (loginInfo == null) {
-            q0_2.g("QQ_WX_LOGIN", "LoginActivity missing login request extras");
+            Log.w("QQ_WX_LOGIN", "LoginActivity missing login request extras");
             return;
         }
         boolean isActivityManaged = LoginRequestHelper.isActivityManaged(intent);
@@ -139,7 +137,7 @@ public class LoginActivity extends Activity implements QQWXLoginMgr.ActivityCont
         if (requestCode == 11101) {
             UiListener listener = QQLogin.getInstance().mIUiListener;
             DiagnosticsHelper.logDebug("openSDK_LOG.Tencent",
-                    ComposeHelpers.concatTwoInts(requestCode, resultCode, "onActivityResultData() reqcode = ",
+                    ComposeHelpers.buildIntRangeString(requestCode, resultCode, "onActivityResultData() reqcode = ",
                             ", resultcode = ", ", data = null ? ")
                             .append(data == null).append(", listener = null ? ").append(listener == null).toString());
             DiagnosticsHelper listenerManager = DiagnosticsHelper.getMapInstance();
@@ -212,14 +210,14 @@ public class LoginActivity extends Activity implements QQWXLoginMgr.ActivityCont
                         if ("cancel".equals(type)) {
                             listener.onCancel();
                         } else if ("error".equals(type)) {
-                            listener.onError(new UiError(-6, "unknown error", c1.k(reponse, "")));
+                            listener.onError(new UiError(-6, "unknown error", reponse + ""));
                         } else if ("complete".equals(type)) {
                             try {
                                 JSONObject jsonResponse = new JSONObject(reponse == null ? "{\"ret\": 0}" : reponse);
                                 listener.onComplete(jsonResponse);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                listener.onError(new UiError(-4, "json error", c1.k(reponse, "")));
+                                listener.onError(new UiError(-4, "json error", reponse + ""));
                             }
                         }
                     } else {

@@ -46,7 +46,7 @@ public class NetClientConfig {
     /**
      * 网关访问地址
      */
-    private String gatewayUrl = "http://127.0.0.1:8556/api/user/selectGameNetGateway";
+    private String gatewayUrl = System.getProperty("host.gatewayUrl", "http://127.0.0.1:8556/") + "api/user/selectGameNetGateway";
 
     /**
      * 缓冲区大小。默认2kb

@@ -71,6 +71,8 @@ public class NetApi {
                 host="https://app-platform.example/";
                 break;
         }
+        // The setting host.<type> (e.g. host.new_app_login_host) points a host at another server.
+        host = System.getProperty("host." + type, host);
 
         Retrofit retrofit;
         // The Huawei host gets a 2-second client and every other host a 10-second one; the timeout

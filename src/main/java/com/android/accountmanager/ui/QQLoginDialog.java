@@ -66,7 +66,7 @@ public class QQLoginDialog extends Dialog {
         int resId = ResourceUtils.getResId(context, "layout", "ld_qq_login_dialog_layout");
         View view = LayoutInflater.from(context).inflate(resId, null);
         if (Build.VERSION.SDK_INT >= 26) {
-            androidx.media3.common.audio.a_2.z(view);
+            view.setDefaultFocusHighlightEnabled(false);
         }
         View backTv = ResourceUtils.findView(context, "back_tv", view);
         backTv.setOnClickListener(new View.OnClickListener() {

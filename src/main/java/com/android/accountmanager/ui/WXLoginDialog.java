@@ -140,7 +140,7 @@ public class WXLoginDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(resId, null);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            androidx.media3.common.audio.a_2.z(view);
+            view.setDefaultFocusHighlightEnabled(false);
         }
         View backTv = ResourceUtils.findView(context, "back_tv", view);
         backTv.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class GameClientHandler extends ChannelInboundHandlerAdapter {
         if (netClientConfig != null) {
             GameClient gameClient = netClientConfig.getClient();
             if (gameClient != null && gameClient.getListener() != null) {
-                gameClient.getListener().onDisconnected();
+                gameClient.getListener().onDisconnect();
             }
         }
         System.out.println("连接断开 " + ctx.executor().toString());
@@ -69,7 +69,7 @@ public class GameClientHandler extends ChannelInboundHandlerAdapter {
                     if (client != null) {
                         GameClient gameClient = client.getClient();
                         if (gameClient != null && gameClient.getListener() != null) {
-                            gameClient.getListener().onReconnect();
+                            gameClient.getListener().onDisconnect();
                         }
 
                     }
