@@ -3,8 +3,6 @@ package com.android.accountmanager;
 import app.auth.UiError;
 import app.auth.UiListener;
 
-import app.compose.ComposeHelpers;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,9 +135,8 @@ public class LoginActivity extends Activity implements QQWXLoginMgr.ActivityCont
         if (requestCode == 11101) {
             UiListener listener = QQLogin.getInstance().mIUiListener;
             DiagnosticsHelper.logDebug("openSDK_LOG.Tencent",
-                    ComposeHelpers.buildIntRangeString(requestCode, resultCode, "onActivityResultData() reqcode = ",
-                            ", resultcode = ", ", data = null ? ")
-                            .append(data == null).append(", listener = null ? ").append(listener == null).toString());
+                    "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode
+                            + ", data = null ? " + (data == null) + ", listener = null ? " + (listener == null));
             DiagnosticsHelper listenerManager = DiagnosticsHelper.getMapInstance();
             DiagnosticsHelper.logDebug("openSDK_LOG.UIListenerManager", "onActivityResult req=" +
                     requestCode + " res=" + resultCode);

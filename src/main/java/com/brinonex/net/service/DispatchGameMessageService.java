@@ -1,7 +1,5 @@
 package com.brinonex.net.service;
 
-import app.compose.ComposeHelpers;
-
 import com.brinonex.config.NetClientConfig;
 import com.brinonex.net.message.GameMessageMetadata;
 import com.brinonex.net.message.IGameMessage;
@@ -76,7 +74,7 @@ public class DispatchGameMessageService {
 				// accessible no-arg constructor.
 				object = processerClass.newInstance();
 			} catch (Exception e) {
-				String errorMessage = ComposeHelpers.buildIntPairString(serviceId, "实例化响应处理类出错,messageId:", ", class:").append(processerClass.getName()).toString();
+				String errorMessage = "实例化响应处理类出错,messageId:" + serviceId + ", class:" + processerClass.getName();
 				throw new IllegalArgumentException(errorMessage);
 			}
 			// Only public methods, inherited ones included, are scanned.
