@@ -27,7 +27,7 @@ class AppDownloadCallback : ApkDownloadCallback {
                 gameId = param.extra1 ?: "",
                 gameName = param.name ?: "",
                 packageName = param.packageName,
-                downloadType = if (param.isPackageInstalled) "更新" else "下载",
+                downloadType = if (param.isPackageInstalled()) "更新" else "下载",
             )
         }
     }
@@ -42,8 +42,8 @@ class AppDownloadCallback : ApkDownloadCallback {
                 gameName = param.name ?: "",
                 packageName = param.packageName,
                 downloadId = param.downloadId,
-                downloadType = if (param.isPackageInstalled) "更新" else "下载",
-                totalSize = progress.totalSizeStr(),
+                downloadType = if (param.isPackageInstalled()) "更新" else "下载",
+                fileSize = progress.totalSizeStr(),
             )
         }
     }
@@ -61,8 +61,8 @@ class AppDownloadCallback : ApkDownloadCallback {
                 gameName = param.name ?: "",
                 packageName = param.packageName,
                 downloadId = param.downloadId,
-                downloadType = if (param.isPackageInstalled) "更新" else "下载",
-                downloadSpeed = progress.downloadSpeedStr(),
+                downloadType = if (param.isPackageInstalled()) "更新" else "下载",
+                instantSpeed = progress.downloadSpeedStr(),
                 pauseReason = "用户主动暂停",
                 fileSize = progress.totalSizeStr(),
             )
@@ -84,8 +84,8 @@ class AppDownloadCallback : ApkDownloadCallback {
                 gameName = param.name ?: "",
                 packageName = param.packageName,
                 downloadId = param.downloadId,
-                downloadType = if (param.isPackageInstalled) "更新" else "下载",
-                downloadSpeed = progress.downloadSpeedStr(),
+                downloadType = if (param.isPackageInstalled()) "更新" else "下载",
+                instantSpeed = progress.downloadSpeedStr(),
                 pauseReason = error.message ?: "未知错误",
                 fileSize = progress.totalSizeStr(),
             )
@@ -103,7 +103,7 @@ class AppDownloadCallback : ApkDownloadCallback {
                 gameName = param.name ?: "",
                 packageName = param.packageName,
                 downloadId = param.downloadId,
-                downloadType = if (param.isPackageInstalled) "更新" else "下载",
+                downloadType = if (param.isPackageInstalled()) "更新" else "下载",
                 fileSize = progress.totalSizeStr(),
             )
         }

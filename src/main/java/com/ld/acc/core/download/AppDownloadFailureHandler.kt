@@ -39,13 +39,13 @@ class AppDownloadFailureHandler : DownloadFailureHandler {
 
                 ToastUtils.showLongToast(errorMessage)
 
-                SentryLogcatAdapter.c(
+                SentryLogcatAdapter.e(
                     "AppDownloadFailure",
                     "下载失败详情: URL=$url, 网络可用=$isNetworkAvailable, 错误=${error.message}",
                     error,
                 )
             } catch (ex: Exception) {
-                SentryLogcatAdapter.c("AppDownloadFailure", "处理下载失败时出错: ${ex.message}", ex)
+                SentryLogcatAdapter.e("AppDownloadFailure", "处理下载失败时出错: ${ex.message}", ex)
 
                 ToastUtils.showShortToast("下载失败")
             }

@@ -56,7 +56,7 @@ object MockData {
                 GameServer("1105", "测试服", "37"),
                 GameServer("1106", "美服", "39")
             ),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.tencent.ig"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.tencent.ig"
         ),
 
         Game(
@@ -73,7 +73,7 @@ object MockData {
             "https://images.unsplash.com/photo-1567620905732-2d1ec7ab7445?w=800",
             "在这个充满萌系风格的料理竞技游戏中，你将扮演一位天才料理师，在日本最顶级的厨房中展现你的烹饪技艺。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.blizzard.cooking.jp"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.blizzard.cooking.jp"
         ),
         
         Game(
@@ -90,7 +90,7 @@ object MockData {
             "https://images.unsplash.com/photo-1511593358241-7eea1f3c84e5?w=1600",
             "创造无限可能的沙盒世界，与全球玩家一起构建、游戏和学习。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.roblox.client.jp"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.roblox.client.jp"
         ),
         
         Game(
@@ -106,7 +106,7 @@ object MockData {
             "https://images.unsplash.com/photo-1518709268805-4e9042af2176?w=1600",
             "科幻战术RPG游戏，指挥少女战术人形在废土世界中战斗。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.sunborn.girlsfrontline.cloudatlas"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.sunborn.girlsfrontline.cloudatlas"
         ),
         
         Game(
@@ -124,7 +124,7 @@ object MockData {
             "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=1600",
             "在七种元素交汇的大陆——「提瓦特」，踏上寻找血亲之路，邂逅性格各异、能力独特的同伴们。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.mihoyo.genshin"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.mihoyo.genshin"
         ),
 
         Game(
@@ -140,7 +140,7 @@ object MockData {
             "https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=1600",
             "策略塔防手游，招募干员组建队伍，在末世废土中拯救感染者。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.hypergryph.arknights"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.hypergryph.arknights"
         ),
 
         Game(
@@ -156,7 +156,7 @@ object MockData {
             "https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=1600",
             "1v4非对称对抗竞技手游，体验紧张刺激的逃生与追捕。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.netease.idv"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.netease.idv"
         ),
 
         Game(
@@ -172,7 +172,7 @@ object MockData {
             "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=1600",
             "和风回合制RPG，收集式神，体验唯美的日式奇幻世界。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.netease.onmyoji"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.netease.onmyoji"
         ),
 
         Game(
@@ -188,7 +188,7 @@ object MockData {
             "https://images.unsplash.com/photo-1509773896068-7fd415d91e2e?w=1600",
             "轻量化战术竞技游戏，享受休闲的大逃杀体验。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.pubg.lite"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.pubg.lite"
         ),
 
         Game(
@@ -204,7 +204,7 @@ object MockData {
             "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=1600",
             "经典坦克对战游戏，多人实时竞技，体验真实的战场厮杀。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.tanks.battle"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.tanks.battle"
         ),
 
         Game(
@@ -220,7 +220,7 @@ object MockData {
             "https://images.unsplash.com/photo-1465101046530-73398c7f28ca?w=1600",
             "超可爱的角色收集游戏，与小动物们一起度过温馨时光。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.chikawa.pocket.jp"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.chikawa.pocket.jp"
         ),
 
         Game(
@@ -236,7 +236,7 @@ object MockData {
             "https://images.unsplash.com/photo-1542751371-adc38448a05e?w=1600",
             "科幻风格解谜游戏，操控机甲解决复杂的逻辑谜题。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.mecha.puzzle"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.mecha.puzzle"
         ),
 
         Game(
@@ -252,7 +252,7 @@ object MockData {
             "https://images.unsplash.com/photo-1465101046530-73398c7f28ca?w=1600",
             "温馨治愈的模拟养成游戏，照顾可爱的雪人朋友们。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.snowman.care"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.snowman.care"
         ),
 
         Game(
@@ -269,7 +269,7 @@ object MockData {
             "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=1600",
             "王者荣耀全球版是腾讯游戏倾力打造的5V5英雄公平对战手游，集结海内外顶尖制作团队。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.tencent.kog"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.tencent.kog"
         ),
 
         Game(
@@ -286,7 +286,7 @@ object MockData {
             "https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=1600",
             "末世科幻射击RPG游戏，与美少女Nikke一起保卫人类最后的希望。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.levelinfinite.nikke"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.levelinfinite.nikke"
         ),
 
         Game(
@@ -302,7 +302,7 @@ object MockData {
             "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=1600",
             "奇幻魔法世界的少女冒险故事，体验精彩的魔法战斗。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.magic.girl"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.magic.girl"
         ),
 
         Game(
@@ -318,7 +318,7 @@ object MockData {
             "https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=1600",
             "真实载具战争游戏，操控坦克、飞机、军舰进行激烈战斗。",
             emptyList(),
-            googlePlayLink = "https://store.steampowered.com/app/236390/War_Thunder/"
+            downloadUrl = "https://store.steampowered.com/app/236390/War_Thunder/"
         ),
 
         Game(
@@ -334,7 +334,7 @@ object MockData {
             "https://images.unsplash.com/photo-1509773896068-7fd415d91e2e?w=1600",
             "策略坦克对战游戏，指挥装甲部队在战场上取得胜利。",
             emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.tanks.battles"
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.tanks.battles"
         )
     )
 
@@ -365,51 +365,51 @@ object MockData {
             gameName = "暴雪萌厨（日本服）",
             icon = "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=400",
             platform = 1,
-            packageName = "com.blizzard.cooking.jp",
-            screenshots = listOf(
+            packageId = "com.blizzard.cooking.jp",
+            screenShotUrls = listOf(
                 "https://images.unsplash.com/photo-1565299624946-b28f40a0ca4b?w=800",
                 "https://images.unsplash.com/photo-1567620905732-2d1ec7ab7445?w=800",
                 "https://images.unsplash.com/photo-1579952363873-27d3bfad9c0d?w=800",
                 "https://images.unsplash.com/photo-1565958011703-44f9829ba187?w=800",
                 "https://images.unsplash.com/photo-1571019613454-1cb2f99b2d8b?w=800"
             ),
-            description = "在这个充满萌系风格的料理竞技游戏中，你将扮演一位天才料理师，在日本最顶级的厨房中展现你的烹饪技艺。",
-            servers = emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.example.game001"
+            introduce = "在这个充满萌系风格的料理竞技游戏中，你将扮演一位天才料理师，在日本最顶级的厨房中展现你的烹饪技艺。",
+            gameServers = emptyList(),
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.example.game001"
         ),
         4L to GameDetail(
             id = 4L,
             gameName = "原神",
             icon = "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=400",
             platform = 1,
-            packageName = "com.miHoYo.GenshinImpact",
-            screenshots = listOf(
+            packageId = "com.miHoYo.GenshinImpact",
+            screenShotUrls = listOf(
                 "https://images.unsplash.com/photo-1518709268805-4e9042af2176?w=800",
                 "https://images.unsplash.com/photo-1511593358241-7eea1f3c84e5?w=800",
                 "https://images.unsplash.com/photo-1621839673705-6617adf9e890?w=800",
                 "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=800",
                 "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=800"
             ),
-            description = "在七种元素交汇的大陆——「提瓦特」，踏上寻找血亲之路，邂逅性格各异、能力独特的同伴们。",
-            servers = emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.mihoyo.genshin"
+            introduce = "在七种元素交汇的大陆——「提瓦特」，踏上寻找血亲之路，邂逅性格各异、能力独特的同伴们。",
+            gameServers = emptyList(),
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.mihoyo.genshin"
         ),
         13L to GameDetail(
             id = 13L,
             gameName = "王者荣耀（全球版）",
             icon = "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=400",
             platform = 1,
-            packageName = "com.tencent.tmgp.sgame",
-            screenshots = listOf(
+            packageId = "com.tencent.tmgp.sgame",
+            screenShotUrls = listOf(
                 "https://images.unsplash.com/photo-1542751371-adc38448a05e?w=800",
                 "https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=800",
                 "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=800",
                 "https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=800",
                 "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=800"
             ),
-            description = "王者荣耀全球版是腾讯游戏倾力打造的5V5英雄公平对战手游，集结海内外顶尖制作团队。",
-            servers = emptyList(),
-            googlePlayLink = "https://play.google.com/store/apps/details?id=com.tencent.kog"
+            introduce = "王者荣耀全球版是腾讯游戏倾力打造的5V5英雄公平对战手游，集结海内外顶尖制作团队。",
+            gameServers = emptyList(),
+            downloadUrl = "https://play.google.com/store/apps/details?id=com.tencent.kog"
         )
     )
 
@@ -457,24 +457,24 @@ object MockData {
      */
     val rankingGames = listOf(
         // 热门榜数据
-        Game(1001, "热门游戏 #1", "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=400", 1, "com.ranking.game001", listOf("https://images.unsplash.com/photo-1511512578047-dfb367046420?w=800"), "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=1600", "当前最热门的竞技类游戏，全球玩家首选。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.game001"),
-        Game(1002, "热门游戏 #2", "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=400", 1, "com.ranking.game002", listOf("https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=800"), "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=1600", "热门FPS射击游戏，全球对战体验。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.game002"),
-        Game(1003, "热门游戏 #3", "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=400", 1, "com.ranking.game003", listOf("https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=800"), "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=1600", "热门RPG游戏，开放世界体验。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.game003"),
+        Game(1001, "热门游戏 #1", "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=400", 1, "com.ranking.game001", listOf("https://images.unsplash.com/photo-1511512578047-dfb367046420?w=800"), "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=1600", "当前最热门的竞技类游戏，全球玩家首选。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.game001"),
+        Game(1002, "热门游戏 #2", "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=400", 1, "com.ranking.game002", listOf("https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=800"), "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=1600", "热门FPS射击游戏，全球对战体验。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.game002"),
+        Game(1003, "热门游戏 #3", "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=400", 1, "com.ranking.game003", listOf("https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=800"), "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=1600", "热门RPG游戏，开放世界体验。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.game003"),
         // 策略榜数据
-        Game(1004, "策略排行 #1", "https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=400", 1, "com.ranking.strategy001", listOf("https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=800"), "https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=1600", "热门策略游戏，塔防玩法。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.strategy001"),
-        Game(1005, "策略排行 #2", "https://images.unsplash.com/photo-1542751371-adc38448a05e?w=400", 1, "com.ranking.strategy002", listOf("https://images.unsplash.com/photo-1542751371-adc38448a05e?w=800"), "https://images.unsplash.com/photo-1542751371-adc38448a05e?w=1600", "热门策略游戏，回合制玩法。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.strategy002"),
+        Game(1004, "策略排行 #1", "https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=400", 1, "com.ranking.strategy001", listOf("https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=800"), "https://images.unsplash.com/photo-1493711662062-fa541adb3fc8?w=1600", "热门策略游戏，塔防玩法。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.strategy001"),
+        Game(1005, "策略排行 #2", "https://images.unsplash.com/photo-1542751371-adc38448a05e?w=400", 1, "com.ranking.strategy002", listOf("https://images.unsplash.com/photo-1542751371-adc38448a05e?w=800"), "https://images.unsplash.com/photo-1542751371-adc38448a05e?w=1600", "热门策略游戏，回合制玩法。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.strategy002"),
         // 动作榜数据
-        Game(1006, "动作排行 #1", "https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=400", 1, "com.ranking.action001", listOf("https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=800"), "https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=1600", "热门动作游戏，格斗竞技。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.action001"),
-        Game(1007, "动作排行 #2", "https://images.unsplash.com/photo-1509773896068-7fd415d91e2e?w=400", 1, "com.ranking.action002", listOf("https://images.unsplash.com/photo-1509773896068-7fd415d91e2e?w=800"), "https://images.unsplash.com/photo-1509773896068-7fd415d91e2e?w=1600", "热门动作游戏，冒险玩法。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.action002"),
+        Game(1006, "动作排行 #1", "https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=400", 1, "com.ranking.action001", listOf("https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=800"), "https://images.unsplash.com/photo-1581833971358-2c8b550f87b3?w=1600", "热门动作游戏，格斗竞技。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.action001"),
+        Game(1007, "动作排行 #2", "https://images.unsplash.com/photo-1509773896068-7fd415d91e2e?w=400", 1, "com.ranking.action002", listOf("https://images.unsplash.com/photo-1509773896068-7fd415d91e2e?w=800"), "https://images.unsplash.com/photo-1509773896068-7fd415d91e2e?w=1600", "热门动作游戏，冒险玩法。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.action002"),
         // 射击榜数据
-        Game(1008, "射击排行 #2", "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=400", 1, "com.ranking.shooting002", listOf("https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=800"), "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=1600", "热门射击游戏，战术射击。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.shooting002"),
+        Game(1008, "射击排行 #2", "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=400", 1, "com.ranking.shooting002", listOf("https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=800"), "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=1600", "热门射击游戏，战术射击。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.shooting002"),
         // 角色榜数据
-        Game(1009, "角色排行 #2", "https://images.unsplash.com/photo-1465101046530-73398c7f28ca?w=400", 1, "com.ranking.role002", listOf("https://images.unsplash.com/photo-1465101046530-73398c7f28ca?w=800"), "https://images.unsplash.com/photo-1465101046530-73398c7f28ca?w=1600", "热门角色游戏，养成玩法。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.role002"),
+        Game(1009, "角色排行 #2", "https://images.unsplash.com/photo-1465101046530-73398c7f28ca?w=400", 1, "com.ranking.role002", listOf("https://images.unsplash.com/photo-1465101046530-73398c7f28ca?w=800"), "https://images.unsplash.com/photo-1465101046530-73398c7f28ca?w=1600", "热门角色游戏，养成玩法。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.role002"),
         // 休闲榜数据
-        Game(1010, "休闲排行 #1", "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=400", 1, "com.ranking.casual001", listOf("https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=800"), "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=1600", "热门休闲游戏，解谜玩法。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.casual001"),
-        Game(1011, "休闲排行 #2", "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=400", 1, "com.ranking.casual002", listOf("https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=800"), "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=1600", "热门休闲游戏，益智玩法。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.casual002"),
+        Game(1010, "休闲排行 #1", "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=400", 1, "com.ranking.casual001", listOf("https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=800"), "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=1600", "热门休闲游戏，解谜玩法。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.casual001"),
+        Game(1011, "休闲排行 #2", "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=400", 1, "com.ranking.casual002", listOf("https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=800"), "https://images.unsplash.com/photo-1560253023-3ec5d502959f?w=1600", "热门休闲游戏，益智玩法。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.casual002"),
         // 竞技榜数据
-        Game(1012, "竞技排行 #2", "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=400", 1, "com.ranking.competitive002", listOf("https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=800"), "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=1600", "热门竞技游戏，电竞体验。", emptyList(), googlePlayLink = "https://play.google.com/store/apps/details?id=com.ranking.competitive002")
+        Game(1012, "竞技排行 #2", "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=400", 1, "com.ranking.competitive002", listOf("https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=800"), "https://images.unsplash.com/photo-1551103782-8ab07afd45c1?w=1600", "热门竞技游戏，电竞体验。", emptyList(), downloadUrl = "https://play.google.com/store/apps/details?id=com.ranking.competitive002")
     )
 
     /**
@@ -564,81 +564,81 @@ object MockData {
      */
     val vipPlans = listOf(
         VipPlan(
-            planId = "plan_weekly",
-            planName = "体验一周",
+            id = "plan_weekly",
+            name = "体验一周",
             price = 7.0,
             originalPrice = 12.0,
-            days = 7,
+            duration = 7,
             unit = "天",
             description = "新用户专享",
             isPopular = false,
-            tag = "新人"
+            discount = "新人"
         ),
         VipPlan(
-            planId = "plan_monthly",
-            planName = "连续包月",
+            id = "plan_monthly",
+            name = "连续包月",
             price = 19.0,
             originalPrice = 25.0,
-            days = 30,
+            duration = 30,
             unit = "月",
             description = "首月优惠价",
             isPopular = true,
-            tag = "热门"
+            discount = "热门"
         ),
         VipPlan(
-            planId = "plan_quarterly",
-            planName = "季度会员",
+            id = "plan_quarterly",
+            name = "季度会员",
             price = 9.0,
             originalPrice = 15.0,
-            days = 90,
+            duration = 90,
             unit = "月",
             description = "限时特惠",
             isPopular = false,
-            tag = "限时"
+            discount = "限时"
         ),
         VipPlan(
-            planId = "plan_half_year",
-            planName = "半年会员",
+            id = "plan_half_year",
+            name = "半年会员",
             price = 8.0,
             originalPrice = 12.0,
-            days = 180,
+            duration = 180,
             unit = "月",
             description = "高性价比",
             isPopular = false,
-            tag = "推荐"
+            discount = "推荐"
         ),
         VipPlan(
-            planId = "plan_yearly",
-            planName = "年度会员",
+            id = "plan_yearly",
+            name = "年度会员",
             price = 10.0,
             originalPrice = 20.0,
-            days = 365,
+            duration = 365,
             unit = "月",
             description = "超值划算",
             isPopular = false,
-            tag = "超值"
+            discount = "超值"
         ),
         VipPlan(
-            planId = "plan_two_year",
-            planName = "两年会员",
+            id = "plan_two_year",
+            name = "两年会员",
             price = 6.0,
             originalPrice = 10.0,
-            days = 730,
+            duration = 730,
             unit = "月",
             description = "终极优惠",
             isPopular = false,
-            tag = "终极"
+            discount = "终极"
         ),
         VipPlan(
-            planId = "plan_lifetime",
-            planName = "终身会员",
+            id = "plan_lifetime",
+            name = "终身会员",
             price = 199.0,
             originalPrice = 399.0,
-            days = 36500,
+            duration = 36500,
             unit = "年",
             description = "一次购买永久使用",
             isPopular = false,
-            tag = "尊享"
+            discount = "尊享"
         )
     )
 
@@ -647,22 +647,22 @@ object MockData {
      */
     val vipBenefits = listOf(
         VipBenefit(
-            benefitId = "benefit_global_acceleration",
-            name = "全球加速专线",
+            id = "benefit_global_acceleration",
+            title = "全球加速专线",
             description = "国际专线全球加速，稳享全球娱乐极致体验",
             iconUrl = "ic_global_acceleration",
             isHighlight = true
         ),
         VipBenefit(
-            benefitId = "benefit_dual_line",
-            name = "致癌双线",
+            id = "benefit_dual_line",
+            title = "致癌双线",
             description = "WiFi、蜂窝双线异网，强效双线流畅无阻断",
             iconUrl = "ic_dual_line",
             isHighlight = true
         ),
         VipBenefit(
-            benefitId = "benefit_dynamic_multi_line",
-            name = "动态多线",
+            id = "benefit_dynamic_multi_line",
+            title = "动态多线",
             description = "自动匹配网络状态，加速效果更稳定",
             iconUrl = "ic_dynamic_multi_line",
             isHighlight = true
@@ -679,10 +679,10 @@ object MockData {
         // emptied. With the shown list it is the weekly plan.
         return UserVipInfo(
             userId = "user_001",
-            phoneNumber = "138****3000",
+            username = "138****3000",
             isVip = true,
-            vipExpireTime = System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000, // 30天后过期
-            vipPlan = vipPlans.first(), // 当前套餐：第一个套餐
+            vipExpiredTime = System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000, // 30天后过期
+            currentPlan = vipPlans.first(), // 当前套餐：第一个套餐
             null
         )
     }
@@ -691,14 +691,14 @@ object MockData {
      * 获取当前用户VIP信息 (未开通会员)
      */
     fun getNonVipUserInfo(): UserVipInfo {
-        // vipExpireTime and vipPlan are both null for a non-member, so code reading this result
+        // vipExpiredTime and currentPlan are both null for a non-member, so code reading this result
         // must not assume either is set.
         return UserVipInfo(
             userId = "user_002",
-            phoneNumber = "139****8888",
+            username = "139****8888",
             isVip = false,
-            vipExpireTime = null,
-            vipPlan = null,
+            vipExpiredTime = null,
+            currentPlan = null,
             null
         )
     }
@@ -714,80 +714,80 @@ object MockData {
             type = MessageType.LATEST_ACTIVITY,
             title = "关注星帆助手公众号，送优惠券",
             content = "关注微信公众号星帆助手，免费领取7天会员，更有专属优惠券等你来拿！",
-            imageUrl = "https://images.unsplash.com/photo-1611224923853-80b023f02d71?w=100",
-            createTime = "2024-01-15",
+            avatarUrl = "https://images.unsplash.com/photo-1611224923853-80b023f02d71?w=100",
+            timestamp = "2024-01-15",
             isRead = false,
-            isHot = true
+            isImportant = true
         ),
         Message(
             id = "msg_002",
             type = MessageType.OFFICIAL_ANNOUNCEMENT,
             title = "星帆助手防欺诈提醒",
             content = "请注意：星帆助手官方不会主动联系用户索要账号密码，请提高警惕，谨防诈骗。如遇可疑情况，请及时联系官方客服。",
-            imageUrl = "https://images.unsplash.com/photo-1563013544-824ae1b704d3?w=100",
-            createTime = "2024-01-14",
+            avatarUrl = "https://images.unsplash.com/photo-1563013544-824ae1b704d3?w=100",
+            timestamp = "2024-01-14",
             isRead = false,
-            isHot = true
+            isImportant = true
         ),
         Message(
             id = "msg_003",
             type = MessageType.LATEST_ACTIVITY,
             title = "新年狂欢活动开启",
             content = "新年钜惠！会员买一送一，限时3天！更有神秘礼品等你来拿，快来参与吧～",
-            imageUrl = "https://images.unsplash.com/photo-1557682257-2f9c37a3a5f3?w=100",
-            createTime = "2024-01-13",
+            avatarUrl = "https://images.unsplash.com/photo-1557682257-2f9c37a3a5f3?w=100",
+            timestamp = "2024-01-13",
             isRead = true,
-            isHot = false
+            isImportant = false
         ),
         Message(
             id = "msg_004",
             type = MessageType.SYSTEM_NOTIFICATION,
             title = "系统维护通知",
             content = "为了给您提供更好的服务体验，我们将在1月16日凌晨2:00-4:00进行系统维护，期间可能影响部分功能使用。",
-            imageUrl = "https://images.unsplash.com/photo-1558618047-3c8c76ca7d13?w=100",
-            createTime = "2024-01-12",
+            avatarUrl = "https://images.unsplash.com/photo-1558618047-3c8c76ca7d13?w=100",
+            timestamp = "2024-01-12",
             isRead = true,
-            isHot = false
+            isImportant = false
         ),
         Message(
             id = "msg_005",
             type = MessageType.OFFICIAL_ANNOUNCEMENT,
             title = "版本更新公告",
             content = "星帆助手v3.2.1版本已发布！新增多条专线节点，优化连接稳定性，修复已知问题。建议及时更新体验。",
-            imageUrl = "https://images.unsplash.com/photo-1611224923853-80b023f02d71?w=100",
-            createTime = "2024-01-11",
+            avatarUrl = "https://images.unsplash.com/photo-1611224923853-80b023f02d71?w=100",
+            timestamp = "2024-01-11",
             isRead = true,
-            isHot = false
+            isImportant = false
         ),
         Message(
             id = "msg_006",
             type = MessageType.PROMOTION,
             title = "邀请好友得会员",
             content = "邀请好友注册星帆助手，好友成功注册后您和好友都可获得7天免费会员！邀请越多，奖励越丰厚！",
-            imageUrl = "https://images.unsplash.com/photo-1557682257-2f9c37a3a5f3?w=100",
-            createTime = "2024-01-10",
+            avatarUrl = "https://images.unsplash.com/photo-1557682257-2f9c37a3a5f3?w=100",
+            timestamp = "2024-01-10",
             isRead = true,
-            isHot = false
+            isImportant = false
         ),
         Message(
             id = "msg_007",
             type = MessageType.LATEST_ACTIVITY,
             title = "周末福利时间",
             content = "每周六日，所有会员用户免费升级为超级会员！享受全球专线加速，体验极致游戏快感！",
-            imageUrl = "https://images.unsplash.com/photo-1563013544-824ae1b704d3?w=100",
-            createTime = "2024-01-09",
+            avatarUrl = "https://images.unsplash.com/photo-1563013544-824ae1b704d3?w=100",
+            timestamp = "2024-01-09",
             isRead = true,
-            isHot = false
+            isImportant = false
         ),
         Message(
             id = "msg_008",
             type = MessageType.SYSTEM_NOTIFICATION,
             title = "账户安全提醒",
             content = "检测到您的账户在新设备上登录，如非本人操作请及时修改密码。登录时间：2024年1月8日 14:30",
-            imageUrl = "https://images.unsplash.com/photo-1558618047-3c8c76ca7d13?w=100",
-            createTime = "2024-01-08",
+            avatarUrl = "https://images.unsplash.com/photo-1558618047-3c8c76ca7d13?w=100",
+            timestamp = "2024-01-08",
             isRead = true,
-            isHot = false
+            isImportant = false
         )
     )
     
@@ -846,9 +846,9 @@ object MockData {
      * 模拟版本更新信息
      */
     val mockUpdateInfo = UpdateInfo(
-        newestVersion = "1.1.13",
-        forceUpdate = 1,
-        popupUpdate = 2,
+        version = "1.1.13",
+        needUpdate = 1,
+        hasNewVersion = 2,
         content = "优化页面布局\n新增游戏图片评价分享功能\n重磅推出，超多玩法等你体验\n模块升级，更便捷的操作体验\n使用数据恢复软件（如易我数据恢复）扫描U盘\n首页风格改版，更全面的内容，焕然一新的视觉体验",
         downloadUrl = "https://example.com/app-v1.1.13.apk"
     )
@@ -857,9 +857,9 @@ object MockData {
      * 模拟强制更新信息
      */
     val mockForceUpdateInfo = UpdateInfo(
-        newestVersion = "2.0.0",
-        forceUpdate = 1,
-        popupUpdate = 1,
+        version = "2.0.0",
+        needUpdate = 1,
+        hasNewVersion = 1,
         content = "此版本包含重要的安全更新\n修复已知的安全漏洞\n优化应用性能\n必须立即更新才能继续使用应用",
         downloadUrl = "https://example.com/app-v2.0.0.apk"
     )
@@ -872,7 +872,7 @@ object MockData {
     val communityAnnouncements = listOf(
         CommunityAnnouncement(
             id = 1,
-            type = "社区公告",
+            subtitle = "社区公告",
             title = "加速服务提示",
             content = """
                 <h3>尊敬的用户：</h3>
@@ -907,7 +907,7 @@ object MockData {
         
         CommunityAnnouncement(
             id = 2,
-            type = "重要通知",
+            subtitle = "重要通知",
             title = "账户安全提醒",
             content = """
                 <h3>账户安全提醒</h3>
@@ -941,14 +941,14 @@ object MockData {
         LargeImagePopup(
             id = "large_image_001",
             imageUrl = "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=800",
-            openUrl = "https://www.example.com/activity/001",
+            linkUrl = "https://www.example.com/activity/001",
             isRead = false,
             priority = 10
         ),
         LargeImagePopup(
             id = "large_image_002",
             imageUrl = "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=800",
-            openUrl = "https://www.example.com/activity/002",
+            linkUrl = "https://www.example.com/activity/002",
             isRead = false,
             priority = 9
         )

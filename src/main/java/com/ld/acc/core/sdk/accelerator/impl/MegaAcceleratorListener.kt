@@ -54,7 +54,7 @@ class MegaAcceleratorListener(
         // Both the standalone progress flow and the combined UI state get the same object, so they
         // stay in step.
         service._accelerationProgress.value = accelerationProgress
-        service.updateUiState { currentState -> currentState.copy(progress = accelerationProgress) }
+        service.updateUiState { currentState -> currentState.copy(accelerationProgress = accelerationProgress) }
     }
 
     /**
@@ -94,9 +94,9 @@ class MegaAcceleratorListener(
 
         service.updateUiState { currentState ->
             currentState.copy(
-                status = mappedStatus,
-                // 保留当前连接状态
-                connectionStatus = currentState.connectionStatus
+                connectionStatus = mappedStatus,
+                // 保留上一个连接状态
+                lastConnectionStatus = currentState.connectionStatus
             )
         }
     }
@@ -295,7 +295,7 @@ class MegaAcceleratorListener(
         val newState = sampledState.copy(
             isRunning = true,
             pastDelayList = newPastDelayList,
-            pingTestResult = PingTestResult(
+            currentResult = PingTestResult(
                 isSuccess,
                 errMsg,
                 pingCount,
@@ -338,7 +338,7 @@ class MegaAcceleratorListener(
 
         // The token refresh check runs only while acceleration is successful. The timing state
         // below is updated on every tick regardless.
-        if (service.isAccelerationSuccess()) {
+        if (service.isAccelerationSuccess) {
             val greedyRequest = service.tokenRefreshScheduler.onTimingSecond(curSecond)
             if (greedyRequest != null) {
                 // tryEmit does not suspend. A request the flow cannot accept right now is passed

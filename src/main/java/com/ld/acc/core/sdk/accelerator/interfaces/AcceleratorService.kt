@@ -27,7 +27,7 @@ interface AcceleratorService : AcceleratorReactiveService {
     /**
      * HTTP 代理信息
      */
-    val httpProxyInfo: StateFlow<HttpProxyInfo>
+    val httpProxyInfo: StateFlow<HttpProxyInfo?>
 
     /**
      * HTTP 代理状态

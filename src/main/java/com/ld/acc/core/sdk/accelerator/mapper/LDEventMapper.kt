@@ -120,18 +120,18 @@ object LDEventMapper {
         // kept. For example, 10001 with a null message gets its table text, and 12345 becomes
         // "12345".
         val event = AcceleratorEvent(
-            code = eventCode,
-            message = message,
-            packageName = gamePackage,
-            gameZone = gameZone
+            eventCode = eventCode,
+            eventMessage = message,
+            gamePackageName = gamePackage,
+            gameZoneFlag = gameZone
         )
 
         // "LD" tags the source of the event; the Qiyou mapper uses "QY".
         return AcceleratorEventInfo(
             type = eventType,
             severity = severity,
-            event = event,
-            acceleratorType = "LD"
+            originalEvent = event,
+            sdkSource = "LD"
         )
     }
 }
