@@ -21,6 +21,13 @@ public class Xlog implements Log.LogImp {
 
     public static synchronized void open(boolean isLoadLib, int level, int mode, String cacheDir,
                                          String logDir, String namePrefix, String pubKey) {
+        if (writer != null) {
+            try {
+                writer.close();
+            } catch (IOException ignored) {
+            }
+            writer = null;
+        }
         openLogDir = logDir;
         openPrefix = namePrefix;
         openLevel = level;

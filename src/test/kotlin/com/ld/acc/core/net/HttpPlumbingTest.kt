@@ -24,9 +24,13 @@ import org.robolectric.RobolectricTestRunner
 class HttpPlumbingTest {
     private lateinit var server: BackendServer
     private lateinit var api: AccountApiService
+    private val vmName = System.getProperty("java.vm.name")
 
     @Before
     fun setUp() {
+        // The device VM's name, as on the device: Retrofit picks its platform once per process, so the
+        // first test that uses it decides for every later one (the charge SDK needs main-thread callbacks)
+        System.setProperty("java.vm.name", "Dalvik")
         server = BackendServer.start()
         val json = NetworkModule.providesNetworkJson()
         val cache = NetworkModule.providesCache()
@@ -39,7 +43,10 @@ class HttpPlumbingTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        System.setProperty("java.vm.name", vmName)
+    }
 
     @Test
     fun startConfigDecodesAsSuccess() = runBlocking {
