@@ -3,7 +3,7 @@ package com.ld.hybridge
 /**
  * Unavailable is the default and the state after a failed install or destroy.
  */
-internal enum class AndroidBridgeTransportStatus {
+enum class AndroidBridgeTransportStatus {
     WebMessageListener,
     Unavailable,
 }

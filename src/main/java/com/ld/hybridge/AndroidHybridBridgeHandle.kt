@@ -8,7 +8,7 @@ import androidx.webkit.WebViewCompat
 /**
  * Handle methods check the main thread; checkMainThread throws IllegalStateException elsewhere.
  */
-internal class AndroidHybridBridgeHandle(
+class AndroidHybridBridgeHandle(
     private val webView: WebView,
     private val runtime: HybridBridgeRuntime,
     private val policy: CapabilityPolicy,
@@ -49,7 +49,7 @@ internal class AndroidHybridBridgeHandle(
     }
 
     private fun installTransport() {
-        val origins = androidAllowedOriginRules(policy)
+        val origins = policy.androidAllowedOriginRules()
         // With no allowed origins or no native mode, no listener is added and the transport stays
         // Unavailable.
         if (origins.isEmpty() || !HybridBridge.isNativeModeAvailable()) {
@@ -62,7 +62,7 @@ internal class AndroidHybridBridgeHandle(
                 "__hybridgeTransport",
                 origins,
             ) { _, message, sourceOrigin, isMainFrame, replyProxy ->
-                val envelope = hybridgeStringData(message, logger) ?: return@addWebMessageListener
+                val envelope = message.hybridgeStringData(logger) ?: return@addWebMessageListener
                 runtime.receive(
                     envelope,
                     sourceOrigin.toString().removeSuffix("/"),
@@ -94,7 +94,7 @@ internal class AndroidHybridBridgeHandle(
             return
         }
 
-        val origins = androidAllowedOriginRules(policy)
+        val origins = policy.androidAllowedOriginRules()
         if (origins.isEmpty() || !HybridBridge.isDocumentStartScriptSupported()) {
             deliveryStatus = AndroidWebSdkDeliveryStatus.LateInjectionPending
             earlyAvailability = false
@@ -138,8 +138,8 @@ internal class AndroidHybridBridgeHandle(
         notifyStatus()
         reportDiagnostic(logger, BridgeDiagnosticEvent(
             kind = BridgeDiagnosticKind.InstallCompleted,
-            timestampMilliseconds = System.currentTimeMillis(),
-            commandAvailable = transportAvailable,
+            timestampEpochMilliseconds = System.currentTimeMillis(),
+            transportAvailable = transportAvailable,
         ))
     }
 
@@ -193,8 +193,8 @@ internal class AndroidHybridBridgeHandle(
         notifyStatus()
         reportDiagnostic(logger, BridgeDiagnosticEvent(
             kind = BridgeDiagnosticKind.DestroyCompleted,
-            timestampMilliseconds = System.currentTimeMillis(),
-            success = cleanupOutcomes.all { it.isSuccess },
+            timestampEpochMilliseconds = System.currentTimeMillis(),
+            cleanupSucceeded = cleanupOutcomes.all { it.isSuccess },
         ))
     }
 

@@ -3,7 +3,7 @@ package com.ld.hybridge
 /**
  * Snapshot of the handle's state, passed to onStatusChanged.
  */
-internal data class AndroidHybridBridgeStatus(
+data class AndroidHybridBridgeStatus(
     val transport: AndroidBridgeTransportStatus,
     val delivery: AndroidWebSdkDeliveryStatus,
     val earlyAvailability: Boolean,

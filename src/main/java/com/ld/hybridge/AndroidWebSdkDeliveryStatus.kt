@@ -4,7 +4,7 @@ package com.ld.hybridge
  * LateInjectionPending becomes LateInjected when late evaluation completes for the current
  * navigation.
  */
-internal enum class AndroidWebSdkDeliveryStatus {
+enum class AndroidWebSdkDeliveryStatus {
     WebManaged,
     DocumentStartInstalled,
     LateInjectionPending,

@@ -3,6 +3,6 @@ package com.ld.hybridge
 /**
  * Returned by invokeOnCancellation for the callback it registered.
  */
-internal fun interface BridgeCancellationRegistration {
+public fun interface BridgeCancellationRegistration {
     fun dispose()
 }

@@ -3,7 +3,7 @@ package com.ld.hybridge
 /**
  * invokeOnCancellation returns a registration tied to the registered callback.
  */
-internal interface BridgeCancellationSignal {
+public interface BridgeCancellationSignal {
     val isCancelled: Boolean
     fun invokeOnCancellation(callback: () -> Unit): BridgeCancellationRegistration
 }

@@ -3,7 +3,7 @@ package com.ld.hybridge
 /**
  * Writes a fixed success reply for one control request; "ok" is always true here.
  */
-private class ControlResultBuilder(
+internal class ControlResultBuilder(
     private val session: HybridBridgeRuntime.Session,
     private val requestId: String,
 ) : (BridgeJsonObjectBuilder) -> Unit {

@@ -3,7 +3,7 @@ package com.ld.hybridge
 /**
  * Runs once an event send has finished, then continues draining that session's queue.
  */
-private class DrainEventsDeliveryAction(
+internal class DrainEventsDeliveryAction(
     private val session: HybridBridgeRuntime.Session,
     private val runtime: HybridBridgeRuntime,
     private val event: HybridBridgeRuntime.PendingEvent,

@@ -3,7 +3,7 @@ package com.ld.hybridge
 /**
  * Fills a protocol 2.0 event envelope; sessionId ties the event to its emitting session.
  */
-private class EmitEnvelopeBuilder(
+internal class EmitEnvelopeBuilder(
     private val session: HybridBridgeRuntime.Session,
     private val namespace: String,
     private val event: String,

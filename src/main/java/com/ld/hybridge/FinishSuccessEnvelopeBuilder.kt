@@ -3,7 +3,7 @@ package com.ld.hybridge
 /**
  * Fills a successful response envelope; requestId pairs it with the pending request it answers.
  */
-private class FinishSuccessEnvelopeBuilder(
+internal class FinishSuccessEnvelopeBuilder(
     private val session: HybridBridgeRuntime.Session,
     private val pending: HybridBridgeRuntime.PendingRequest,
     private val result: BridgeJsonValue,

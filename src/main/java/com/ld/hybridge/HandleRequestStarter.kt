@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
 
-private class HandleRequestStarter(
+internal class HandleRequestStarter(
     private val pending: HybridBridgeRuntime.PendingRequest,
     private val runtime: HybridBridgeRuntime,
     private val session: HybridBridgeRuntime.Session,

@@ -4,7 +4,7 @@ package com.ld.hybridge
  * Builds the handshake reply listing only what this session is authorized for: namespaces, their
  * operations with timeout limits, and their events.
  */
-private class HandshakeResponseBuilder(
+internal class HandshakeResponseBuilder(
     private val session: HybridBridgeRuntime.Session,
     private val runtime: HybridBridgeRuntime,
 ) : (BridgeJsonObjectBuilder) -> Unit {
@@ -19,7 +19,7 @@ private class HandshakeResponseBuilder(
             bridgeJsonArray {
                 // Namespaces, operations and events are all sorted, so the same authorization
                 // always gives the same reply, whatever the set order.
-                namespaceNames(session.authorization)
+                session.authorization.namespaceNames()
                     .sorted()
                     .forEach { namespace ->
                         add(

@@ -24,7 +24,7 @@ object HybridBridge {
         namespaces: List<BridgeNamespace>,
         policy: CapabilityPolicy,
         webSdkDelivery: WebSdkDelivery,
-        logger: BridgeLogger = BridgeLogger.noOp,
+        logger: BridgeLogger = BridgeLogger.NoOp,
         onStatusChanged: (AndroidHybridBridgeStatus) -> Unit = {},
         legacyV1Compatibility: LegacyV1Compatibility? = null,
     ): AndroidHybridBridgeHandle {
@@ -36,14 +36,14 @@ object HybridBridge {
 
         // The installation script is built once here and handed to the handle.
         val installationScript = webSdkInstallationScript(webSdkDelivery, namespaces, legacyV1Compatibility)
-        // idFactory strips the four dashes from a 36-character UUID string, leaving 32 hex
+        // The session id generator strips the four dashes from a 36-character UUID string, leaving 32 hex
         // characters per id.
         val runtime =
             HybridBridgeRuntime(
-                handlers = namespaces,
-                capabilities = policy,
-                idFactory = { UUID.randomUUID().toString().replace("-", "") },
-                nowMillis = System::currentTimeMillis,
+                namespaces = namespaces,
+                policy = policy,
+                sessionIdGenerator = { UUID.randomUUID().toString().replace("-", "") },
+                nowEpochMilliseconds = System::currentTimeMillis,
                 logger = logger,
             )
         val handle =
@@ -52,7 +52,7 @@ object HybridBridge {
                 runtime = runtime,
                 policy = policy,
                 webSdkDelivery = webSdkDelivery,
-                webSdkInstallationScript = installationScript,
+                webSdkScript = installationScript,
                 logger = logger,
                 onStatusChanged = onStatusChanged,
             )

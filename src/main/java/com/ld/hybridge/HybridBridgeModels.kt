@@ -50,3 +50,19 @@ internal fun validateLocalIdentifier(value: String, label: String) {
 internal fun validateErrorCode(value: String, label: String) {
     require(ErrorCodeRegex.matches(value)) { "$label must use uppercase snake case: $value" }
 }
+
+/**
+ * Legacy V1 names become JavaScript property names on the page, so they must be plain identifiers.
+ */
+private val LegacyV1IdentifierRegex = Regex("^[A-Za-z_][A-Za-z0-9_]*$")
+
+internal fun validateLegacyV1WindowNamespace(value: String) {
+    require(LegacyV1IdentifierRegex.matches(value)) { "Legacy V1 window namespace must be a JavaScript identifier: $value" }
+    // The Web SDK's own globals are reserved.
+    require(value != "hybridge" && !value.startsWith("__")) { "Legacy V1 window namespace uses a reserved name: $value" }
+}
+
+internal fun validateLegacyV1MethodName(value: String) {
+    require(LegacyV1IdentifierRegex.matches(value)) { "Legacy V1 method name must be a JavaScript identifier: $value" }
+    require(!value.startsWith("__")) { "Legacy V1 method name uses a reserved name: $value" }
+}

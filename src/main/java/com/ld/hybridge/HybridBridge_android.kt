@@ -95,18 +95,18 @@ public fun lateInjectionUrlsAreTrusted(
 /**
  * A throwing logger must not escape, since this runs inside delivery error handling.
  */
-private fun logAndroidFailure(logger: BridgeLogger, message: String, throwable: Throwable) {
+internal fun logAndroidFailure(logger: BridgeLogger, message: String, throwable: Throwable) {
     runCatching { logger.error(message, throwable) }
 }
 
 /**
  * Diagnostic failures are dropped so reporting never interrupts the caller.
  */
-private fun reportDiagnostic(logger: BridgeLogger, event: BridgeDiagnosticEvent) {
+internal fun reportDiagnostic(logger: BridgeLogger, event: BridgeDiagnosticEvent) {
     runCatching { logger.diagnostic(event) }
 }
 
-private fun reportTransportFailure(logger: BridgeLogger) {
+internal fun reportTransportFailure(logger: BridgeLogger) {
     reportDiagnostic(
         logger,
         BridgeDiagnosticEvent(BridgeDiagnosticKind.TransportFailed, System.currentTimeMillis()),

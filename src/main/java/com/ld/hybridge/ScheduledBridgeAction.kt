@@ -3,6 +3,6 @@ package com.ld.hybridge
 /**
  * Handle for a scheduled bridge action; cancel() is its only operation.
  */
-public interface ScheduledBridgeAction {
+public fun interface ScheduledBridgeAction {
     public fun cancel()
 }

@@ -6,7 +6,6 @@ import com.quavivia.base.LDLogManager
 import com.quavivia.base.QuaviVia
 import com.quavivia.base.QuaviViaSetting
 import com.quavivia.base.util.LDLog
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,12 +36,13 @@ class LocalLogTest {
         QuaviVia.sdkInitialized(app, QuaviViaSetting.Builder().setAppId("10001").setChannelId("1").build())
         LDLog.e("加速失败 code=10005")
 
-        val file: () -> File? = { QuaviVia.getLogFile() }
-        waitFor("log line") { file()?.readText()?.contains("加速失败 code=10005") == true }
-        val line = file()!!.readLines().first { it.contains("code=10005") }
+        // 清空时文件会被删除再建，读不到按空内容算
+        val text: () -> String = { QuaviVia.getLogFile()?.let { runCatching { it.readText() }.getOrNull() }.orEmpty() }
+        waitFor("log line") { text().contains("加速失败 code=10005") }
+        val line = text().lines().first { it.contains("code=10005") }
         assertTrue(line, line.contains(" E/LD_LOG: "))
 
         QuaviVia.deleteLogFile()
-        waitFor("cleared") { file()?.readText()?.contains("code=10005") != true }
+        waitFor("cleared") { !text().contains("code=10005") }
     }
 }
