@@ -3,7 +3,7 @@ package com.ld.acc.core.widget
 /**
  * 设置返回键处理方式
  */
-class BackConfigHandler(
+internal class BackConfigHandler(
     private val operations: LdBoostBridgeOperations
 ) : BridgeHandler {
     override fun handle(params: Map<String, Any?>): Map<String, Any?> {

@@ -5,7 +5,7 @@ import com.ld.acc.core.util.LogUtils
 /**
  * 执行异步桥接处理器，并在结果返回后完成调用
  */
-class HandleBridgeAsyncTask(
+internal class HandleBridgeAsyncTask(
     private val handler: AsyncBridgeHandler,
     private val params: Map<String, Any?>,
     private val methodName: String,

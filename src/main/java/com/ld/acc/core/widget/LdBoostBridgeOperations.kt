@@ -228,7 +228,7 @@ internal class LdBoostBridgeOperations(
                         LogUtils.d(TAG, "打开Web页面: url=$url, title=$title, enableJSBridge=$enableJSBridge, openInBrowser=$openInBrowser")
 
                         if (openInBrowser) {
-                            appNavigator.navigateToWeb(url, title, openInBrowser = true)
+                            appNavigator.navigateToWeb(url, title, openExternal = true)
                         } else {
                             appNavigator.navigateToWeb(url, title, enableJSBridge)
                         }
@@ -260,7 +260,7 @@ internal class LdBoostBridgeOperations(
         handleBridgeAsync(
             paramsJson = paramsJson,
             configJson = configJson,
-            handler = PayHandler(this@LdBoostBridgeOperations),
+            handler = PayBridgeHandler(this@LdBoostBridgeOperations),
             methodName = "pay"
         )
     }
@@ -269,7 +269,7 @@ internal class LdBoostBridgeOperations(
         handleBridgeAsync(
             paramsJson = paramsJson,
             configJson = configJson,
-            handler = ThirdPayHandler(this@LdBoostBridgeOperations),
+            handler = ThirdPayBridgeHandler(this@LdBoostBridgeOperations),
             methodName = "thirdPay"
         )
     }
@@ -278,7 +278,7 @@ internal class LdBoostBridgeOperations(
         handleBridge(
             paramsJson = paramsJson,
             configJson = configJson,
-            handler = SetBackHandlerBridgeHandler(this@LdBoostBridgeOperations),
+            handler = BackConfigHandler(this@LdBoostBridgeOperations),
             methodName = "setBackHandler"
         )
     }
@@ -296,7 +296,7 @@ internal class LdBoostBridgeOperations(
         handleBridgeAsync(
             paramsJson = paramsJson,
             configJson = configJson,
-            handler = OpenLoginHandler(this@LdBoostBridgeOperations),
+            handler = LoginAsyncHandler(this@LdBoostBridgeOperations),
             methodName = "openLogin"
         )
     }
@@ -362,7 +362,7 @@ internal class LdBoostBridgeOperations(
         handleBridge(
             paramsJson = paramsJson,
             configJson = configJson,
-            handler = GetDeviceInfoHandler(),
+            handler = DeviceInfoBridgeHandler(),
             methodName = "getDeviceInfo"
         )
     }
@@ -475,7 +475,7 @@ internal class LdBoostBridgeOperations(
         handleBridgeAsync(
             paramsJson = paramsJson,
             configJson = configJson,
-            handler = GetPremiumPackagesHandler(this@LdBoostBridgeOperations),
+            handler = PremiumPackagesAsyncHandler(this@LdBoostBridgeOperations),
             methodName = "getPremiumPackages"
         )
     }
@@ -484,7 +484,7 @@ internal class LdBoostBridgeOperations(
         handleBridgeAsync(
             paramsJson = paramsJson,
             configJson = configJson,
-            handler = GetPremiumProPackagesHandler(this@LdBoostBridgeOperations),
+            handler = PremiumProPackagesHandler(this@LdBoostBridgeOperations),
             methodName = "getPremiumProPackages"
         )
     }
@@ -493,7 +493,7 @@ internal class LdBoostBridgeOperations(
         handleBridgeAsync(
             paramsJson = paramsJson,
             configJson = configJson,
-            handler = GetUserInfoV2Handler(this@LdBoostBridgeOperations),
+            handler = UserInfoV2Handler(this@LdBoostBridgeOperations),
             methodName = "getUserInfoV2"
         )
     }

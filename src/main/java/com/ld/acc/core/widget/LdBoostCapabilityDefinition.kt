@@ -5,7 +5,7 @@ import com.ld.hybridge.CapabilityTimeoutPolicy
 /**
  * Omitting timeoutPolicy gives the default CapabilityTimeoutPolicy.
  */
-private data class LdBoostCapabilityDefinition(
+internal data class LdBoostCapabilityDefinition(
     val operation: String,
     val timeoutPolicy: CapabilityTimeoutPolicy = CapabilityTimeoutPolicy()
 )

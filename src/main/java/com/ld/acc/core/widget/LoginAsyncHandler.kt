@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
  * Bridges a JS login request to the native login flow and reports the outcome through the
  * callback.
  */
-class LoginAsyncHandler(private val operations: LdBoostBridgeOperations) : AsyncBridgeHandler {
+internal class LoginAsyncHandler(private val operations: LdBoostBridgeOperations) : AsyncBridgeHandler {
     override suspend fun handleAsync(
-        params: Map<String, Any>,
-        callback: (Map<String, Any>, Map<String, Any>) -> Unit
+        params: Map<String, Any?>,
+        callback: (Map<String, Any?>, Map<String, Any?>) -> Unit
     ) {
         LogUtils.d("JSBridge", "开始处理登录请求")
         try {
@@ -42,7 +42,7 @@ class LoginAsyncHandler(private val operations: LdBoostBridgeOperations) : Async
                 }
                 LogUtils.d("JSBridge", "登录成功")
                 // Copied so "message" can be added without changing the source map.
-                val mutableMap = operations.userInfoResultV2.toMutableMap()
+                val mutableMap = operations.getUserInfoResultV2().toMutableMap()
                 mutableMap["message"] = "登录成功"
                 callback.invoke(
                     mutableMap,

@@ -6,13 +6,13 @@ import com.ld.acc.core.util.LogUtils
  * Each outcome reports to callback exactly once. The first map always carries success and message,
  * and the second map is always empty.
  */
-class OpenRouterHandler(
+internal class OpenRouterHandler(
     private val operations: LdBoostBridgeOperations
 ) : AsyncBridgeHandler {
 
     override suspend fun handleAsync(
         params: Map<String, Any?>,
-        callback: (Map<String, Any?>, Map<String, Any?>?) -> Unit
+        callback: (Map<String, Any?>, Map<String, Any?>) -> Unit
     ) {
         try {
             val url = params["url"] as? String

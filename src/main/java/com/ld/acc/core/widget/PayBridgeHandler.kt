@@ -17,13 +17,13 @@ import kotlinx.coroutines.withContext
  * JSBridge 支付处理器
  * 处理 JS 发起的支付请求，并在支付结束后回调 JS
  */
-class PayBridgeHandler(
+internal class PayBridgeHandler(
     private val operations: LdBoostBridgeOperations,
 ) : AsyncBridgeHandler {
 
     override suspend fun handleAsync(
-        params: Map<String, Any>,
-        callback: (Map<String, Any>, Map<String, Any>) -> Unit
+        params: Map<String, Any?>,
+        callback: (Map<String, Any?>, Map<String, Any?>) -> Unit
     ) {
         try {
             // The params are masked before logging, so raw values are not written to the log.
@@ -158,7 +158,7 @@ class PayBridgeHandler(
             // createOrder runs on the IO dispatcher. The coroutine resumes on the caller's
             // dispatcher once the response arrives.
             val orderResponse = withContext(Dispatchers.IO) {
-                operations.createOrder(productId, couponId)
+                createOrderResponse(operations, productId, couponId)
             }
             
             if (orderResponse is ApiResponse.Success) {
@@ -200,98 +200,17 @@ class PayBridgeHandler(
                 // 切回主线程启动支付
                 operations.launch(Dispatchers.Main) {
                     try {
-                        // 构建 PaymentConfig
-                        val paymentConfig = PaymentConfig(
-                            payMethod = payMethod,
-                            orderId = orderNo,
-                            orderAmount = orderAmount,
-                            productId = productId.toLongOrNull() ?: 0L,
-                            productName = productName,
-                            productDesc = productDesc,
-                            userId = userId?.toLongOrNull() ?: 0L,
-                            gameId = gameId,
-                            channel = channel,
-                            sunChannel = sunChannel,
-                            appSecret = paySdkOptions.appSecret
+                        // 启动支付流程，结果由支付流程回调
+                        LogUtils.d("JSBridge", "开始启动支付流程: orderId=$orderNo, amount=$orderAmount")
+                        payOrderFlow(
+                            activity, payMethod, orderNo, orderAmount, productId, productName, productDesc,
+                            userId, couponId, paySdkOptions, callback, params
                         )
-                        
-                        // 启动支付流程
-                        LogUtils.d("JSBridge", "开始启动支付流程: $paymentConfig")
-                        val result = com.ld.payment.UserPaymentManager.startPaymentWithOrder(
-                            context = activity,
-                            paymentConfig = paymentConfig,
-                            lifecycleOwner = activity as? androidx.lifecycle.LifecycleOwner
-                        )
-                        
-                        when (result) {
-                            is PaymentResult.Success -> {
-                                LogUtils.i("JSBridge", "支付成功: $result")
-                                // 成功
-                                callback.invoke(
-                                    openSdkResultMapSuccess(),
-                                    openSdkPayResultMap(isCancel = false, message = "", errorType = "none")
-                                )
-                            }
-                            is PaymentResult.Cancel -> {
-                                LogUtils.i("JSBridge", "支付已取消: $result")
-                                // 取消
-                                val errorMessage = "支付已取消${if (result.info.isNotEmpty()) ": ${result.info}" else ""}"
-                                callback.invoke(
-                                    openSdkResultMapError(errorMessage),
-                                    openSdkPayResultMap(
-                                        isCancel = true,
-                                        message = errorMessage,
-                                        errorType = "UserCancelled"
-                                    )
-                                )
-                                // 统计会员充值支付结果（取消）
-                                AnalyticsManager.trackEvent(
-                                    eventName = "MemberPaymentResult",
-                                    params = AnalyticsManager.ParamsBuilder()
-                                        .putString("member_id", params["productId"] as? String ?: "")
-                                        .putString("member_name", params["productName"] as? String ?: "")
-                                        .putNumber("pay_amount", orderAmount*100.0)
-                                        .putString("payment_channel", params["payMethod"] as? String ?: "")
-                                        .putString("payment_status", "CANCELED")
-                                        .build()
-                                    )
-                            }
-                            is PaymentResult.Failure -> {
-                                LogUtils.e("JSBridge", "支付失败: $result")
-                                // 失败
-                                val errorMessage = result.message ?: "支付失败"
-                                callback.invoke(
-                                    openSdkResultMapError(errorMessage),
-                                    openSdkPayResultMap(
-                                        isCancel = false,
-                                        message = errorMessage,
-                                        errorType = "PaymentFailed"
-                                    )
-                                )
-                                // 统计会员充值支付结果（失败）
-                                AnalyticsManager.trackEvent(
-                                eventName = "MemberPaymentResult",
-                                params = AnalyticsManager.ParamsBuilder()
-                                    .putString("member_id", params["productId"] as? String ?: "")
-                                    .putString("member_name", params["productName"] as? String ?: "")
-                                    .putNumber("pay_amount", orderAmount*100.0)
-                                    .putString("payment_channel", params["payMethod"] as? String ?: "")
-                                    .putString("payment_status", "FAIL")
-                                    .putString("failure_reason", errorMessage)
-                                    .build()
-                                )
-                            }
-                        }
-                        
                     } catch (e: Exception) {
                         LogUtils.e("JSBridge", "启动支付失败", e)
                         callback.invoke(
-                            openSdkResultMapError("启动支付失败: ${e.message}"),
-                            openSdkPayResultMap(
-                                isCancel = false,
-                                message = e.message ?: "",
-                                errorType = "LaunchPaymentError"
-                            )
+                            mapOf("success" to false, "message" to "启动支付失败: ${e.message}"),
+                            mapOf("isCancel" to false, "paymentStatus" to "ERROR", "errorType" to "LaunchPaymentError")
                         )
                     }
                 }
@@ -319,9 +238,9 @@ class PayBridgeHandler(
      */
     override fun onResult(
         methodName: String,
-        params: Map<String, Any>,
-        result: Map<String, Any>,
-        extras: Map<String, Any>
+        params: Map<String, Any?>,
+        result: Map<String, Any?>,
+        extras: Map<String, Any?>
     ) {
         try {
             // A missing or non-boolean success is treated as a failure.
@@ -352,9 +271,9 @@ class PayBridgeHandler(
                 // Revenue is reported only on success, in fen. For example, productAmount "30" is
                 // reported as 3000.0.
                 AnalyticsManager.trackAdRecharge(
-                    roleId = operations.userStateReader.userId(),
-                    orderId = orderId,
-                    revenue = amount
+                    userId = operations.userStateReader.userId(),
+                    relateId = orderId,
+                    amount = amount
                 )
             }
             

@@ -19,10 +19,10 @@ internal suspend fun payOrderFlow(
     productId: String,
     productName: String,
     productDesc: String,
-    userId: String,
+    userId: String?,
     couponId: Int?,
     paySdkOptions: PaySdkOptions,
-    callback: (Map<String, Any?>, Map<String, Any?>?) -> Unit,
+    callback: (Map<String, Any?>, Map<String, Any?>) -> Unit,
     params: Map<String, Any?>
 ) {
     try {

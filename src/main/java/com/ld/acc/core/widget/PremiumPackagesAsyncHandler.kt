@@ -12,7 +12,7 @@ import org.json.JSONObject
  * 处理获取会员套餐列表的异步处理器
  * @property operations 提供执行操作的 LdBoostBridgeOperations 实例
  */
-class PremiumPackagesAsyncHandler(
+internal class PremiumPackagesAsyncHandler(
     private val operations: LdBoostBridgeOperations
 ) : AsyncBridgeHandler {
 
@@ -20,8 +20,8 @@ class PremiumPackagesAsyncHandler(
      * 异步处理会员套餐请求
      */
     override suspend fun handleAsync(
-        params: Map<String, Any>,
-        callback: (Map<String, Any>, Map<String, Any>) -> Unit
+        params: Map<String, Any?>,
+        callback: (Map<String, Any?>, Map<String, Any?>) -> Unit
     ) {
         // 从参数中获取是否需要刷新，默认为false
         val needRefresh = (params["refresh"] as? Boolean) == true

@@ -22,7 +22,7 @@ import org.json.JSONObject
  * - 成功：成功消息和 SVIP 会员套餐列表信息（JSONObject）
  * - 失败：失败消息
  */
-class PremiumProPackagesHandler(
+internal class PremiumProPackagesHandler(
     private val operations: LdBoostBridgeOperations
 ) : AsyncBridgeHandler {
     override suspend fun handleAsync(
@@ -36,7 +36,7 @@ class PremiumProPackagesHandler(
 
         try {
             val response = withContext(Dispatchers.IO) {
-                operations.fetchPremiumProPackages(refresh)
+                fetchPremiumProPackages(operations, refresh)
             }
 
             if (response is ApiResponse.Success) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * 
  * 职责：处理Web页面发起的第三方支付请求
  */
-class ThirdPayBridgeHandler(
+internal class ThirdPayBridgeHandler(
     private val operations: LdBoostBridgeOperations
 ) : AsyncBridgeHandler {
 
@@ -40,8 +40,8 @@ class ThirdPayBridgeHandler(
      * - extraData: 额外信息，包含isCancel字段标识是否取消
      */
     override suspend fun handleAsync(
-        params: Map<String, Any>,
-        callback: (resultMap: Map<String, Any>, extraData: Map<String, Any>) -> Unit
+        params: Map<String, Any?>,
+        callback: (resultMap: Map<String, Any?>, extraData: Map<String, Any?>) -> Unit
     ) {
         val maskedParams = operations.maskSensitiveParams(params)
         LogUtils.d("JSBridge", "开始处理第三方支付请求: $maskedParams")
@@ -230,12 +230,11 @@ class ThirdPayBridgeHandler(
             
             // 9. 在主线程中调用Activity上下文的支付方法
             operations.launch(Dispatchers.Main) {
-                ThirdPayLauncher.launch(
-                    ThirdPayLaunchRequest(
+                ThirdPayOrderFlow(
                         activity = activity,
                         payMethod = payMethod,
                         orderId = orderId,
-                        productAmount = productAmount,
+                        amount = productAmount,
                         productId = productId,
                         productName = productName,
                         productDesc = productDesc,
@@ -243,9 +242,8 @@ class ThirdPayBridgeHandler(
                         couponId = couponId,
                         paySdkOptions = paySdkOptions,
                         params = params,
-                    ),
-                    callback,
-                )
+                    callback = callback,
+                ).run()
             }
 
         } catch (e: Exception) {
@@ -268,9 +266,9 @@ class ThirdPayBridgeHandler(
      */
     override fun onResult(
         methodName: String,
-        params: Map<String, Any>,
-        result: Map<String, Any>,
-        extras: Map<String, Any>
+        params: Map<String, Any?>,
+        result: Map<String, Any?>,
+        extras: Map<String, Any?>
     ) {
         try {
             // 从结果 Map 中提取信息
@@ -293,8 +291,8 @@ class ThirdPayBridgeHandler(
             if (success) {
                 AnalyticsManager.trackAdRecharge(
                     userId = operations.userStateReader.userId(),
-                    centerOrder = orderId,
-                    payPrice = orderAmountValue
+                    relateId = orderId,
+                    amount = orderAmountValue
                 )
             }
 

@@ -23,7 +23,7 @@ import org.json.JSONObject
  * - 已登录时返回的用户信息包含 token 和 userId 字段，方便 H5 使用
  * - token 和 userId 均从 userStateReader 获取
  */
-class UserInfoV2Handler(
+internal class UserInfoV2Handler(
     private val operations: LdBoostBridgeOperations
 ) : AsyncBridgeHandler {
     override suspend fun handleAsync(

@@ -8,13 +8,3 @@ enum class WebBackAction {
     CLOSE,
     CALLBACK
 }
-
-/**
- * 按返回键配置与能否后退决定返回键的处理
- */
-fun resolveWebBackAction(backConfig: WebBackConfig, canGoBack: Boolean): WebBackAction =
-    when (backConfig.mode) {
-        WebBackMode.CLOSE -> WebBackAction.CLOSE
-        WebBackMode.BACK_OR_CLOSE -> if (canGoBack) WebBackAction.GO_BACK else WebBackAction.CLOSE
-        WebBackMode.CALLBACK -> WebBackAction.CALLBACK
-    }

@@ -47,6 +47,7 @@ import androidx.webkit.WebViewFeature
 import com.ld.acc.core.R
 import com.ld.acc.core.util.EmulatorUtils
 import com.ld.acc.core.util.getAppContext
+import com.ld.mediapicker.CompressOptions
 import com.ld.mediapicker.MediaRequest
 import com.ld.mediapicker.MediaType
 import com.ld.mediapicker.SelectionMode
@@ -69,8 +70,8 @@ fun WebView(
     url: String,
     control: WebViewControl,
     modifier: Modifier = Modifier,
-    onTagChange: (String) -> Unit = {},
-    onViewReady: (View) -> Unit = {},
+    onTagChange: (String?) -> Unit = {},
+    onViewReady: (View?) -> Unit = {},
     onUrlChange: (String) -> Unit = {},
     cacheMode: Int = WebSettings.LOAD_DEFAULT,
     bottomInset: Dp = 0.dp,
@@ -121,7 +122,7 @@ fun WebView(
         }
 
     // This reruns once the factory publishes the view, because webView starts as null.
-    LaunchedEffect(webView, control) { handleWebViewEffect(webView, control) }
+    LaunchedEffect(webView, control) { WebViewEventCollector(mutableStateOf(webView), control).collect() }
     Box(
         modifier =
             modifier
@@ -294,7 +295,7 @@ fun WebView(
                     }
 
                 val appWebViewClient =
-                    WebViewClientHandler(
+                    AppWebViewClient(
                         proxyConfig,
                         control,
                         assetLoader,
@@ -350,7 +351,7 @@ private fun handlePermissionResult(
     // 用户选择了不再询问时，引导去系统设置页开启权限
     if (!shouldShowRationale) {
         control.navigator().navigateToErrorDialogWithCallback(
-            message = getAppContext().getString(R.string.audio_permission_denied_tips),
+            content = getAppContext().getString(R.string.audio_permission_denied_tips),
             confirmText = getAppContext().getString(R.string.go_settings),
             cancelText = getAppContext().getString(R.string.cancel),
             onConfirm = {
@@ -421,7 +422,7 @@ internal fun WebChromeClient.FileChooserParams?.toMediaRequest(): MediaRequest {
         this?.isCaptureEnabled == true &&
             mediaType == MediaType.Image &&
             selectionMode == SelectionMode.Single
-    return MediaRequest(mediaType, selectionMode, captureEnabled, compress = false)
+    return MediaRequest(mediaType, selectionMode, captureEnabled, compressOptions = CompressOptions(enabled = false))
 }
 
 private fun List<String>.toMediaType(): MediaType {
