@@ -19,8 +19,8 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
       0 -> ParsedPackageRecord(parcel)
       else -> ParseResult(
         parcel.readInt(),
-        parcel.createStringArrayList(),
-        parcel.createStringArrayList()
+        parcel.createStringArrayList()!!,
+        parcel.createStringArrayList()!!
       )
     }
   }

@@ -2,6 +2,7 @@ package app.provider.proxy
 
 import android.app.job.IJobService
 import android.app.job.JobParameters
+import android.app.job.JobWorkItem
 import android.content.Context
 import android.content.Intent
 import me.kang.virtual.stub.StubJobService
@@ -34,4 +35,11 @@ internal class JobServiceBridge(
             }
         )
     }
+
+    // The platform's later IJobService calls (network change, transfer sizes) have no stub-side action.
+    override fun onNetworkChanged(jobParams: JobParameters) = Unit
+
+    override fun getTransferredDownloadBytes(jobParams: JobParameters, item: JobWorkItem?) = Unit
+
+    override fun getTransferredUploadBytes(jobParams: JobParameters, item: JobWorkItem?) = Unit
 }

@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.net.Uri
+import app.install.result.ErrorCode
+import app.installinfo.ToInstallAppInfoLoader
 import me.kang.virtual.remote.InstallOptions
 import me.kang.virtual.remote.InstallResult
 import me.kang.virtual.remote.InstalledAppInfo
@@ -50,7 +52,7 @@ object VirtualBoxCore {
         val context = hostContext
         val archive = if (path != null && context != null) context.packageManager.getPackageArchiveInfo(path, 0) else null
         if (path == null || archive == null) {
-            return InstallResult(false, null, "安装包解析失败", false, 0, 0L, null)
+            return InstallResult.makeFailed(ErrorCode.APK_PARSE_FAIL)
         }
         val packageName = archive.packageName
         @Suppress("DEPRECATION")
@@ -59,9 +61,9 @@ object VirtualBoxCore {
         if (existing != null) {
             when (options.updateStrategy) {
                 InstallOptions.UpdateStrategy.TERMINATE_IF_EXIST ->
-                    return InstallResult(false, packageName, "应用已安装", false, 0, existing.versionCode, existing.versionName)
+                    return InstallResult(false, packageName, ErrorCode.FORBID_OVERWRITE.message, false, 0, existing.versionCode, existing.versionName)
                 InstallOptions.UpdateStrategy.COMPARE_VERSION -> if (existing.versionCode > versionCode) {
-                    return InstallResult(false, packageName, "已安装更高版本", false, 0, existing.versionCode, existing.versionName)
+                    return InstallResult(false, packageName, ErrorCode.FORBID_VERSION_DOWNGRADE.message, false, 0, existing.versionCode, existing.versionName)
                 }
                 InstallOptions.UpdateStrategy.FORCE_UPDATE -> Unit
             }
@@ -107,15 +109,6 @@ object VirtualBoxCore {
         return packageManager.getInstalledApplications(0)
             .filter { it.packageName != context.packageName }
             .filter { includeSystem || it.flags and ApplicationInfo.FLAG_SYSTEM == 0 }
-            .map { appInfo ->
-                InstalledAppInfo.ToInstallAppInfo().apply {
-                    cloneCount = installed[appInfo.packageName]?.installedUsers?.size ?: 0
-                    name = appInfo.loadLabel(packageManager)
-                    packageName = appInfo.packageName
-                    icon = appInfo.loadIcon(packageManager)
-                    path = appInfo.sourceDir
-                    applicationInfo = appInfo
-                }
-            }
+            .map { appInfo -> ToInstallAppInfoLoader(context, appInfo).load() }
     }
 }

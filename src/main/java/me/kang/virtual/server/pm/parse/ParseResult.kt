@@ -28,6 +28,6 @@ class ParseResult(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ParseResult> = TypedParcelCreator<ParseResult>(1)
+        val CREATOR: Parcelable.Creator<ParseResult> = TypedParcelCreator(1) as Parcelable.Creator<ParseResult>
     }
 }
