@@ -11,5 +11,5 @@ import com.ld.acc.game.ui.gamemore.GameMoreScreen
 internal val gameMoreContent: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     val route = backStackEntry.toRoute<GameMoreRoute>()
     // The third parameter keeps its default value.
-    GameMoreScreen(route.id, route.title, subId = route.subId)
+    GameMoreScreen(route.id, route.title, extraId = route.subId)
 }

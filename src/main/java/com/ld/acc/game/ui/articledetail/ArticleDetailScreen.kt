@@ -80,11 +80,11 @@ fun ArticleDetailScreen(
         // The Box stacks the viewer over the scaffold. Because the viewer is declared last, it
         // draws on top while visible.
         Box(modifier = Modifier.fillMaxSize()) {
-            // The top bar is hidden through isShowTop while the image viewer is shown, so it does
+            // The top bar is hidden through showTopBar while the image viewer is shown, so it does
             // not sit over the full-screen viewer.
             PageScaffold(
                 modifier = Modifier.fillMaxSize(),
-                backGroundColor = Color.White,
+                containerColor = Color.White,
                 topBar = {
                     val article = uiState.article
                     LdTopAppBar(
@@ -99,7 +99,7 @@ fun ArticleDetailScreen(
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
                                         LdAsyncImage(
-                                            model = article.gameIcon,
+                                            imageUrl = article.gameIcon,
                                             cropType = ImageCropType.AVATAR_SMALL,
                                             modifier = Modifier
                                                 .size(24.dp)
@@ -134,7 +134,7 @@ fun ArticleDetailScreen(
                 },
                 gradientColor = Color.White,
                 isShowBottom = true,
-                isShowTop = !uiState.imageViewerState.isVisible,
+                showTopBar = !uiState.imageViewerState.isVisible,
                 content = { innerPadding ->
                     Box(
                         modifier = Modifier
@@ -143,7 +143,7 @@ fun ArticleDetailScreen(
                         // Pull-to-refresh reloads the same articleId passed to the screen, not an
                         // id read from the loaded article.
                         RefreshableContent(
-                            loadingState = uiState.loadingState,
+                            state = uiState.loadingState,
                             isRefreshing = uiState.isRefreshing,
                             onRefresh = { viewModel.refresh(articleId) },
                             modifier = Modifier.fillMaxSize(),
@@ -170,8 +170,8 @@ fun ArticleDetailScreen(
                 exit = fadeOut(animationSpec = tween(300))
             ) {
                 ImageViewer(
-                    state = uiState.imageViewerState,
-                    onCloseRequest = viewModel::closeImageViewer,
+                    imageViewerState = uiState.imageViewerState,
+                    onCloseClick = viewModel::closeImageViewer,
                     onPageChange = viewModel::onImageViewerPageChange,
                     sharedTransitionScope = this@SharedTransitionLayout,
                     animatedVisibilityScope = this,
@@ -270,9 +270,9 @@ private fun ArticleDetailContent(
             // own content height. Image clicks inside the HTML reach openImageViewer through
             // onImageClick.
             LocalWebViewCompose(
-                htmlString = articleContent,
-                navigator = navigator,
-                backgroundColor = MaterialTheme.colorSchemeExtend.title,
+                htmlContent = articleContent,
+                appNavigator = navigator,
+                textColor = MaterialTheme.colorSchemeExtend.title,
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 onImageClick = onImageClick,
             )

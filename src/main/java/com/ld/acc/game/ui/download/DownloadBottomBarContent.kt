@@ -24,7 +24,7 @@ fun DownloadBottomBarContent(
         val onDeleteSelected = remember(viewModel) { { viewModel.deleteSelectedTasks() } }
 
         BottomActionButtons(
-            state.isAllSelectedInCurrentTab,
+            state.isAllSelectedInCurrentTab(),
             state.selectedTasks.size,
             onToggleSelectAll,
             onDeleteSelected

@@ -58,7 +58,7 @@ import com.ld.monitor.MonitorTraced
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-private fun DownloadTopBar(
+internal fun DownloadTopBar(
     uiState: DownloadUiState,
     pagerState: PagerState,
     scope: CoroutineScope,
@@ -67,13 +67,8 @@ private fun DownloadTopBar(
 ) {
     LdTopAppBar(
         title = {
-            Text(
-                text = downloadTopBarTitle(
-                    selectedTabIndex = uiState.selectedTabIndex,
-                    updatesLabel = downloadTopBarTitleUpdatesLabel()
-                ),
-                style = MaterialTheme.typography.titleLarge
-            )
+            // The download and update tabs drive the pager.
+            DownloadTopBarContent(uiState, pagerState, scope)()
         },
         navigationIcon = painterResource(R.drawable.ic_back),
         navigationIconContentDescription = "返回",
@@ -81,11 +76,11 @@ private fun DownloadTopBar(
         actions = {
             if (uiState.isDeleteMode) {
                 TextButton(onToggleDeleteMode) {
-                    downloadTopBarActionText()
+                    DownloadScreenComposables.lambda1(this)
                 }
             } else {
                 IconButton(onToggleDeleteMode) {
-                    downloadTopBarActionDeleteIcon()
+                    DownloadScreenComposables.lambda2()
                 }
             }
         }
@@ -93,7 +88,7 @@ private fun DownloadTopBar(
 }
 
 @Composable
-private fun DownloadTabContent(
+internal fun DownloadTabContent(
     isUpdate: Boolean,
     tasks: List<IApkDownloadTask>,
     isDeleteMode: Boolean,
@@ -109,22 +104,22 @@ private fun DownloadTabContent(
     val pageKey = if (isUpdate) "Update" else "Download"
     PageTracking(pageKey)
     MonitorTraced(pageKey) {
-        downloadTabContentBody(
+        DownloadTabContentLambda(
             modifier = modifier,
             tasks = tasks,
             isDeleteMode = isDeleteMode,
-            selectedIds = selectedIds,
-            onSelectTab = onSelectTab,
-            onTaskClick = onTaskClick,
-            onTaskAction = onTaskAction,
+            selectedTasks = selectedIds,
+            onTaskToggle = onSelectTab,
+            onGameClick = onTaskClick,
+            onDownloadAction = onTaskAction,
             isUpdate = isUpdate,
-            onRetry = onRetry
-        )
+            onUpdateTitle = onRetry
+        )(this)
     }
 }
 
 @Composable
-private fun DownloadTaskCard(
+internal fun DownloadTaskCard(
     task: IApkDownloadTask,
     isDeleteMode: Boolean,
     isSelected: Boolean,
@@ -393,7 +388,8 @@ fun DownloadScreen(
     modifier: Modifier = Modifier,
     model: DownloadViewModel = hiltViewModel()
 ) {
-    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = model.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val scope = rememberCoroutineScope()
 
     // 处理成功消息
@@ -408,11 +404,11 @@ fun DownloadScreen(
     }
 
     // 处理错误消息
-    val errorMessage = uiState.error
+    val errorMessage = uiState.errorMessage
     // Errors use the long toast and are cleared the same way. Without clearing, the same error
     // could not be shown twice in a row.
     RememberedEffect(errorMessage) {
-        uiState.error?.let {
+        uiState.errorMessage?.let {
             ToastUtils.showLongToast(it)
             model.clearErrorMessage()
         }
@@ -437,33 +433,33 @@ fun DownloadScreen(
     Box(modifier = modifier.fillMaxSize()) {
         PageScaffold(
             isScrollable = true,
-            topContent = {
+            topBar = {
                 DownloadTopBar(
                     uiState = uiState,
                     pagerState = pagerState,
                     scope = scope,
                     onToggleDeleteMode = { model.toggleDeleteMode() },
-                    onBack = { model.goBack() }
+                    onBack = { model.navigator.navigateBack() }
                 )
             },
-            bottomContent = {
+            bottomBar = {
                 DownloadBottomBarContent(
-                    model = model,
-                    uiState = uiState
+                    viewModel = model,
+                    uiState = uiStateHolder
                 )
             },
         ) {
-            downloadScreenBodyContent(
-                model = model,
-                uiState = uiState,
+            DownloadScreenPaddingContent(
+                viewModel = model,
+                uiState = uiStateHolder,
                 pagerState = pagerState
-            )
+            )(it)
         }
     }
 }
 
 @Composable
-private fun BottomActionButtons(
+internal fun BottomActionButtons(
     isAllSelected: Boolean,
     selectedCount: Int,
     onSelectAllClick: () -> Unit,
@@ -496,7 +492,7 @@ private fun BottomActionButtons(
                     contentColor = Color.Black.copy(alpha = 0.4f)
                 )
             ) {
-                bottomActionButtonsSelectAllLabel(isAllSelected)
+                SelectAllLabel(isAllSelected)
             }
 
             Button(
@@ -510,7 +506,7 @@ private fun BottomActionButtons(
                     contentColor = MaterialTheme.colorSchemeExtend.onErrorSecondary
                 )
             ) {
-                bottomActionButtonsDeleteLabel(selectedCount)
+                DeleteLabel(selectedCount)
             }
         }
     }

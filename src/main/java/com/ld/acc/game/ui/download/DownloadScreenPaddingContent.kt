@@ -32,7 +32,7 @@ class DownloadScreenPaddingContent(
             // Pull to refresh calls refreshDownloadData. Loading and refreshing flags come from
             // uiState, which is reread on every recomposition.
             RefreshableContent(
-                loadingState = uiState.value.loadingState,
+                state = uiState.value.loadingState,
                 isRefreshing = uiState.value.isRefreshing,
                 onRefresh = remember(viewModel) { { viewModel.refreshDownloadData() } },
                 modifier = Modifier.fillMaxSize()
@@ -50,24 +50,24 @@ class DownloadScreenPaddingContent(
                             // rebuilds it only when viewModel changes, so DownloadTabContent gets
                             // stable callbacks.
                             DownloadTabContent(
-                                isUpdateTab = false,
-                                downloadTasks = uiState.value.downloadTasks,
+                                isUpdate = false,
+                                tasks = uiState.value.downloadTasks,
                                 isDeleteMode = uiState.value.isDeleteMode,
-                                selectedTasks = uiState.value.selectedTasks,
-                                onTaskToggle = remember(viewModel) {
+                                selectedIds = uiState.value.selectedTasks,
+                                onSelectTab = remember(viewModel) {
                                     { packageName ->
                                         viewModel.toggleTaskSelection(
                                             packageName
                                         )
                                     }
                                 },
-                                onSelectAll = remember(viewModel) { { isAllSelected -> viewModel.selectAllTasks(isAllSelected) } },
-                                onDownloadAction = remember(viewModel) {
+                                onTaskClick = OnGameClickFunction(viewModel),
+                                onTaskAction = remember(viewModel) {
                                     { task, action, isUpdate ->
-                                        viewModel.handleDownloadAction(task, action, isUpdate)
+                                        viewModel.onDownloadAction(task, action, isUpdate)
                                     }
                                 },
-                                onCancelSelect = remember(viewModel) { { viewModel.cancelSelectMode() } }
+                                onRetry = OnUpdateTitleFunction(viewModel)
                             )
                         }
 
@@ -75,24 +75,24 @@ class DownloadScreenPaddingContent(
                         // selectedTasks are shared, so one selection spans both tabs.
                         1 -> {
                             DownloadTabContent(
-                                isUpdateTab = true,
-                                downloadTasks = uiState.value.updateTasks,
+                                isUpdate = true,
+                                tasks = uiState.value.updateTasks,
                                 isDeleteMode = uiState.value.isDeleteMode,
-                                selectedTasks = uiState.value.selectedTasks,
-                                onTaskToggle = remember(viewModel) {
+                                selectedIds = uiState.value.selectedTasks,
+                                onSelectTab = remember(viewModel) {
                                     { packageName ->
                                         viewModel.toggleTaskSelection(
                                             packageName
                                         )
                                     }
                                 },
-                                onSelectAll = remember(viewModel) { { isAllSelected -> viewModel.selectAllTasks(isAllSelected) } },
-                                onDownloadAction = remember(viewModel) {
+                                onTaskClick = OnGameClickFunction(viewModel),
+                                onTaskAction = remember(viewModel) {
                                     { task, action, isUpdate ->
-                                        viewModel.handleDownloadAction(task, action, isUpdate)
+                                        viewModel.onDownloadAction(task, action, isUpdate)
                                     }
                                 },
-                                onCancelSelect = remember(viewModel) { { viewModel.cancelSelectMode() } }
+                                onRetry = OnUpdateTitleFunction(viewModel)
                             )
                         }
                     }

@@ -29,7 +29,7 @@ import com.ld.ldownload.IApkDownloadTask
 /**
  * Lambda实现类
  */
-private class DownloadTabContentLambda(
+internal class DownloadTabContentLambda(
     private val tasks: List<IApkDownloadTask>,
     private val modifier: Modifier,
     private val isDeleteMode: Boolean,
@@ -63,12 +63,12 @@ private class DownloadTabContentLambda(
                 task = task,
                 isDeleteMode = isDeleteMode,
                 isSelected = selectedTasks.contains(task.packageName),
-                onClick = onGameClick,
-                onToggle = { onTaskToggle(task.packageName) },
-                onDownloadAction = { newState ->
+                onTaskClick = onGameClick,
+                onSelectToggle = { onTaskToggle(task.packageName) },
+                onStateClick = { newState ->
                     onDownloadAction(task, newState, isUpdate)
                 },
-                onUpdateTitle = onUpdateTitle,
+                onOpen = onUpdateTitle,
             )
         }
     }

@@ -11,7 +11,7 @@ data class DownloadUiState(
     val selectedTasks: Set<String> = emptySet(),
     val loadingState: LoadingState = LoadingState.Loading,
     val isRefreshing: Boolean = false,
-    val error: String? = null,
+    val errorMessage: String? = null,
     val successMessage: String? = null
 ) {
     /**

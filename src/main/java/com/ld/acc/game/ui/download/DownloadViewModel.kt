@@ -70,7 +70,7 @@ class DownloadViewModel @Inject constructor(
                         // A task goes to the update list when its download type is UPDATE or
                         // compareIsNewVersion returns true for it. Every other kept task goes to
                         // the download list.
-                        if (getDownloadType(task) != DownloadType.UPDATE
+                        if (task.downloadType != DownloadType.UPDATE
                             && !AppScanUtils.compareIsNewVersion(context, task.packageName, task.versionName)
                         ) {
                             downloadTasks.add(task)
@@ -322,13 +322,13 @@ class DownloadViewModel @Inject constructor(
                             gameId = task.extra1() ?: "",
                             gameName = task.name ?: "",
                             packageName = task.packageName,
-                            buttonType = if (AppScanUtils.isAppInstalled(
+                            installType = if (AppScanUtils.isAppInstalled(
                                     getAppContext(),
                                     task.packageName
                                 )
                             ) "更新" else "下载",
                             fileSize = task.progress.totalSizeStr(),
-                            pageSource = "Download"
+                            sourceEntrance = "Download"
                         )
                         task.install()
                     }

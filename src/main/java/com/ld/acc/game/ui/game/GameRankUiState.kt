@@ -11,7 +11,7 @@ import com.ld.acc.ui.component.LoadingState
 data class GameRankUiState(
     val loadingState: LoadingState = LoadingState.Loading,
     val rankingGameTabs: List<GameTab> = emptyList(),
-    val selectedRankingTabIndex: Int = 0,
+    val selectedTabIndex: Int = 0,
     val rankPages: Map<Long, RankPageState> = emptyMap(),
     val dataLoaded: Boolean = false
 ) {
@@ -19,7 +19,7 @@ data class GameRankUiState(
      * 当前排行榜ID
      */
     val currentRankId: Long?
-        get() = rankingGameTabs.getOrNull(selectedRankingTabIndex)?.id
+        get() = rankingGameTabs.getOrNull(selectedTabIndex)?.id
 
     /**
      * 获取指定索引的排行榜页面状态

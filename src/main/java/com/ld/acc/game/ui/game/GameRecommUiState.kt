@@ -9,12 +9,12 @@ data class GameRecommUiState(
     val modules: List<GameRecommItem> = emptyList(),
     val loadingState: LoadingState = LoadingState.Loading,
     val isRefreshing: Boolean = false,
-    val error: String? = null,
+    val errorMessage: String? = null,
     val hotSearchWords: List<String> = emptyList(),
-    val currentHotSearchIndex: Int = 0
+    val hotSearchIndex: Int = 0
 ) {
     val currentHotSearchWord: String
-        get() = hotSearchWords.getOrNull(currentHotSearchIndex) ?: "搜索游戏"
+        get() = hotSearchWords.getOrNull(hotSearchIndex) ?: "搜索游戏"
 
     val shouldRotateHotSearch: Boolean
         get() = hotSearchWords.size > 1

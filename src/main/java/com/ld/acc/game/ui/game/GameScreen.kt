@@ -66,7 +66,7 @@ import com.ld.acc.ui.theme.colorSchemeExtend
 import com.ld.ldownload.LDownloadManager
 import com.ld.ldownload.ui.DownloadIconButton
 import com.ld.monitor.MonitorTraced
-import com.ld.monitor.localMonitorActive
+import com.ld.monitor.LocalMonitorActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
@@ -91,7 +91,7 @@ fun GameScreen(
     
     val gameRecommState by viewModel.gameRecommUiState.collectAsStateWithLifecycle()
     
-    val monitorEnabled = localMonitorActive.current
+    val monitorEnabled = LocalMonitorActive.current
     val homeTabs = appPropState.tabs
     // Only the recommend and rank tab types are kept, and they are ordered by tabType so page
     // order does not follow the order in appPropState. Recomputed only when the tabs list changes.
@@ -146,9 +146,9 @@ fun GameScreen(
         // Shown instead of the whole page when neither the recommend nor the rank tab is
         // configured.
         DefaultEmptyContent(
-            loadingState = LoadingState.Empty(
+            empty = LoadingState.Empty(
                 title = "敬请期待",
-                iconResId = R.drawable.ic_no_problem
+                iconRes = R.drawable.ic_no_problem
             ), null, modifier = Modifier.fillMaxSize()
         )
         // Stops here when no supported tab exists, so the pager, background and top bar are never
@@ -160,14 +160,13 @@ fun GameScreen(
             modifier = modifier
                 .fillMaxSize()
                 .background(color = MaterialTheme.colorScheme.background)
-                .nestedScroll(pagerState.rememberRelationNestedScrollConnection())
         ) {
             
             // 背景 Banner 位于最底层，作为独立的动画容器，
             // 其 alpha 和偏移不影响上面的导航栏和游戏列表
             DynamicBackground(
-                backgroundState = viewModel.backgroundImageState,
-                alphaState = viewModel.backgroundAlphaState,
+                backgroundState = viewModel.backgroundTransitionImageState,
+                alphaState = viewModel.backgroundTransitionProgressState,
                 scrollOffset = { scrollOffset },
                 alpha = collapseFraction
             )
@@ -194,21 +193,14 @@ fun GameScreen(
                     },
                     onSearchClick = {
                         //跳转搜索页面
-                        SearchActivityNavigator.go(
-                            context = AppUtils.getApp(),
-                            version = SearchActivityNavigator.VERSION_SEARCH_4,
-                            tabPage = Constant.TAG_PAGE_INDEX_GAME,
-                            defaultKey = viewModel.matchRecommHintKeywordState.value
-                        )
+                        viewModel.onSearchClick()
                     },
-                    onDownloadClick = {
-                        viewModel.goToOnlineTransferPlayer(context, needBack = true, path = PlayPageConfig.PAGE_DOWNLOAD)
-                    },
-                    shouldRotateHotSearch = viewModel.shouldRotateHotSearch,
-                    hotSearchWords = viewModel.hotSearchWords.value,
-                    onHotSearchIndexChange = viewModel::updateCurrentHotSearchIndex,
+                    onDownloadClick = viewModel::onDownloadClick,
+                    shouldRotateHotSearch = gameRecommState.shouldRotateHotSearch,
+                    hotSearchWords = gameRecommState.hotSearchWords,
+                    onHotSearchIndexChange = viewModel::updateHotSearchIndex,
                     
-                    searchHint = viewModel.matchRecommHintKeywordState.collectAsStateWithLifecycle().value,
+                    searchHint = gameRecommState.currentHotSearchWord,
                     collapseFraction = collapseFraction,
                     searchFraction = searchFraction
                 )
@@ -225,60 +217,10 @@ fun GameScreen(
                         state = pagerState,
                         verticalAlignment = Alignment.Top,
                     ) { index ->
-                        val tabType = filteredTabs[index].tabType
-                        // Every page is one of the two types kept by the filter, so no other
-                        // branch is needed.
-                        if (tabType == TabType.MAIN_TAB_GAME_RECOMM.value) { //推荐列表
-                            GameRecommTabContent(
-                                performanceMonitorEnabled = monitorEnabled,
-                                loadingTipState = viewModel.emptyLoadingTipState,
-                                uiState = gameRecommState,
-                                onRefresh = { viewModel.fetchGameRecomm() },
-                                onClick = { data ->
-                                    GameDetailActivityNavigator.go(
-                                        context = context,
-                                        game = data.gameInfoPage?.gameInfo,
-                                        tabPage = Constant.TAG_PAGE_INDEX_GAME,
-                                        recommReal = data.extPage?.recommend
-                                    )
-                                },
-                                onFavoriteClick = viewModel::almReqAddFav,
-                                onCancelFavoriteClick = viewModel::almReqCancelFav,
-                                onStartAccel = { rankData ->
-                                    val srvMap = viewModel.serverZoneGroupsMap[rankData.gameInfo?.code]
-                                    if (srvMap.isNullOrEmpty()) {
-                                        // With no server groups for this game code, a server is
-                                        // chosen and login starts automatically. The server picker
-                                        // is skipped.
-                                        viewModel.autoSelectGameServerAndLoginAutomatic(
-                                            game = rankData.gameInfo,
-                                            recommRealExt = rankData.real,
-                                        )
-                                        // Returning here keeps the picker below from opening with
-                                        // an empty map.
-                                        return@GameRecommTabContent
-                                    }
-                                    shoGameServer(rankData.gameInfo, srvMap, serviceViewModel)
-                                }
-                            )
-                        } else if (tabType == TabType.MAIN_TAB_GAME_RANK.value) { //排行列表
-                            // Only this tab reports list scroll to the view model and receives
-                            // scrollOffset back. That offset drives both the collapse and the
-                            // background shift.
-                            GameRankTabContent(
-                                performanceMonitorEnabled = monitorEnabled,
-                                loadingTipState = viewModel.gameLoadingTopTipState,
-                                uiState = dataState,
-                                //滚动动画
-                                scrollOffset = scrollOffset,
-                                onScroll = viewModel::onRecommListScroll,
-                                onRefresh = { viewModel.fetchGameRank() },
-                                viewmodel = viewModel,
-                                serverZoneGroupsMap = viewModel.serverZoneGroupsMap,
-                                showGameServer = shoGameServer(
-                                    serviceViewModel,
-                                )
-                            )
+                        // The recommend and rank pages, each reporting to the monitor only while
+                        // it is the current page.
+                        with(TopTabPage(monitorEnabled, pagerState, filteredTabs, viewModel, serviceViewModel)) {
+                            invoke(index)
                         }
                     }
                 }
@@ -336,8 +278,8 @@ private fun BoxScope.DynamicBackground(
         // 当前图片
         backgroundState.currentUrl?.let { url ->
             LdAsyncImage(
-                model = url,
-                imageCropType = ImageCropType.IMAGE_FULL_SMALL,
+                imageUrl = url,
+                cropType = ImageCropType.IMAGE_FULL_SMALL,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .fillMaxSize()
@@ -347,9 +289,9 @@ private fun BoxScope.DynamicBackground(
                         this.alpha = 1f - alphaValue
                     },
                 shape = RoundedCornerShape(0.dp),
-                loading = null,
-                error = painterResource(R.drawable.ic_ph_bg_banner_default),
-                backgroundColor = Color.Transparent,
+                placeholder = null,
+                errorPainter = painterResource(R.drawable.ic_ph_bg_banner_default),
+                fallbackTint = Color.Transparent,
                 contentScale = ContentScale.FillBounds
             )
         }
@@ -357,8 +299,8 @@ private fun BoxScope.DynamicBackground(
         // 切换中的图片
         backgroundState.nextUrl?.let { url ->
             LdAsyncImage(
-                model = url,
-                imageCropType = ImageCropType.IMAGE_FULL_SMALL,
+                imageUrl = url,
+                cropType = ImageCropType.IMAGE_FULL_SMALL,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .fillMaxSize()
@@ -367,9 +309,9 @@ private fun BoxScope.DynamicBackground(
                         this.alpha = alphaValue
                     },
                 shape = RoundedCornerShape(0.dp),
-                loading = null,
-                error = painterResource(R.drawable.ic_ph_bg_banner_default),
-                backgroundColor = Color.Transparent,
+                placeholder = null,
+                errorPainter = painterResource(R.drawable.ic_ph_bg_banner_default),
+                fallbackTint = Color.Transparent,
                 contentScale = ContentScale.FillBounds
             )
         }
@@ -383,7 +325,7 @@ private fun BoxScope.DynamicBackground(
 @Composable
 fun GameScreenDarkPreview() {
     NiaTheme(darkTheme = true) {
-        GameScreenPreviewContent()
+        GameScreenSingletons.skeletonDesktopContent()
     }
 }
 
@@ -394,7 +336,7 @@ fun GameScreenDarkPreview() {
 @Composable
 fun GameScreenPreview() {
     NiaTheme(darkTheme = false) {
-        GameScreenPreviewContent()
+        GameScreenSingletons.skeletonMobileContent()
     }
 }
 
@@ -520,9 +462,9 @@ private fun TopNavigationBar(
             containerColor = Color.Transparent,
             onTabSelected = onTabClick,
             layoutConfig = TabBarDefaults.compactLayout().copy(
-                tabSpacing = 0.dp,
-                contentPadding = PaddingValues(horizontal = 8.dp),
-                contentHeightDp = 44.dp
+                edgePadding = 0.dp,
+                tabContentPadding = PaddingValues(horizontal = 8.dp),
+                tabHeight = 44.dp
             ),
             indicatorConfig = TabIndicatorConfig {
             }
@@ -558,9 +500,19 @@ private fun TopNavigationBar(
         )
         // 下载管理
         DownloadIconButton(
-            downloadingCount = downloadingCount,
-            onDownloadClick = onDownloadClick,
-            iconTint = topBarTextColor,
+            count = downloadingCount,
+            onClick = onDownloadClick,
+            tint = topBarTextColor,
         )
     }
 }
+
+/**
+ * 四个值的组合，用于一次解构出一组颜色
+ */
+private data class Quadruple<out A, out B, out C, out D>(
+    val first: A,
+    val second: B,
+    val third: C,
+    val fourth: D,
+)

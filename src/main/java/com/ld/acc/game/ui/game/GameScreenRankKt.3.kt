@@ -74,7 +74,7 @@ fun RankingPage(
     // The upper bound is floored at 0 so that coerceIn never gets a max below its min when there
     // are no tabs. The settled page index reported below can exceed the tab count, and this clamp
     // keeps the tab bar index in range. For example, page 7 with 3 tabs clamps to 2.
-    val activeTabIndex = rankUiState.selectedRankingTabIndex.coerceIn(
+    val activeTabIndex = rankUiState.selectedTabIndex.coerceIn(
         0,
         (rankingGameTabs.size - 1).coerceAtLeast(0)
     )

@@ -588,7 +588,7 @@ class GameViewModel @Inject constructor(
      * out.
      */
     fun updateRecommHorizontalScrollPosition(moduleId: Long, position: HorizontalScrollPosition) {
-        updateRuntimeRecommHorizontalScrollPosition(recommHorizontalScrollPositions, moduleId, position)
+        recommHorizontalScrollPositions.updateRuntimeRecommHorizontalScrollPosition(moduleId, position)
     }
 
     /**
@@ -598,8 +598,7 @@ class GameViewModel @Inject constructor(
         recommHorizontalScrollPositions[moduleId] ?: HorizontalScrollPosition()
 
     fun persistRecommHorizontalScrollPosition(moduleId: Long, position: HorizontalScrollPosition) {
-        updateRuntimeRecommHorizontalScrollPosition(
-            recommHorizontalScrollPositions,
+        recommHorizontalScrollPositions.updateRuntimeRecommHorizontalScrollPosition(
             moduleId,
             position,
         )
@@ -658,7 +657,7 @@ class GameViewModel @Inject constructor(
     }
 
     fun onSearchClick() {
-        AnalyticsManager.trackSearchButtonClick(pageName = "GameLibrary")
+        AnalyticsManager.trackSearchButtonClick(sourceEntrance = "GameLibrary")
         val defaultKeyword = _gameRecommUiState.value.currentHotSearchWord
         navigator.navigateToSearch("GameLibrary", defaultKeyword)
     }
@@ -697,9 +696,9 @@ class GameViewModel @Inject constructor(
             moduleId = gameModule.moduleId.toString(),
             moduleName = gameModule.moduleName,
             moduleType = moduleName,
-            clickTarget = gameId,
-            clickTargetType = "Video",
-            jumpType = "single game",
+            contentId = gameId,
+            contentType = "Video",
+            contentSwitchingType = "single game",
             gameId = gameId,
             gameName = gameName,
         )
@@ -812,12 +811,12 @@ class GameViewModel @Inject constructor(
                 moduleId = moduleId.toString(),
                 moduleName = module.moduleName,
                 moduleType = moduleType,
-                clickTarget = clickTarget,
-                clickTargetType = clickTargetType,
-                jumpType = jumpType,
+                contentId = clickTarget,
+                contentType = clickTargetType,
+                contentSwitchingType = jumpType,
                 gameId = gameId,
                 gameName = gameName,
-                isMoreClick = isMoreClick
+                moreButton = isMoreClick
             )
         }
         return module

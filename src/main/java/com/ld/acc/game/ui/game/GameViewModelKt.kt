@@ -23,9 +23,9 @@ internal fun restoreHorizontalScrollPositions(
         }.toMap(LinkedHashMap())
 
 internal fun BackgroundState.toImageState(): BackgroundImageState = BackgroundImageState(
-    topImageUrl = currentUrl,
-    bottomImageUrl = nextUrl,
-    imageHeight = bannerHeight,
+    currentUrl = currentUrl,
+    nextUrl = nextUrl,
+    bannerHeight = bannerHeight,
 )
 
 internal fun MutableMap<Long, HorizontalScrollPosition>.updateRuntimeRecommHorizontalScrollPosition(

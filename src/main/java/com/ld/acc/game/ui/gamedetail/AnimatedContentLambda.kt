@@ -27,32 +27,31 @@ internal class AnimatedContentLambda(
         // Reading uiState.value during composition makes this body recompose each time a new
         // GameDetailUiState is published.
         val state = uiState.value
-        // Two separate back paths: onBackClick calls viewModel.navigator directly, while
-        // onNavigateBack goes through viewModel.navigateBack. gameDetail is passed on its own as
-        // well as inside the full state.
+        // Every callback goes to the view model. gameDetail is passed on its own as well as inside
+        // the full state.
         GameDetailContent(
             gameDetail = state.gameDetail,
             gameServiceViewModel = gameServiceViewModel,
             uiState = state,
-            onNavigateBack = viewModel::navigateBack,
-            onSharedElementReady = viewModel::onSharedElementReady,
-            onLoadDetail = viewModel::loadGameDetail,
-            onRefresh = viewModel::onRefresh,
-            onToggleLike = viewModel::toggleLike,
-            onBackClick = { viewModel.navigator.navigateBack() },
-            onUpdateSelectedTab = viewModel::updateSelectedTab,
-            onUpdateCurrentComment = viewModel::updateCurrentComment,
-            onPostComment = viewModel::postComment,
-            onShowCommentDialog = viewModel::showCommentDialog,
-            onHideCommentDialog = viewModel::hideCommentDialog,
-            onDismissErrorDialog = viewModel::dismissErrorDialog,
-            onShowImageViewer = viewModel::showImageViewer,
-            onPlayClick = viewModel::onPlayButtonClick,
+            recommModuleId = recommModuleId,
+            recommModuleName = recommModuleName,
+            onNavigateBack = { viewModel.navigator.navigateBack() },
+            onDownloadDetail = viewModel::onDownloadDetail,
+            onRefresh = viewModel::refreshGameDetail,
+            onImageClick = viewModel::openImageViewer,
+            onDownloadGuideClick = viewModel::onDownloadGuideClick,
+            onVideoFullScreen = viewModel::onVideoFullScreen,
+            onMobileDataPlayRequest = viewModel::onMobileDataPlayRequest,
+            onAssistantClick = viewModel::onGameAssistantClick,
+            onStrategyClick = viewModel::onStrategyClick,
+            onViewMoreStrategies = viewModel::onViewMoreStrategies,
+            onTutorialClick = viewModel::onTutorialClick,
+            onViewMoreTutorials = viewModel::onViewMoreTutorials,
+            onDescriptionStateChange = viewModel::updateDescriptionState,
+            onRecommendedGameClick = viewModel::onRecommendedGameClick,
+            onAccelerateClick = viewModel::onAccelerateClick,
+            preAccelerateCheck = viewModel::checkGmsInstalled,
             modifier = Modifier.fillMaxSize(),
-            recomModuleId = recommModuleId,
-            recomModuleName = recommModuleName,
-            onGameClick = viewModel::navigateToGameDetail,
-            onReplyClick = viewModel::onReplyClick
         )
     }
 }

@@ -18,13 +18,13 @@ class DescriptionBlockItem(
     private val gameDetail: GameDetail?,
     private val uiState: GameDetailUiState,
     private val onDescriptionStateChange: (Boolean, Boolean) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Uses GameDetailBlockKeys.description. The 200.dp placeholder does not depend on
         // gameDetail, while the content draws nothing when gameDetail is null.
         ProgressiveBlock(
-            blockKey = GameDetailBlockKeys.description,
+            key = GameDetailBlockKeys.Description,
             state = progressiveState,
             modifier = Modifier.fillMaxWidth(),
             placeholder = {

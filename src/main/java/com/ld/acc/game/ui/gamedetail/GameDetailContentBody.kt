@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import com.ld.acc.core.data.module.ArticleDetailVo
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.GameAssistant
@@ -21,14 +22,14 @@ import kotlinx.collections.immutable.PersistentList
  * Holds the detail state and every screen callback. Invoking it draws either the full-page error
  * view or the progressive content.
  */
-private class GameDetailContentBody(
+internal class GameDetailContentBody(
     private val uiState: GameDetailUiState,
     private val gameDetail: GameDetail?,
     private val onRefresh: () -> Unit,
     private val progressiveSpecs: PersistentList<ProgressiveBlockSpec>,
     private val skeletonStyle: SkeletonStyle,
     private val listState: LazyListState,
-    private val statusBarHeight: Float,
+    private val statusBarHeight: Dp,
     private val onImageClick: (List<String>, Int) -> Unit,
     private val onDownloadGuideClick: () -> Unit,
     private val onVideoFullScreen: (MediaItem, String) -> Unit,
@@ -49,7 +50,7 @@ private class GameDetailContentBody(
             // onRefresh doubles as the retry action, and the content slot is left empty in this
             // branch.
             LoadingContent(
-                loadingState = uiState.loadingState,
+                state = uiState.loadingState,
                 modifier = Modifier.fillMaxSize(),
                 onRetry = onRefresh
             ) {}
@@ -58,11 +59,11 @@ private class GameDetailContentBody(
             // from the same state snapshot.
             ProgressiveRenderHost(
                 specs = progressiveSpecs,
-                renderGeneration = uiState.renderGeneration,
-            ) {
+                resetKey = uiState.renderGeneration,
+            ) { progressiveState ->
                 // gameDetail can still be null here for any non-Error loading state, so the
                 // section must cope with a missing detail.
-                GameDetailContentSection(
+                GameDetailSkeletonContent(
                     skeletonStyle = skeletonStyle,
                     listState = listState,
                     statusBarHeight = statusBarHeight,
@@ -79,7 +80,7 @@ private class GameDetailContentBody(
                     onViewMoreTutorials = onViewMoreTutorials,
                     onDescriptionStateChange = onDescriptionStateChange,
                     onRecommendedGameClick = onRecommendedGameClick,
-                )
+                )(progressiveState)
             }
         }
     }

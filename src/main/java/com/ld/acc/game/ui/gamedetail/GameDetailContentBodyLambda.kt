@@ -5,6 +5,7 @@ import com.ld.acc.base.ui.GameServiceSelectionViewModel
 import com.ld.acc.core.data.module.GameDetail
 import com.ld.acc.core.data.module.GameServer
 import com.ld.acc.game.ui.gamedetail.components.BottomActionButtons
+import com.ld.acc.game.ui.gamedetail.components.BottomActionButtonsSkeleton
 import com.ld.acc.ui.component.LoadingState
 import com.ld.acc.ui.component.skeleton.SkeletonHost
 import com.ld.acc.ui.component.skeleton.SkeletonStyle
@@ -13,7 +14,7 @@ import com.ld.acc.ui.component.skeleton.SkeletonStyle
 internal fun GameDetailContentBodyLambda(
     gameDetail: GameDetail?,
     gameServiceViewModel: GameServiceSelectionViewModel,
-    onAccelerateClickCached: (GameServer, String) -> Unit,
+    onAccelerateClickCached: (GameServer, String?) -> Unit,
     recommModuleId: String,
     recommModuleName: String,
     preAccelerateCheck: () -> Boolean,
@@ -24,15 +25,15 @@ internal fun GameDetailContentBodyLambda(
     if (gameDetail != null) {
         BottomActionButtons(
             gameDetail = gameDetail,
-            viewModel = gameServiceViewModel,
+            gameServiceViewModel = gameServiceViewModel,
             onAccelerateClick = onAccelerateClickCached,
-            moduleId = recommModuleId,
-            moduleName = recommModuleName,
+            recommModuleId = recommModuleId,
+            recommModuleName = recommModuleName,
             preAccelerateCheck = preAccelerateCheck,
         )
     } else if (uiState.loadingState is LoadingState.Loading) {
         SkeletonHost(
             style = skeletonStyle,
-        ) { GameDetailSkeleton() }
+        ) { BottomActionButtonsSkeleton() }
     }
 }

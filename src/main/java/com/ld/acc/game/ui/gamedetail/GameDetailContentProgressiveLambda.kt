@@ -27,9 +27,9 @@ internal fun LazyItemScope.GameDetailContentProgressiveLambda(
     // content is picked, a null detail still shows nothing.
     ProgressiveBlock(
         state = progressiveState,
-        blockKey = GameDetailBlockKeys.header,
+        key = GameDetailBlockKeys.Header,
         modifier = Modifier.fillMaxWidth(),
-        skeleton = { GameDetailContentHeaderSkeleton(statusBarHeight) },
+        placeholder = { GameDetailContentHeaderSkeleton(statusBarHeight) },
         content = {
             GameDetailContentHeaderLambda(
                 gameDetail = gameDetail,

@@ -1,5 +1,6 @@
 package com.ld.acc.game.ui.gamedetail
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,8 +12,9 @@ import com.ld.acc.base.ui.GameServiceSelectionViewModel
 /**
  * 共享元素动画容器内容
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
-private fun BoxScope.GameDetailSharedTransitionContent(
+internal fun BoxScope.GameDetailSharedTransitionContent(
     modifier: Modifier,
     viewModel: GameDetailViewModel,
     gameServiceViewModel: GameServiceSelectionViewModel,
@@ -24,12 +26,12 @@ private fun BoxScope.GameDetailSharedTransitionContent(
     // modifiers inside GameDetailLayoutContent only work because that content is called here, in
     // this scope.
     SharedTransitionLayout(modifier = modifier.fillMaxSize()) {
-        GameDetailLayoutContent(
+        SharedTransitionLambda(
             viewModel,
             gameServiceViewModel,
             recommModuleId,
             recommModuleName,
             uiState
-            )
+            )(this)
     }
 }

@@ -7,11 +7,13 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ld.acc.core.data.module.ArticleDetailVo
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.GameAssistant
 import com.ld.acc.core.data.module.GameDetail
+import com.ld.acc.game.ui.gamedetail.components.RecommendationsSectionSkeleton
 import com.ld.acc.ui.component.progressive.ProgressiveBlock
 import com.ld.acc.ui.component.progressive.ProgressiveRenderState
 import com.ld.acc.ui.component.skeleton.SkeletonHost
@@ -22,8 +24,8 @@ import com.ld.video.model.MediaItem
 internal class GameDetailSkeletonContent(
     private val skeletonStyle: SkeletonStyle,
     private val listState: LazyListState,
-    private val statusBarHeight: Float,
-    private val gameDetail: GameDetail,
+    private val statusBarHeight: Dp,
+    private val gameDetail: GameDetail?,
     private val onImageClick: (List<String>, Int) -> Unit,
     private val onDownloadGuideClick: () -> Unit,
     private val onVideoFullScreen: (MediaItem, String) -> Unit,
@@ -54,7 +56,7 @@ internal class GameDetailSkeletonContent(
                 // Each block has a key from GameDetailBlockKeys. LazyColumn rejects duplicate
                 // keys, and stable keys keep the scroll position when a block's content changes.
                 item(key = GameDetailBlockKeys.Header) {
-                    GameDetailHeaderBlock(
+                    GameDetailContentProgressiveLambda(
                         progressiveState = progressiveState,
                         statusBarHeight = statusBarHeight,
                         gameDetail = gameDetail,
@@ -69,42 +71,42 @@ internal class GameDetailSkeletonContent(
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Header)
 
                 item(key = GameDetailBlockKeys.Helper) {
-                    GameDetailHelperBlock(
+                    HelperBlockItem(
                         progressiveState = progressiveState,
                         gameDetail = gameDetail,
                         uiState = uiState,
                         onAssistantClick = onAssistantClick,
-                    )
+                    )(this)
                 }
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Helper)
 
                 item(key = GameDetailBlockKeys.Strategy) {
-                    GameDetailStrategyBlock(
+                    StrategiesBlockItem(
                         progressiveState = progressiveState,
                         uiState = uiState,
                         onStrategyClick = onStrategyClick,
                         onViewMoreStrategies = onViewMoreStrategies,
-                    )
+                    )(this)
                 }
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Strategy)
 
                 item(key = GameDetailBlockKeys.Tutorial) {
-                    GameDetailTutorialBlock(
+                    TutorialsBlockItem(
                         progressiveState = progressiveState,
                         uiState = uiState,
                         onTutorialClick = onTutorialClick,
                         onViewMoreTutorials = onViewMoreTutorials,
-                    )
+                    )(this)
                 }
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Tutorial)
 
                 item(key = GameDetailBlockKeys.Description) {
-                    GameDetailDescriptionBlock(
+                    DescriptionBlockItem(
                         progressiveState = progressiveState,
                         gameDetail = gameDetail,
                         uiState = uiState,
                         onDescriptionStateChange = onDescriptionStateChange,
-                    )
+                    )(this)
                 }
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Description)
 
@@ -114,17 +116,17 @@ internal class GameDetailSkeletonContent(
                     // Until this block is ready, it shows a skeleton row with a header and two
                     // cards.
                     ProgressiveBlock(
-                        progressiveState = progressiveState,
-                        blockKey = GameDetailBlockKeys.Recommendations,
+                        state = progressiveState,
+                        key = GameDetailBlockKeys.Recommendations,
                         modifier = Modifier.fillMaxWidth(),
-                        loadingContent = {
-                            GameCardRowSkeleton(showHeader = true, itemCount = 2)
+                        placeholder = {
+                            RecommendationsSectionSkeleton()
                         },
                     ) {
-                        GameDetailRecommendationsList(
+                        RecommendedGamesContent(
                             uiState = uiState,
                             onRecommendedGameClick = onRecommendedGameClick,
-                        )
+                        )()
                     }
                 }
             }

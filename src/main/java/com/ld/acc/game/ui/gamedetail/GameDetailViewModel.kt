@@ -47,9 +47,9 @@ class GameDetailViewModel
         // state or the app props emit. Upstream collection stops 5 seconds after the last
         // subscriber leaves.
         val uiState: StateFlow<GameDetailUiState> =
-            combine(_uiState, settingsPreferencesUseCase.getAppPropState()) { currentState, appProp ->
+            combine(_uiState, settingsPreferencesUseCase.appPropState) { currentState, appProp ->
                 currentState.copy(
-                    handledGameAssistants =
+                    shownGameAssistants =
                         localHandleGameAssistants(
                             currentState.gameDetail,
                             appProp,
@@ -171,10 +171,10 @@ class GameDetailViewModel
 
             navigator.navigateToErrorDialogWithCallback(
                 title = "是否使用数据流量播放？",
-                message = "当前处于非Wifi网络",
-                confirmButtonText = "确认",
-                cancelButtonText = "取消",
-                onConfirmCallback = {
+                content = "当前处于非Wifi网络",
+                confirmText = "确认",
+                cancelText = "取消",
+                onConfirm = {
                     configRepository.setMobileDataPlayConfirmed()
                     onConfirm()
                 },
@@ -198,14 +198,14 @@ class GameDetailViewModel
             playerId: String,
         ) {
             navigator.navigateToFullScreenVideo(
-                videoId = mediaItem.id,
+                id = mediaItem.id,
                 videoUrl = mediaItem.videoUrl,
                 imageUrl = mediaItem.imageUrl,
                 title = mediaItem.title,
                 aspectRatio = mediaItem.aspectRatio,
                 autoPlay = mediaItem.autoPlay,
                 showControls = mediaItem.showControls,
-                playerId = playerId,
+                lastPlayerId = playerId,
             )
         }
 
@@ -496,7 +496,7 @@ class GameDetailViewModel
                     }
                 }
                 ?.filter { assistant ->
-                    !(appProp.disableQukebaInGameDetail && assistant.assistantType == 1)
+                    !(appProp.getDisableQukebaInGameDetail() && assistant.assistantType == 1)
                 }
                 ?: emptyList()
 

@@ -19,13 +19,13 @@ class HelperBlockItem(
     private val gameDetail: GameDetail?,
     private val uiState: GameDetailUiState,
     private val onAssistantClick: (GameAssistant) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Uses GameDetailBlockKeys.helper in the shared progressiveState. Each block item needs
         // its own key, or two blocks would share one entry.
         ProgressiveBlock(
-            blockKey = GameDetailBlockKeys.helper,
+            key = GameDetailBlockKeys.Helper,
             state = progressiveState,
             modifier = Modifier.fillMaxWidth(),
             placeholder = {
@@ -37,7 +37,7 @@ class HelperBlockItem(
         ) {
             // gameDetail is passed on still nullable, since this block does not check it for null
             // itself.
-            HelperDetailContent(
+            GameDetailContentAssistantLambda(
                 gameDetail = gameDetail,
                 uiState = uiState,
                 onAssistantClick = onAssistantClick

@@ -1,17 +1,19 @@
 package com.ld.acc.game.ui.gamedetail
 
+
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-
 import com.ld.acc.base.ui.ImageViewer
 
 /**
  * 图片查看器Lambda
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 internal class ImageViewerLambda(
     private val viewModel: GameDetailViewModel,
     private val sharedTransitionScope: SharedTransitionScope,
@@ -24,9 +26,9 @@ internal class ImageViewerLambda(
         // The AnimatedVisibility scope that fades this viewer is passed together with the outer
         // SharedTransitionScope.
         ImageViewer(
-            state = state.imageViewerState,
-            onDismiss = viewModel::closeImageViewer,
-            onImageChange = viewModel::changeImageIndex,
+            imageViewerState = state.imageViewerState,
+            onCloseClick = viewModel::closeImageViewer,
+            onPageChange = viewModel::changeImageIndex,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = scope,
             modifier = Modifier.fillMaxSize()

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -23,14 +24,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.ld.acc.core.data.module.Game
+import com.ld.acc.ui.theme.colorSchemeExtend
 
 /**
  * 推荐列表单项内容
  */
 @Composable
-private fun LazyItemScope.RecommendationsItemContent(
+internal fun LazyItemScope.RecommendationsItemContent(
     items: List<Game>,
     index: Int,
     onGameClick: (Game) -> Unit
@@ -67,7 +69,7 @@ private fun RecommendationGameItem(
     ) {
         // 游戏图片
         AsyncImage(
-            model = game.headerImg,
+            model = game.screenShot,
             contentDescription = game.gameName,
             modifier = Modifier
                 .width(160.dp)
@@ -82,7 +84,7 @@ private fun RecommendationGameItem(
         // 游戏名称
         Text(
             text = game.gameName,
-            color = Color.White,
+            color = MaterialTheme.colorSchemeExtend.title,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,

@@ -1,8 +1,10 @@
 package com.ld.acc.game.ui.gamedetail
 
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -13,12 +15,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-
 import com.ld.acc.base.ui.GameServiceSelectionViewModel
 
 /**
  * 共享元素过渡Lambda
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 internal class SharedTransitionLambda(
     private val viewModel: GameDetailViewModel,
     private val gameServiceViewModel: GameServiceSelectionViewModel,

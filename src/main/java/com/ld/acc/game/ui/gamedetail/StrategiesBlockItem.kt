@@ -18,13 +18,13 @@ class StrategiesBlockItem(
     private val uiState: GameDetailUiState,
     private val onStrategyClick: (ArticleDetailVo) -> Unit,
     private val onViewMoreStrategies: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Uses GameDetailBlockKeys.strategy. The placeholder has a fixed 200.dp height with a
         // 100.dp orb, whatever the length of uiState.strategies.
         ProgressiveBlock(
-            blockKey = GameDetailBlockKeys.strategy,
+            key = GameDetailBlockKeys.Strategy,
             state = progressiveState,
             modifier = Modifier.fillMaxWidth(),
             placeholder = {

@@ -10,7 +10,7 @@ internal suspend fun trackGameAssistantShow(
 ) {
     // Page name is fixed. The reported helpers are read from uiState, not passed in separately.
     AnalyticsManager.trackGameHelperShow(
-        pageName = "GameDetail",
+        promptSource = "GameDetail",
         gameId = detail.id,
         gameName = detail.gameName,
         packageName = detail.packageId,

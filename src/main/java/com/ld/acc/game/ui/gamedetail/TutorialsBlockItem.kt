@@ -18,13 +18,13 @@ class TutorialsBlockItem(
     private val uiState: GameDetailUiState,
     private val onTutorialClick: (ArticleDetailVo) -> Unit,
     private val onViewMoreTutorials: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Uses GameDetailBlockKeys.tutorial. The placeholder has a fixed 200.dp height with a
-        // 100.dp orb, whatever the length of accelerationTutorials.
+        // 100.dp orb, whatever the length of tutorials.
         ProgressiveBlock(
-            blockKey = GameDetailBlockKeys.tutorial,
+            key = GameDetailBlockKeys.Tutorial,
             state = progressiveState,
             modifier = Modifier.fillMaxWidth(),
             placeholder = {

@@ -9,7 +9,7 @@ import com.ld.acc.game.ui.gamedetail.components.TutorialSection
 import com.ld.acc.ui.R
 
 /**
- * Titled with R.string.acceleration_tutorial. It reads uiState.accelerationTutorials when invoked,
+ * Titled with R.string.acceleration_tutorial. It reads uiState.tutorials when invoked,
  * so newer state needs a new instance.
  */
 class TutorialsSectionContent(
@@ -22,7 +22,7 @@ class TutorialsSectionContent(
         // The arguments are positional, so they must follow TutorialSection's parameter order.
         TutorialSection(
             stringResource(R.string.acceleration_tutorial),
-            uiState.accelerationTutorials,
+            uiState.tutorials,
             onTutorialClick,
             onViewMoreTutorials,
             Modifier.fillMaxWidth()

@@ -31,14 +31,14 @@ internal fun GameGuidePagerContent(
                 0 -> {
                     DownloadGuideContent(
                         navigator = viewModel.navigator,
-                        downloadGuide = uiState.value.gameGuide?.downloadGuide,
-                        onClickDownloadGuide = viewModel::onClickDownloadGuide
+                        list = uiState.value.gameGuide?.downloadGuide,
+                        function = viewModel::onClickDownloadGuide
                     )
                 }
                 1 -> {
                     FaqContent(
                         navigator = viewModel.navigator,
-                        faq = uiState.value.gameGuide?.faq
+                        list = uiState.value.gameGuide?.faq
                     )
                 }
                 2 -> {
@@ -47,8 +47,8 @@ internal fun GameGuidePagerContent(
                     if (uiState.value.tabItems.size > 2) {
                         GroupCommunicationContent(
                             navigator = viewModel.navigator,
-                            groupConfig = uiState.value.gameGuide?.groupConfig,
-                            onJumpQQGroup = viewModel::onJumpQQGroup
+                            config = uiState.value.gameGuide?.groupConfig,
+                            function = viewModel::onJumpQQGroup
                         )
                     }
                 }
@@ -59,7 +59,7 @@ internal fun GameGuidePagerContent(
                 0 -> {
                     FaqContent(
                         navigator = viewModel.navigator,
-                        faq = uiState.value.gameGuide?.faq
+                        list = uiState.value.gameGuide?.faq
                     )
                 }
                 1 -> {
@@ -67,8 +67,8 @@ internal fun GameGuidePagerContent(
                     if (uiState.value.tabItems.size >=2) {
                         GroupCommunicationContent(
                             navigator = viewModel.navigator,
-                            groupConfig = uiState.value.gameGuide?.groupConfig,
-                            onJumpQQGroup = viewModel::onJumpQQGroup
+                            config = uiState.value.gameGuide?.groupConfig,
+                            function = viewModel::onJumpQQGroup
                         )
                     }
                 }

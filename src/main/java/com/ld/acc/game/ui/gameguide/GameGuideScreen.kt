@@ -43,7 +43,8 @@ fun GameGuideScreen(
     modifier: Modifier = Modifier,
     model: GameGuideViewModel = hiltViewModel(),
 ) {
-    val state by model.uiState.collectAsState()
+    val uiState = model.uiState.collectAsState()
+    val state by uiState
     val scope = rememberCoroutineScope()
 
     // 处理成功消息显示
@@ -57,8 +58,8 @@ fun GameGuideScreen(
     }
 
     // 处理错误显示
-    RememberedEffect(state.error) {
-        state.error?.let { error ->
+    RememberedEffect(state.errorMessage) {
+        state.errorMessage?.let { error ->
             ToastUtils.showLongToast(error)
             // Cleared for the same reason as the success message, so a repeated identical error is
             // shown again.
@@ -79,10 +80,11 @@ fun GameGuideScreen(
         containerColor = MaterialTheme.colorScheme.background,
         showTopBar = true,
         topBar = {
-            GameGuideTopBar(
-                model = model,
+            GameGuideTopBarContent(
+                viewModel = model,
                 pagerState = pagerState,
-                scope = scope
+                scope = scope,
+                uiState = uiState
             )
         },
     ) { contentPadding ->
@@ -92,40 +94,12 @@ fun GameGuideScreen(
                 .padding(contentPadding)
                 .consumeWindowInsets(contentPadding)
         ) {
-            // Nothing below the top bar is drawn until gameInfo is loaded.
-            state.gameInfo?.apply {
+            // Nothing below the top bar is drawn until the game guide is loaded.
+            state.gameGuide?.apply {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    // display the HorizontalPager
-                    HorizontalPager(
-                        state = pagerState,
-                        verticalAlignment = Alignment.Top
-                    ) { page ->
-                        when (page) {
-                            // Page indices are fixed: 0 is the download guide, 1 the FAQ and 2 the
-                            // group chat, so tabItems must keep this order. Any page index above 2
-                            // renders an empty page.
-                            0 -> DownloadGuideContent(
-                                navigator = model.navigator,
-                                list = downloadGuideConfig,
-                                function = { item ->
-                                    if (item.isRoute) {
-                                        // Route items open their href as a URL. Any other item
-                                        // passes its href to the image click handler instead.
-                                        model.openUrl(item.href)
-                                    } else {
-                                        model.handleImageClick(item.href)
-                                    }
-                                }
-                            )
-
-                            1 -> FaqContent(navigator = model.navigator, list = fagConfig)
-                            2 -> GroupCommunicationContent(
-                                navigator = model.navigator,
-                                config = groupConfig,
-                                function = model::joinGroup
-                            )
-                        }
-                    }
+                    // The pager follows tabItems: the download guide page is there only when the
+                    // guide has one.
+                    GameGuidePagerContent(pagerState, model, uiState)
                 }
             }
         }
@@ -133,7 +107,7 @@ fun GameGuideScreen(
 }
 
 @Composable
-private fun DownloadGuideContent(
+internal fun DownloadGuideContent(
     navigator: AppNavigator,
     list: List<DownloadGuide>?,
     function: (DownloadGuide) -> Unit,
@@ -154,7 +128,7 @@ private fun DownloadGuideContent(
 }
 
 @Composable
-private fun DownloadGuideContentItem(
+internal fun DownloadGuideContentItem(
     navigator: AppNavigator,
     downloadGuide: DownloadGuide,
     function: (DownloadGuide) -> Unit,
@@ -194,7 +168,7 @@ private fun DownloadGuideContentItem(
 }
 
 @Composable
-private fun FaqContent(
+internal fun FaqContent(
     navigator: AppNavigator,
     list: List<FagConfig>?,
     modifier: Modifier = Modifier,
@@ -233,7 +207,7 @@ fun FaqContentItem(
 }
 
 @Composable
-private fun GroupCommunicationContent(
+internal fun GroupCommunicationContent(
     navigator: AppNavigator,
     config: GroupConfig?,
     function: (String) -> Unit,
@@ -242,28 +216,7 @@ private fun GroupCommunicationContent(
     // With no group config, the tab stays blank and is not tracked.
     if (config != null) {
         PageTracking("GroupChat")
-        MonitorTraced("GroupChat") {
-            Column(
-                modifier = modifier,
-                verticalArrangement = Arrangement.spacedBy(16.dp),
-            ) {
-                LocalWebViewCompose(config.content, navigator)
-                // The button shows the group number and passes that same value to the join
-                // handler.
-                NiaButton(
-                    onClick = { function(config.groupNumber) },
-                    modifier = Modifier
-                        .height(44.dp)
-                        .fillMaxWidth(),
-                    shape = LDRoundedParallelogramShape,
-                    content = {
-                        AutoSizeText(
-                            text = config.groupNumber,
-                            style = MaterialTheme.typography.bodyLarge,
-                        )
-                    },
-                )
-            }
-        }
+        // The group description, its QR code and a join button that hands groupLink to the handler.
+        MonitorTraced("GroupChat", content = groupCommunicationContentBody(config, navigator, modifier, function))
     }
 }

@@ -20,13 +20,13 @@ fun gameGuideScreenContent(pagerState: PagerState, viewModel: GameGuideViewModel
             // Pulling to refresh calls refreshGameGuide; loading and refreshing flags are re-read
             // from uiState.value on every recomposition.
             RefreshableContent(
-                loadingState = uiState.value.loadingState,
+                state = uiState.value.loadingState,
                 isRefreshing = uiState.value.isRefreshing,
                 modifier = Modifier.fillMaxSize(),
                 onRefresh = { viewModel.refreshGameGuide() },
 
                 ) {
-                RefreshableGameGuideContent(
+                GameGuidePagerContent(
                     pagerState = pagerState,
                     viewModel = viewModel,
                     uiState = uiState,

@@ -14,7 +14,7 @@ internal val jumpButtonContent: @Composable RowScope.() -> Unit = {
     AutoSizeText(
         text = "点击跳转",
         style = MaterialTheme.typography.bodyLarge,
-        minFontSize = 10.sp,
-        maxFontSize = MaterialTheme.typography.bodyLarge.fontSize
+        minSize = 10.sp,
+        maxSize = MaterialTheme.typography.bodyLarge.fontSize
     )
 }

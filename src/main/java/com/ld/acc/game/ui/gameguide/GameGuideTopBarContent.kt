@@ -34,22 +34,22 @@ internal fun GameGuideTopBarContent(
                 // GameGuide存在时显示标签栏
                 TabBar(
                     tabs = uiState.value.tabItems,
-                    selectTabTransform = remember<(String) -> String> { { it } },
+                    title = remember<(String) -> String> { { it } },
                     pagerState = pagerState,
                     modifier = Modifier.padding(end = 48.dp),
                     containerColor = Color.Transparent,
                     indicatorColor = MaterialTheme.colorScheme.onBackground,
-                    unSelectedTabTextColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
-                    onTabClick = remember<(Int) -> Unit>(scope, pagerState) {
+                    unselectedContentColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
+                    onTabSelected = remember<(Int) -> Unit>(scope, pagerState) {
                         { index -> scope.launch { pagerState.animateScrollToPage(index) } }
                     },
-                    style = TabBarDefaults.compactLayout().copy(
-                        selectTabTextStyle = MaterialTheme.typography.bodyLarge,
-                        adjustCenterAlign = true
+                    layout = TabBarDefaults.compactLayout().copy(
+                        textStyle = MaterialTheme.typography.bodyLarge,
+                        centered = true
                     )
                 )
             }
         },
-        onBackClick = remember<() -> Unit>(viewModel) { { viewModel.navigator.navigateBack() } }
+        onNavigateBack = remember<() -> Unit>(viewModel) { { viewModel.navigator.navigateBack() } }
     )
 }

@@ -10,7 +10,7 @@ data class GameGuideUiState(
     val gameGuide: GameGuide? = null,
     val loadingState: LoadingState = LoadingState.Loading,
     val isRefreshing: Boolean = false,
-    val error: String? = null,
+    val errorMessage: String? = null,
     val successMessage: String? = null
 ) {
     /**

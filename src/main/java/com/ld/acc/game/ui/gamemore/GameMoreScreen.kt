@@ -40,7 +40,7 @@ import com.ld.monitor.MonitorTraced
  * @param modifier 修饰符
  */
 @Composable
-private fun GameMoreContent(
+internal fun GameMoreContent(
     games: List<Game>,
     gameServiceViewModel: GameServiceSelectionViewModel,
     modifier: Modifier = Modifier
@@ -60,7 +60,7 @@ private fun GameMoreContent(
                 rememberGameWidgetState(
                     game = game,
                     gameServiceViewModel = gameServiceViewModel,
-                    navigationSource = "game_more"
+                    source = "game_more"
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -115,11 +115,11 @@ fun GameMoreScreen(
     }
 
     // 处理错误消息，显示Toast并清除
-    val errorMessage = uiState.error
+    val errorMessage = uiState.errorMessage
     RememberedEffect(errorMessage) {
         // The effect also runs when the error is cleared back to null, and the null check makes
         // that run do nothing.
-        uiState.error?.let { error ->
+        uiState.errorMessage?.let { error ->
             ToastUtils.showLongToast(error)
             // Clearing the error resets the key to null. Without this, a later error with
             // identical text would leave the key unchanged, and no toast would show.
@@ -143,43 +143,43 @@ fun GameMoreScreen(
     // The trace name matches the PageTracking name above, so both record this screen under one
     // identifier.
     MonitorTraced(
-        traceName = "ModuleGameList"
+        tag = "ModuleGameList"
     ) {
         PageScaffold(
             statusBarDarkIcons = true,
             topBar = {
                 LdTopAppBarWithBack(
                     title = uiState.title,
-                    onNavigationClick = { viewModel.navigator.navigateBack() }
+                    onNavigateBack = { viewModel.navigator.navigateBack() }
                 )
             },
-            backgroundColor = Color.White
+            containerColor = Color.White
         ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 RefreshableList(
-                    state = listState,
+                    listState = listState,
                     items = uiState.games,
-                    loadingState = uiState.loadingState,
+                    state = uiState.loadingState,
                     isRefreshing = uiState.isRefreshing,
                     onRefresh = { viewModel.refreshGameMoreList() },
                     onLoadMore = { viewModel.loadMore() },
-                    onRetry = { viewModel.retryLoading() },
+                    refreshOverride = { viewModel.retryLoading() },
                     modifier = Modifier.fillMaxSize(),
-                    enableLoadMore = true,
+                    loadMoreEnabled = true,
                     refreshIndicatorType = RefreshIndicatorType.Lottie(),
                     contentPadding = PaddingValues(bottom = 30.dp),
-                    keySelector = { game -> "game_${game.id}_${game.packageId}" }
+                    key = { game -> "game_${game.id}_${game.packageId}" }
                 ) { game ->
                     // 游戏项目
                     GameItem(
                         rememberGameWidgetState(
                             game = game,
                             gameServiceViewModel = gameServiceViewModel,
-                            navigationSource = "game_more"
+                            source = "game_more"
                         ),
                         modifier = Modifier.fillMaxWidth(),
 
-                        paddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                     )
                 }
 

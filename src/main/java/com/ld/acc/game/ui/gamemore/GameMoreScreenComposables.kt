@@ -34,7 +34,7 @@ object GameMoreScreenComposables {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(16.dp),
-            viewModel = hiltViewModel,
+            gameServiceViewModel = hiltViewModel,
             games = games
         )
     }

@@ -13,6 +13,6 @@ data class GameMoreUiState(
     val games: List<Game> = emptyList(),
     val loadingState: LoadingState = LoadingState.Loading,
     val isRefreshing: Boolean = false,
-    val error: String? = null,
+    val errorMessage: String? = null,
     val successMessage: String? = null
 )

@@ -26,7 +26,7 @@ internal class SearchHistoryItemContent(
         // index must be in 0 until items.size, or this throws IndexOutOfBoundsException.
         val item = items[index]
         GameItem(
-            state = rememberGameWidgetState(item, gameServiceViewModel, showType = "搜索"),
+            gameWidgetState = rememberGameWidgetState(item, gameServiceViewModel, source = "搜索"),
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White)

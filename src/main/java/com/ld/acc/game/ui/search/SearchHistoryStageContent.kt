@@ -60,23 +60,21 @@ class SearchHistoryStageContent(
             // are added either way.
             if (searchHistory.isNotEmpty()) {
                 scope.item {
-                    historyHeader(
+                    SearchHistoryHeader(
                         onClearHistory
-                    )
+                    )(this)
                 }
                 // All history entries share one lazy item, so they are composed together rather
                 // than one row at a time.
                 scope.item {
-                    historyItems(
+                    SearchHistoryFlow(
                         searchHistory,
                         onHistoryClick
-                    )
+                    )(this)
                 }
             }
-            // This empty item still takes a list index between the history and the hot games.
-            scope.item {
-
-            }
+            // The hot games title sits between the history and the hot games.
+            scope.item(content = ComposableSingletonsSearchScreen.lambda_4)
             // Keys come from game ids, so each id must appear once in hotSearchGames; duplicate
             // keys make the lazy list throw.
             scope.items(

@@ -30,9 +30,9 @@ internal fun SearchScreenContent(
         modifier = Modifier.padding(contentPaddingValues),
         contentAlignment = Alignment.TopStart
     ) {
-        // Reading uiState.value here subscribes this composable, so a change of searchStage swaps
+        // Reading uiState.value here subscribes this composable, so a change of currentStage swaps
         // the whole stage on recomposition.
-        when (uiState.value.searchStage) {
+        when (uiState.value.currentStage) {
             SearchStage.HISTORY -> {
                 // Hot-search data and its retry callback go only to the history stage.
                 SearchHistoryStage(
@@ -40,17 +40,17 @@ internal fun SearchScreenContent(
                     hotSearchGames = uiState.value.hotSearchGames,
                     hotSearchLoadingState = uiState.value.hotSearchLoadingState,
                     gameServiceViewModel = gameServiceViewModel,
-                    onHistoryClick = searchViewModel::onHistoryItemClick,
+                    onHistoryClick = searchViewModel::onSearchHistoryClick,
                     onClearHistory = searchViewModel::clearSearchHistory,
                     onHotSearchClick = header@{ game ->
                         AnalyticsManager.trackSearchResultClick(
-                            searchModule = searchModule ?: "",
-                            searchStage = "HotSearch",
-                            searchKeyword = uiState.value.searchQuery.text,
-                            resultType = "Game",
+                            sourceEntrance = searchModule ?: "",
+                            sourceModule = "HotSearch",
+                            searchContent = uiState.value.searchQuery.text,
+                            positionContent = "Game",
                             gameId = game.id.toString(),
                             gameName = game.gameName,
-                            position = "UpdateTime"
+                            resultRank = "UpdateTime"
                         )
                         // The click handlers read uiState.value when invoked, so the tracked
                         // keyword is the query at click time. History is recorded before
@@ -61,13 +61,13 @@ internal fun SearchScreenContent(
                     onAccelerateGame = content@{ game, server, source ->
                         searchViewModel.startGameAcceleration(game, server, source)
                     },
-                    onRetryHotSearch = searchViewModel::loadHotSearchGames,
+                    onRetryHotSearch = searchViewModel::refreshHotSearch,
                     modifier = Modifier.fillMaxSize()
                 )
             }
             // hasSearchQuery comes from lastSearchQuery, not from the text currently in the field.
             SearchStage.REALTIME_SEARCH -> {
-                // Result clicks report searchViewModel.searchModule as the stage, while hot-search
+                // Result clicks report searchViewModel.getSearchModule() as the stage, while hot-search
                 // clicks report the fixed "HotSearch". A null searchModule argument is sent as an
                 // empty string in both. Feedback from here is always filed as a missing game from
                 // the search page.
@@ -79,28 +79,28 @@ internal fun SearchScreenContent(
                     gameServiceViewModel = gameServiceViewModel,
                     onGameClick = row@{ game ->
                         AnalyticsManager.trackSearchResultClick(
-                            searchModule = searchModule ?: "",
-                            searchStage = searchViewModel.searchModule,
-                            searchKeyword = uiState.value.searchQuery.text,
-                            resultType = "Game",
+                            sourceEntrance = searchModule ?: "",
+                            sourceModule = searchViewModel.getSearchModule(),
+                            searchContent = uiState.value.searchQuery.text,
+                            positionContent = "Game",
                             gameId = game.id.toString(),
                             gameName = game.gameName,
-                            position = "UpdateTime"
+                            resultRank = "UpdateTime"
                         )
                         searchViewModel.recordSearchHistory()
                         searchViewModel.navigator.navigateToGameDetail(game.id)
                     },
                     onAccelerateGame = header@{ game, server, source ->
                         searchViewModel.startGameAcceleration(
-                            gameDetail = game,
-                            preferredServer = server,
+                            game = game,
+                            gameService = server,
                             source = source
                         )
                     },
-                    onLoadMore = searchViewModel::loadMoreSearchResults,
+                    onRefresh = searchViewModel::refreshSearch,
                     onFeedbackClick = {
                         searchViewModel.navigator.navigateToFeedback(
-                            inlet = FeedbackInlet.SEARCH_PAGE,
+                            feedbackInlet = FeedbackInlet.SEARCH_PAGE,
                             feedbackType = FeedbackType.MISSING_GAME
                         )
                     },

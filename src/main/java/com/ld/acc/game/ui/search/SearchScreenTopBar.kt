@@ -23,7 +23,7 @@ internal fun SearchScreenTopBar(
         onSearch = viewModel::performSearch,
         onClearSearch = viewModel::clearSearchQuery,
         onBack = { viewModel.navigator.navigateBack() },
-        isLoading = uiState.isLoading,
+        isLoading = uiState.isManualSearching,
         initialHint = uiState.initialHint,
     )
 

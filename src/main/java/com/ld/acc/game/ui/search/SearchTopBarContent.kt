@@ -79,7 +79,7 @@ class SearchTopBarContent(
                     .background(Color.White, shape = CircleShape) // 背景设置为白色
                     .border(1.dp, MaterialTheme.colorScheme.primary, shape = CircleShape) // 边框
                     .focusRequester(focusRequester),
-                placeholder = { SearchTopBarHint(initialHint) },
+                placeholder = { SearchTopBarHintContent(initialHint) },
                 supportingText = { null },
                 textStyle = customTextStyle,
                 // 设置键盘选项
@@ -114,12 +114,11 @@ class SearchTopBarContent(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color.Transparent,
                     contentColor = Color(0xFF16D998)
-                )
-            ) {
+                ),
                 // The button is 44dp wide with no horizontal padding, so this content gets the
                 // full width.
-                SearchTopBarLoading(isLoading)
-            }
+                text = { SearchTopBarTrailingContent(isLoading) }
+            )
         }
     }
 }

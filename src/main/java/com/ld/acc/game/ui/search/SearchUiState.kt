@@ -10,7 +10,7 @@ import com.ld.acc.ui.component.LoadingState
  */
 data class SearchUiState(
     val searchQuery: TextFieldValue = TextFieldValue(""),
-    val searchStage: SearchStage = SearchStage.HISTORY,
+    val currentStage: SearchStage = SearchStage.HISTORY,
 
     // 搜索历史相关
     val searchHistory: List<SearchHistoryItem> = emptyList(),
@@ -25,9 +25,9 @@ data class SearchUiState(
 
     // 搜索结果页相关的刷新状态
     val isRefreshing: Boolean = false,
-    val isLoading: Boolean = false,
+    val isManualSearching: Boolean = false,
 
     val lastSearchQuery: String = "",
-    val error: String? = null,
+    val searchError: String? = null,
     val initialHint: String? = null
 )

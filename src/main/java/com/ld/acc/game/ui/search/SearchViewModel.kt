@@ -114,7 +114,7 @@ class SearchViewModel @Inject constructor(
                     _uiState.value = currentState.copy(
                         hotSearchLoadingState = LoadingState.Error(
                             message = msg,
-                            exception = Exception(msg)
+                            throwable = Exception(msg)
                         )
                     )
                 }
@@ -129,7 +129,7 @@ class SearchViewModel @Inject constructor(
                     _uiState.value = currentState.copy(
                         hotSearchLoadingState = LoadingState.Error(
                             message = msg,
-                            exception = Exception(msg)
+                            throwable = Exception(msg)
                         )
                     )
                 }
@@ -224,7 +224,7 @@ class SearchViewModel @Inject constructor(
                             isManualSearching = false,
                             searchLoadingState = LoadingState.Error(
                                 message = msg,
-                                exception = Exception(msg)
+                                throwable = Exception(msg)
                             )
                         )
                     }
@@ -237,7 +237,7 @@ class SearchViewModel @Inject constructor(
                             isManualSearching = false,
                             searchLoadingState = LoadingState.Error(
                                 message = msg,
-                                exception = Exception(msg)
+                                throwable = Exception(msg)
                             )
                         )
                     }
@@ -254,7 +254,7 @@ class SearchViewModel @Inject constructor(
                         isManualSearching = false,
                         searchLoadingState = LoadingState.Error(
                             message = msg,
-                            exception = e
+                            throwable = e
                         )
                     )
                 }
@@ -279,7 +279,7 @@ class SearchViewModel @Inject constructor(
         AnalyticsManager.trackEvent("DeleteSearchHistoryClick")
         // History is cleared only after the user confirms in the dialog.
         navigator.navigateToErrorDialogWithCallback(
-            message = "是否清空历史搜索记录？",
+            content = "是否清空历史搜索记录？",
             confirmText = "确认",
             cancelText = "取消",
             onConfirm = {

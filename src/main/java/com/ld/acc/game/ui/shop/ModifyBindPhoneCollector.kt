@@ -4,7 +4,7 @@ import com.ld.acc.core.navigation.AppMessage
 import com.ld.acc.core.widget.WebViewControl
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ModifyBindPhoneCollector(
+internal class ModifyBindPhoneCollector(
     private val control: WebViewControl,
     private val onReloadShopUrl: (WebViewControl) -> Unit
 ) : FlowCollector<AppMessage.ModifyBindPhoneSucceeded> {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
  * controller and restarts both event collectors.
  */
 @Composable
-private fun ShopContent(
+internal fun ShopContent(
     modifier: Modifier,
     state: ShopPageState,
     isInspect: Boolean,
@@ -44,7 +44,7 @@ private fun ShopContent(
     PageScaffold(
         modifier = modifier.statusBarsPadding(),
         containerColor = MaterialTheme.colorSchemeExtend.shopStatusBar,
-        darkStatusBarIcons = true,
+        statusBarDarkIcons = true,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { innerPadding ->
         Box(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
@@ -55,7 +55,7 @@ private fun ShopContent(
                 if (isInspect) {
                     ShopScreenSkeleton(modifier = Modifier.fillMaxSize())
                 } else {
-                    val webViewControl = rememberWebViewControl(backMode = WebBackMode.BACK_OR_CLOSE)
+                    val webViewControl = rememberWebViewControl(mode = WebBackMode.BACK_OR_CLOSE)
                     val isCurrentTab = LocalIsActiveTab.current
                     // && binds tighter than ||. On the active tab, back is taken in CALLBACK mode
                     // always, or in BACK_OR_CLOSE mode only when the page can go back; otherwise
@@ -89,19 +89,15 @@ private fun ShopContent(
                     WebView(
                         url = targetUrl,
                         modifier = Modifier.fillMaxSize(),
-                        controller = webViewControl,
-                        onPageFinished = {},
-                        onRedirect = { redirectUrl -> navigateToWeb(redirectUrl) },
+                        control = webViewControl,
+                        onUrlChange = { redirectUrl -> navigateToWeb(redirectUrl) },
                         cacheMode = 2,
-                        // 商城页面不显示顶栏
-                        showControlBar = false,
-                        enableBridgeInjection = true,
-                        bottomNavHeightDp = homeBottomBarHeight,
-                        defaultTitle = "Shop/qukeba",
-                        onBridgeLoginRequested = onBridgeLoginRequested,
-                        onBridgeLoginFinished = onBridgeLoginFinished,
-                        errorContent = {},
-                        onHomeBottomBarVisibleRequested = onHomeBottomBarVisibleRequested,
+                        hybridEnabled = true,
+                        bottomInset = homeBottomBarHeight,
+                        onBridgeAction = onBridgeLoginRequested,
+                        onBridgeBoolean = onBridgeLoginFinished,
+                        errorContent = { _, _ -> },
+                        onBackPredicate = onHomeBottomBarVisibleRequested,
                     )
 
                     // 骨架遮罩绘制在 WebView 之上
@@ -116,7 +112,7 @@ private fun ShopContent(
                         visible = webViewControl.progress > 0f && webViewControl.progress < 1f,
                     ) {
                         // Shown only while progress is strictly between 0 and 1.
-                        ProgressOverlay(progress = webViewControl.progress)
+                        ShopProgressBarContent(webViewControl).invoke(this)
                     }
                 }
             }

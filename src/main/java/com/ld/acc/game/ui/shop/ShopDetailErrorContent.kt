@@ -19,7 +19,7 @@ fun ShopDetailErrorContent(
     // Always passes an Error state with an empty content slot, so only the error view and its
     // retry show, over the full-size theme background.
     LoadingContent(
-        loadingState = LoadingState.Error(error = error),
+        state = LoadingState.Error(throwable = error),
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
         onRetry = onRetry
     ) {

@@ -48,7 +48,7 @@ fun ShopDetailScreen(
 ) {
     // Tracking is skipped in previews, where no real page is shown.
     if (!LocalInspectionMode.current) {
-        PageTracking("qukeba", autoTrack = true)
+        PageTracking("qukeba", autoReportEnterExit = true)
     }
     var currentTitle by remember { mutableStateOf("") }
     val refreshContentDescription = stringResource(R.string.webview_refresh)
@@ -91,13 +91,13 @@ fun ShopDetailScreen(
 
     PageScaffold(
         modifier = modifier,
-        backgroundColor = MaterialTheme.colorSchemeExtend.shopBg,
-        lightStatusBar = true,
+        containerColor = MaterialTheme.colorSchemeExtend.shopBg,
+        statusBarDarkIcons = true,
         topBar = {
             if (useNativeTopBar) {
                 LdTopAppBarWithBack(
                     title = currentTitle,
-                    onBack = handleBack,
+                    onNavigateBack = handleBack,
                     actions = {
                         IconButton(onClick = { webViewControl.reload() }) {
                             Icon(
@@ -115,18 +115,16 @@ fun ShopDetailScreen(
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             WebView(
                 url = targetUrl,
-                webViewControl = webViewControl,
+                control = webViewControl,
                 modifier = Modifier.fillMaxSize(),
-                onTitleChanged = { title -> currentTitle = title ?: "" },
-                onRedirect = { redirectUrl ->
+                onTagChange = { title -> currentTitle = title ?: "" },
+                onUrlChange = { redirectUrl ->
                     LogUtils.i("ShopDetailScreen", redirectUrl)
                     // 以 JSON 字符串字面量写入地址，避免地址中的引号破坏脚本
                     webViewControl.evaluateJavascript("window.location.href = ${JSONObject.quote(redirectUrl)};")
                 },
                 cacheMode = 2,
-                interceptRedirect = true,
-                showDefaultErrorView = false,
-                errorContent = {},
+                errorContent = { _, _ -> },
             )
             // 加载进度条（仅在页面加载中显示，加载完成后隐藏）
             AnimatedVisibility(

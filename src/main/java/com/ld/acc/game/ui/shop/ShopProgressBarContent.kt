@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.ld.acc.core.widget.WebViewControl
 
-private class ShopProgressBarContent(
+internal class ShopProgressBarContent(
     private val control: WebViewControl
 ) {
 

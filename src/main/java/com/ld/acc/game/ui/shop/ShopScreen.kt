@@ -83,7 +83,7 @@ fun ShopScreen(
             navigateToWeb = model::navigateToWeb,
             modifier = modifier,
             loadShop = { webControl ->
-                webControl.loadUrl(model.shopUrl)
+                webControl.loadUrl(model.getShopUrl())
             },
             onHomeBottomBarVisibleChange = onHomeBottomBarVisibleChange
         )
@@ -106,12 +106,22 @@ private fun ShopScreenContent(
     // Page tracking is skipped in previews, where no tracking runtime is expected.
     if (!isInspection) {
         PageTracking(
-            eventName = "qukeba",
-            hasCustomTracking = true
+            pageName = "qukeba"
         )
     }
     val content: @Composable () -> Unit = {
-        ShopScreenSkeleton(modifier = modifier)
+        ShopContent(
+            modifier = modifier,
+            state = state,
+            isInspect = isInspection,
+            realNameAuthEvents = realNameAuthEvents,
+            modifyBindPhoneEvents = rebindPhoneEvents,
+            onReloadShopUrl = loadShop,
+            navigateToWeb = navigateToWeb,
+            onBridgeLoginRequested = onBridgeLoginRequested,
+            onBridgeLoginFinished = onBridgeLoginFinished,
+            onHomeBottomBarVisibleRequested = { onHomeBottomBarVisibleChange?.invoke(it) ?: false },
+        )
     }
     // Previews get a plain Box instead of MonitorTraced, which needs runtime support.
     if (isInspection) {
@@ -134,7 +144,7 @@ private fun ShopScreenPreview() {
 }
 
 @Composable
-private fun ShopScreenSkeleton(modifier: Modifier = Modifier) {
+internal fun ShopScreenSkeleton(modifier: Modifier = Modifier) {
     // Every Skeleton inside uses this shared base and shimmer colour unless it passes its own, as
     // the yellow header button does.
     SkeletonHost(
@@ -203,8 +213,8 @@ private fun ShopSkeletonHeader(modifier: Modifier = Modifier) {
             Skeleton(
                 shape = RoundedCornerShape(8.dp),
                 modifier = Modifier.size(width = 102.dp, height = 42.dp),
-                color = Color(0xFFFFD900),
-                shimmer = Color.White.copy(alpha = 0.52f)
+                baseColor = Color(0xFFFFD900),
+                highlightColor = Color.White.copy(alpha = 0.52f)
             )
         }
     }

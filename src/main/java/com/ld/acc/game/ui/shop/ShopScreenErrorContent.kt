@@ -19,7 +19,7 @@ fun ShopScreenErrorContent(
     // Error state is fixed and the content slot is empty, so this shows only the error view with
     // retry, filling the screen.
     LoadingContent(
-        loadingState = LoadingState.Error(error = error),
+        state = LoadingState.Error(throwable = error),
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
         onRetry = onRetry
     ) {

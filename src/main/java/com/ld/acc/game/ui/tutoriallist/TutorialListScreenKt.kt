@@ -69,7 +69,7 @@ private fun TutorialListItem(
     ) {
         // 左侧图片
         LdAsyncImage(
-            model = article.imageUrl,
+            imageUrl = article.imageUrl,
             cropType = ImageCropType.IMAGE_MID,
             modifier = Modifier
                 .width(120.dp)
@@ -195,7 +195,7 @@ fun TutorialListScreen(
         topBar = {
             LdTopAppBarWithBack(
                 title = title,
-                onBackClick = { viewModel.navigator.navigateBack() },
+                onNavigateBack = { viewModel.navigator.navigateBack() },
             )
         },
         containerColor = Color.White,
@@ -207,14 +207,14 @@ fun TutorialListScreen(
         // 显示攻略列表
         RefreshableList(
             items = uiState.tutorials,
-            loadingState = uiState.loadingState,
+            state = uiState.loadingState,
             isRefreshing = uiState.isRefreshing,
             onRefresh = viewModel::refreshTutorials,
-            state = listState,
-            enablePullRefresh = true,
-            pullRefreshBackgroundColor = Color.White,
+            listState = listState,
+            enabled = true,
+            containerColor = Color.White,
             onLoadMore = { viewModel.loadMore() },
-            onRetry = viewModel::retryLoading,
+            refreshOverride = viewModel::retryLoading,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues),

@@ -86,8 +86,8 @@ class TutorialListViewModel @Inject constructor(
                 currentPage = 1
                 val response = repository.gameMoreStrategyAcceleratorList(
                     gameId = gameId,
-                    categoryId = currentCategoryId(),
-                    pageNo = currentPage,
+                    articleCategoryId = currentCategoryId(),
+                    currentPage = currentPage,
                     pageSize = PAGE_SIZE
                 )
 
@@ -151,8 +151,8 @@ class TutorialListViewModel @Inject constructor(
         return try {
             val response = repository.gameMoreStrategyAcceleratorList(
                 gameId = currentGameId,
-                categoryId = currentCategoryId(),
-                pageNo = nextPage,
+                articleCategoryId = currentCategoryId(),
+                currentPage = nextPage,
                 pageSize = PAGE_SIZE
             )
 
@@ -218,8 +218,8 @@ class TutorialListViewModel @Inject constructor(
                 currentPage = 1
                 val response = repository.gameMoreStrategyAcceleratorList(
                     gameId = gameId,
-                    categoryId = currentCategoryId(),
-                    pageNo = currentPage,
+                    articleCategoryId = currentCategoryId(),
+                    currentPage = currentPage,
                     pageSize = PAGE_SIZE
                 )
 

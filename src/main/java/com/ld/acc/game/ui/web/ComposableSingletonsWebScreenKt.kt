@@ -52,16 +52,16 @@ internal val `lambda-3`: @Composable (() -> Unit) = @Composable {
  * 透明效果示例
  */
 internal val `lambda-4`: @Composable (() -> Unit) = @Composable {
-    // autoHideDelayMs is in milliseconds, so 1000L is one second. The other values are taken in
+    // transparentDelay is in milliseconds, so 1000L is one second. The other values are taken in
     // WebTopAppBarConfig's own units.
     WebScreen(
         url = "https://www.example.com",
         title = "透明效果示例",
         topAppBarConfig = WebTopAppBarConfig(
-            enableTransparency = true,
-            transparencyThreshold = 500,
-            autoHideDelayMs = 1000L,
-            minAlpha = 0f
+            enableTransparentOnLoad = true,
+            transparentAnimationDuration = 500,
+            transparentDelay = 1000L,
+            transparentAlpha = 0f
         )
     )
 }

@@ -220,17 +220,16 @@ fun WebScreen(
             )
         },
     ) { paddingValues ->
-        WebView(
+        // The page waits for the script, which is injected at document start when it loads.
+        if (!isWaitingForScript) WebView(
             url = url,
             control = webViewControl,
             modifier = if (isTopBarVisible) Modifier.padding(paddingValues) else Modifier,
             proxyConfig = proxyConfig,
-            injectScript = scriptContent,
-            isWaitingForScript = isWaitingForScript,
-            isScriptError = scriptError,
-            onReceivedTitle = {
+            documentStartScript = scriptContent,
+            onTagChange = {
                 if (title.isNullOrEmpty()) {
-                    titleState.value = it
+                    titleState.value = it.orEmpty()
                 }
             },
         )
@@ -269,7 +268,7 @@ private fun WebScreenWithTransparentPreview() {
 
 // 底部面板：点击按钮手动注入脚本
 @Composable
-private fun WebViewBottomSheet(
+internal fun WebViewBottomSheet(
     webViewControl: WebViewControl,
     onInject: () -> Unit,
     modifier: Modifier = Modifier,

@@ -15,9 +15,9 @@ private class WebScreenBottomSheetContent(
     private val control: WebViewControl,
     private val scope: CoroutineScope,
     private val bottomSheetState: SheetState,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) =
+    operator fun invoke(columnScope: ColumnScope) =
         WebViewBottomSheet(
             control,
             {

@@ -62,11 +62,11 @@ internal class WebScreenContent(private val url: String, private val control: We
                     url = url,
                     control = control,
                     modifier = Modifier.fillMaxSize(),
-                    onTitleChange = onTitleChange,
-                    onRedirect = onRedirect,
-                    enableJSBridge = enableJSBridge,
+                    onTagChange = onTitleChange,
+                    onUrlChange = onRedirect,
+                    hybridEnabled = enableJSBridge,
                     proxyConfig = proxyConfig,
-                    scriptContent = scriptForWebView
+                    documentStartScript = scriptForWebView
                 )
                 // 显示进度条
                 AnimatedVisibility(

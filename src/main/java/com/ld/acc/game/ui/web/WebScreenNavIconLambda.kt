@@ -22,14 +22,14 @@ internal class WebScreenNavIconLambda(
     @Composable
     operator fun invoke(rowScope: RowScope) {
         IconButton(onClick = { control.reload() }) {
-            RefreshIcon(refreshContentDesc)
+            WebScreenRefreshIcon(refreshContentDesc)()
         }
         // Only debug builds show the bottom sheet toggle; other builds show just the refresh
         // button.
         if (Host.isBuildDebug()){
             // The toggle runs in a coroutine on scope, because the click callback cannot suspend.
-            IconButton(onClick = { scope.launch { WebScreenSheetToggle(bottomSheetState, sheetValue) } }) {
-                debugIcon()
+            IconButton(onClick = { scope.launch { webScreenSheetToggle(bottomSheetState, sheetValue) } }) {
+                `lambda-1`()
             }
         }
     }

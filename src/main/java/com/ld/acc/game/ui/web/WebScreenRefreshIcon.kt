@@ -9,7 +9,7 @@ import com.ld.acc.ui.R
 /**
  * Always tinted with onSurface, ignoring any top-bar contentColor override.
  */
-private class WebScreenRefreshIcon(private val refreshContentDesc: String) : @Composable () -> Unit {
+internal class WebScreenRefreshIcon(private val refreshContentDesc: String) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Icon(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 /**
  * 展开/收起底部面板切换逻辑
  */
-private suspend fun webScreenSheetToggle(
+internal suspend fun webScreenSheetToggle(
     sheetState: SheetState,
     sheetValue: MutableState<SheetValue>,
 ) {

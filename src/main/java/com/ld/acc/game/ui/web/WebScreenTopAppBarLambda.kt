@@ -49,28 +49,28 @@ internal class WebScreenTopAppBarLambda(
             // recomposes the bar as the alpha changes.
             LdTopAppBarWithBackEnhanced(
                 title = title,
-                onBack = navigateBack,
-                backgroundColor = topAppBarConfig.backgroundColor?.let { Color(it.toInt()) },
-                backgroundPainter = topAppBarConfig.backgroundImage?.let { painterResource(it.toInt()) },
-                contentColor = topAppBarConfig.contentColor?.let { Color(it.toInt()) },
+                onNavigateBack = navigateBack,
+                containerColor = topAppBarConfig.backgroundColor?.let { Color(it.toInt()) },
+                backgroundImage = topAppBarConfig.backgroundImage?.let { painterResource(it.toInt()) },
+                titleColor = topAppBarConfig.contentColor?.let { Color(it.toInt()) },
                 alpha = topAppBarAlpha.value,
                 actions = {
-                    WebScreenTopActions(
+                    WebScreenTopBarActions(
                         control = control,
                         scope = scope,
                         bottomSheetState = bottomSheetState,
                         refreshContentDesc = refreshContentDesc,
                         topAppBarConfig = topAppBarConfig,
                         sheetValue = sheetValue
-                    )
+                    ).invoke(this)
                 }
             )
         } else {
             // The content receiver is handed on as the RowScope the icon lambda expects.
             LdTopAppBarWithBack(
                 title = title,
-                onBack = navigateBack,
-                content = {
+                onNavigateBack = navigateBack,
+                actions = {
                     // 刷新按钮，调试包额外显示底部面板按钮
                     WebScreenNavIconLambda(control, scope, bottomSheetState,
                         refreshContentDesc, sheetValue).invoke(this)

@@ -19,16 +19,16 @@ import kotlinx.coroutines.launch
 /**
  * Top-bar actions: a reload button, plus a sheet toggle shown only in debug builds.
  */
-private class WebScreenTopBarActions(
+internal class WebScreenTopBarActions(
     private val control: WebViewControl,
     private val scope: CoroutineScope,
     private val bottomSheetState: SheetState,
     private val refreshContentDesc: String,
     private val topAppBarConfig: WebTopAppBarConfig,
     private val sheetValue: MutableState<SheetValue>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         IconButton(
             onClick = { control.reload() },
         ) {

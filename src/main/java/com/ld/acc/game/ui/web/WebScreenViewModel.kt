@@ -98,4 +98,13 @@ class WebScreenViewModel @Inject constructor(
         return null
     }
 
+    /**
+     * 页面即将销毁时，如果使用了代理，则关闭代理
+     */
+    fun onScreenDisposed(shouldStopProxyOnExit: Boolean) {
+        if (shouldStopProxyOnExit) {
+            acceleratorSdkManager.stopHttpProxy()
+        }
+    }
+
 }

@@ -78,8 +78,8 @@ fun BottomActionButtons(
                     gameDetail.packageId,
                     gameDetail.gameName,
                     gameDetail.icon,
-                    appVersion = gameDetail.latestVersion,
-                    gameId = gameDetail.id.toString(),
+                    versionName = gameDetail.latestVersion,
+                    extra1 = gameDetail.id.toString(),
                 )
             } else {
                 null
@@ -143,18 +143,16 @@ fun BottomActionButtons(
         ) {
             if (cloudGameEnabled) {
                 val virtualGameState = rememberVirtualGameWidgetState(
-                    virtualGame = VirtualGame(game),
+                    game = VirtualGame(game),
                     gameServiceViewModel = gameServiceViewModel,
-                    scene = "GameDetail",
-                    recommModuleId = recommModuleId,
-                    recommModuleName = recommModuleName,
-                    hasDownloadGuide = gameDetail.hasDownloadGuide(),
-                    isDetailPage = true,
-                    preAccelerateCheck = preAccelerateCheck,
+                    source = "GameDetail",
+                    sourceDetail = recommModuleId,
+                    sourceExtra = recommModuleName,
+                    onBeforeAccelerate = preAccelerateCheck,
                 )
                 VirtualGameActionButton(
                     state = virtualGameState,
-                    buttonStyle = VirtualGameButtonStyle.Loose,
+                    style = VirtualGameButtonStyle.Loose,
                     modifier = Modifier
                         .weight(1f)
                         .height(42.dp),
@@ -179,22 +177,22 @@ fun BottomActionButtons(
                 val accelerateState = rememberGameWidgetState(
                     game = game,
                     gameServiceViewModel = gameServiceViewModel,
-                    scene = "GameDetail",
-                    recommModuleId = recommModuleId,
-                    recommModuleName = recommModuleName,
+                    source = "GameDetail",
+                    detailPosition = recommModuleId,
+                    detailExtra = recommModuleName,
                 )
                 AccelerateButton(
-                    state = accelerateState,
+                    gameWidgetState = accelerateState,
                     modifier = Modifier
                         .weight(1f)
                         .height(42.dp),
                     shape = LDRoundedParallelogramShape,
-                    textStyle = MaterialTheme.typographyExtend.labelLargeLarge.copy(
+                    style = MaterialTheme.typographyExtend.labelLargeLarge.copy(
                         fontWeight = FontWeight.SemiBold,
                     ),
                     iconSize = 26.dp,
-                    iconInt = R.drawable.ic_thunder,
-                    contentSpace = 20.dp,
+                    actionIcon = R.drawable.ic_thunder,
+                    horizontalPadding = 20.dp,
                 )
             }
         }
@@ -246,8 +244,8 @@ private fun GameDownloadButton(
                 packageName,
                 gameDetail.gameName,
                 gameDetail.icon,
-                appVersion = gameDetail.latestVersion,
-                gameId = gameDetail.id.toString(),
+                versionName = gameDetail.latestVersion,
+                extra1 = gameDetail.id.toString(),
             )
         }
     }
@@ -259,8 +257,8 @@ private fun GameDownloadButton(
         // ones, starts the download.
         DownloadButton(
             state = apkState.value,
-            appVersion = gameDetail.latestVersion,
-            onClick = { state ->
+            label = gameDetail.latestVersion,
+            onAction = { state ->
                 when (state) {
                     is ApkState.Update -> downloadTask.start()
                     is ApkState.Downloading -> downloadTask.start()
@@ -273,7 +271,7 @@ private fun GameDownloadButton(
             },
             modifier = modifier,
             shape = LDRoundedParallelogramShape,
-            downloadButtonStyle = if (hasNewVersion == true) {
+            config = if (hasNewVersion == true) {
                 // The upgrade style is used only when hasNewVersion is exactly true. The null
                 // default falls back to the plain style.
                 DownloadButtonDefaults.relaxedUpgrade()

@@ -23,7 +23,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
             // This is the same 44.dp that lambda13 passes, so change both together to keep the
             // standalone header and the full page the same size.
             GameHeaderSectionSkeleton(
-                height = 44.dp // 你想要的實際高度
+                statusBarHeight = 44.dp // 你想要的實際高度
             )
 
     }
@@ -31,7 +31,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
     @JvmField
     val  lambda2: @Composable () -> Unit =    @Composable {
             SkeletonHost(
-                style = SkeletonStyle(shimmer = true),
+                style = SkeletonStyle(shimmerEnabled = true),
                 content = lambda1
             )
     }
@@ -44,7 +44,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
     @JvmField
     val  lambda4: @Composable () -> Unit =    @Composable {
         SkeletonHost(
-            style = SkeletonStyle(shimmer = true),
+            style = SkeletonStyle(shimmerEnabled = true),
             content = lambda3
         )
     }
@@ -58,7 +58,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
     @JvmField
     val  lambda6: @Composable () -> Unit =    @Composable {
         SkeletonHost(
-            style = SkeletonStyle(shimmer = true),
+            style = SkeletonStyle(shimmerEnabled = true),
             content = lambda5
         )
     }
@@ -72,7 +72,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
     @JvmField
     val  lambda8: @Composable () -> Unit =    @Composable {
         SkeletonHost(
-            style = SkeletonStyle(shimmer = true),
+            style = SkeletonStyle(shimmerEnabled = true),
             content = lambda7
         )
     }
@@ -86,7 +86,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
     @JvmField
     val  lambda10: @Composable () -> Unit =    @Composable {
         SkeletonHost(
-            style = SkeletonStyle(shimmer = true),
+            style = SkeletonStyle(shimmerEnabled = true),
             content = lambda9
         )
     }
@@ -100,7 +100,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
     @JvmField
     val  lambda12: @Composable () -> Unit =    @Composable {
         SkeletonHost(
-            style = SkeletonStyle(shimmer = true),
+            style = SkeletonStyle(shimmerEnabled = true),
             content = lambda11
         )
     }
@@ -117,7 +117,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
             horizontalAlignment = Alignment.Start
         ) {
             GameHeaderSectionSkeleton(
-                height = 44.dp // 你想要的實際高度
+                statusBarHeight = 44.dp // 你想要的實際高度
             )
 
             Spacer(
@@ -160,7 +160,7 @@ object ComposableSingletonsGameDetailSkeletonsKt {
         // One host wraps the whole column, so the shimmer covers the page as a single unit rather
         // than each section separately.
         SkeletonHost(
-            style = SkeletonStyle(shimmer = true),
+            style = SkeletonStyle(shimmerEnabled = true),
             content = lambda13
         )
     }

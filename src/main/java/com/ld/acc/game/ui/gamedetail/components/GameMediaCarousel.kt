@@ -98,9 +98,9 @@ fun GameMediaCarousel(
             if (index == 0 && videoUrl.isNotBlank()) {
                 // 第一个媒体是视频，自动播放
                 MediaItem.video(
-                    url = url,
-                    thumbnailUrl = url,
-                    coverUrl = posterUrl ?: "",
+                    id = url,
+                    videoUrl = url,
+                    imageUrl = posterUrl ?: "",
                     aspectRatio = itemAspectRatio,
                     autoPlay = true,
                     showControls = true
@@ -108,8 +108,8 @@ fun GameMediaCarousel(
             } else {
                 // 其他是图片
                 MediaItem.imageOnly(
-                    url = url,
-                    thumbnailUrl = url,
+                    id = url,
+                    imageUrl = url,
                     aspectRatio = itemAspectRatio
                 )
             }
@@ -180,16 +180,15 @@ fun GameMediaCarousel(
                 val coilMediaItem = coilMediaItems[displayInfo.index]
 
                 MediaContent(
-                    item = coilMediaItem,
+                    mediaItem = coilMediaItem,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(displayInfo.height),
                     showControls = coilMediaItem.showControls,
-                    onVideoFullScreen = onVideoFullScreen,
-                    autoPlay = true,
-                    enableMobileDataWarning = onMobileDataPlayRequest != null,
-                    onMobileDataPlayRequest = onMobileDataPlayRequest,
-                    contentScale = ContentScale.Crop
+                    onFullScreenClick = onVideoFullScreen,
+                    startPlaying = true,
+                    onPlayRequest = onMobileDataPlayRequest,
+                    scale = ContentScale.Crop
                 )
             }
         }

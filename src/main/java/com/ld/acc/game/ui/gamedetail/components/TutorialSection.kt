@@ -152,12 +152,12 @@ private fun TutorialItem(
     ) {
         LdAsyncImage(
             imageUrl = vo.imageUrl,
-            imageCropType = ImageCropType.IMAGE_MID,
+            cropType = ImageCropType.IMAGE_MID,
             modifier =
                 Modifier
                     .width(120.dp)
                     .height(68.dp),
-            clip = RoundedCornerShape(8.dp)
+            shape = RoundedCornerShape(8.dp)
         )
 
         // The height matches the 68dp image. SpaceBetween pins the title to the top and the

@@ -1,10 +1,12 @@
 package com.ld.acc.game.ui.gamedetail.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +27,7 @@ public final class TutorialSectionLambda implements Function2 {
     public final int $r8$classId;
 
     /**
-     * classId 0 routes to RestartTutorialSection, and every other value routes to TutorialSection.
+     * Both class ids restart TutorialSection with the captured arguments.
      */
     public TutorialSectionLambda(String title, List items, Function1 onItemClick, Function0 onAction, Modifier modifier, int changed, int defaults, int classId) {
         this.$r8$classId = classId;
@@ -51,13 +53,15 @@ public final class TutorialSectionLambda implements Function2 {
                 Modifier modifier = this.$modifier;
                 int i = this.$$changed;
                 int i2 = this.$$default;
-                return TutorialSectionKt.RestartTutorialSection(str, list, function1, function0, modifier, i, i2, composer, intValue);
+                TutorialSectionKt.TutorialSection(str, list, function1, function0, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int i3 = this.$$changed;
                 int i4 = this.$$default;
-                return TutorialSectionKt.TutorialSection(this.$title, this.$items, this.onItemClick, this.onAction, this.$modifier, i3, i4, composer2, intValue2);
+                TutorialSectionKt.TutorialSection(this.$title, this.$items, this.onItemClick, this.onAction, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i4);
+                return Unit.INSTANCE;
         }
     }
 }
