@@ -44,7 +44,7 @@ internal object ComposableSingletonsMineNavigation {
      * decode into that class.
      */
     val lambda_4: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
-        VipScreen(url = backStackEntry.toRoute<VipRoute>().url)
+        VipScreen(source = backStackEntry.toRoute<VipRoute>().url)
     }
 
     val lambda_5: @Composable (NavBackStackEntry) -> Unit = {
@@ -68,7 +68,7 @@ internal object ComposableSingletonsMineNavigation {
      */
     val lambda_9: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
         val route = backStackEntry.toRoute<BindPhoneRoute>()
-        BindPhoneScreen(type = route.type, oldPhone = route.oldPhone)
+        BindPhoneScreen(type = route.type, phoneNumber = route.oldPhone)
     }
 
     /**
@@ -76,7 +76,7 @@ internal object ComposableSingletonsMineNavigation {
      */
     val lambda_10: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
         SelectInstalledAppScreen(
-            currentPackageName = backStackEntry.toRoute<SelectInstalledAppRoute>().currentPackageName
+            packageName = backStackEntry.toRoute<SelectInstalledAppRoute>().currentPackageName
         )
     }
 

@@ -19,15 +19,27 @@ import com.ld.acc.core.navigation.NavigationManager
 import com.ld.acc.core.navigation.buildDeepLinkUri
 import com.ld.acc.core.navigation.getDeepLinkRouteInstance
 import com.ld.acc.core.navigation.navigateSafely
+import com.ld.acc.mine.ui.about.AboutScreen
+import com.ld.acc.mine.ui.bindphone.BindPhoneScreen
+import com.ld.acc.mine.ui.commonproblem.CommonProblemScreen
 import com.ld.acc.mine.ui.coupon.CouponRecordScreen
+import com.ld.acc.mine.ui.debug.DebugScreen
+import com.ld.acc.mine.ui.deleteaccount.DeleteAccountAgreementScreen
 import com.ld.acc.mine.ui.feedback.FeedbackDetailScreen
 import com.ld.acc.mine.ui.feedback.FeedbackHistoryScreen
 import com.ld.acc.mine.ui.feedback.FeedbackScreen
+import com.ld.acc.mine.ui.feedback.SelectInstalledAppScreen
+import com.ld.acc.mine.ui.minegame.MineGameScreen
 import com.ld.acc.mine.ui.myassets.MyAssetsScreen
 import com.ld.acc.mine.ui.myorders.MyOrdersScreen
+import com.ld.acc.mine.ui.nickname.NickNameScreen
 import com.ld.acc.mine.ui.profile.ProfileScreen
+import com.ld.acc.mine.ui.realnameauth.RealNameAuthScreen
 import com.ld.acc.mine.ui.redeem.RedeemCodeScreen
 import com.ld.acc.mine.ui.redeem.RedeemHistoryScreen
+import com.ld.acc.mine.ui.security.AccountSecurityScreen
+import com.ld.acc.mine.ui.setting.SettingScreen
+import com.ld.acc.mine.ui.vip.VipScreen
 
 fun NavGraphBuilder.mineSection(navController: NavHostController) {
 
@@ -56,7 +68,7 @@ fun NavGraphBuilder.mineOtherSection(
     ) {
         // For this route and the five below, the deep link pattern is required. Graph construction
         // throws IllegalStateException if the route instance cannot be created.
-        SetTingScreen()
+        SettingScreen()
     }
     // 常见问题入口页面
     composable<CommonProblemRoute>(
@@ -75,7 +87,7 @@ fun NavGraphBuilder.mineOtherSection(
         // VipRoute's deep link is built from getDeepLinkRouteInstance, whose error text asks for a
         // data object or a no-arg constructor. The url argument of VipRoute therefore needs a
         // default for registration to succeed.
-        VipGameScreen()
+        VipScreen(it.toRoute<VipRoute>().url)
     }
     //关于页面
     composable<AboutRoute>(
@@ -129,7 +141,7 @@ fun NavGraphBuilder.mineOtherSection(
             // A route that is not a DeepLinkRoute cannot be rebuilt as a URI, so an empty string
             // is stored as the pending deep link.
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -166,7 +178,7 @@ fun NavGraphBuilder.mineOtherSection(
         // decoded from backStackEntry again below.
         if (route is LoginRequired && !userState.isLogin()) {
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -208,7 +220,7 @@ fun NavGraphBuilder.mineOtherSection(
         val route: Any = backStackEntry.toRoute<FeedbackHistoryRoute>()
         if (route is LoginRequired && !userState.isLogin()) {
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -239,7 +251,7 @@ fun NavGraphBuilder.mineOtherSection(
         val route: Any = backStackEntry.toRoute<FeedbackDetailRoute>()
         if (route is LoginRequired && !userState.isLogin()) {
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -274,7 +286,7 @@ fun NavGraphBuilder.mineOtherSection(
         val route: Any = backStackEntry.toRoute<MyAssetsRoute>()
         if (route is LoginRequired && !userState.isLogin()) {
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -305,7 +317,7 @@ fun NavGraphBuilder.mineOtherSection(
         val route: Any = backStackEntry.toRoute<RedeemCodeRoute>()
         if (route is LoginRequired && !userState.isLogin()) {
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -336,7 +348,7 @@ fun NavGraphBuilder.mineOtherSection(
         val route: Any = backStackEntry.toRoute<RedeemHistoryRoute>()
         if (route is LoginRequired && !userState.isLogin()) {
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -367,7 +379,7 @@ fun NavGraphBuilder.mineOtherSection(
         val route: Any = backStackEntry.toRoute<CouponRecordRoute>()
         if (route is LoginRequired && !userState.isLogin()) {
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -378,7 +390,7 @@ fun NavGraphBuilder.mineOtherSection(
             }
         } else {
             // type is null unless navigateToCoupon was given one.
-            CouponRecordScreen(type = backStackEntry.toRoute<CouponRecordRoute>().type)
+            CouponRecordScreen(status = backStackEntry.toRoute<CouponRecordRoute>().type)
         }
     }
     // 我的订单
@@ -399,7 +411,7 @@ fun NavGraphBuilder.mineOtherSection(
         val route: Any = backStackEntry.toRoute<MyOrdersRoute>()
         if (route is LoginRequired && !userState.isLogin()) {
             val deepLinkUri = if (route is DeepLinkRoute) {
-                buildDeepLinkUri(route)
+                route.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -411,7 +423,7 @@ fun NavGraphBuilder.mineOtherSection(
         } else {
             // 从 backStackEntry 获取参数
             val tabKey = backStackEntry.toRoute<MyOrdersRoute>().tab
-            MyOrdersScreen(tabKey = tabKey)
+            MyOrdersScreen(initialTabKey = tabKey)
         }
     }
     // 修改昵称
@@ -420,23 +432,21 @@ fun NavGraphBuilder.mineOtherSection(
     ) {
         // This route has no deep link and no login gate, so it is reached only through in-app
         // navigation such as navigateToNicknameModify.
-        NicknameModifyScreen()
+        NickNameScreen()
     }
     // 绑定手机号
     composable<BindPhoneRoute>(
         deepLinks = emptyList()
     ) {
-        // There is no login gate here. The type and oldPhone arguments set in navigateToBindPhone
-        // are not read in this destination.
-        BindPhoneScreen()
+        // There is no login gate here.
+        val route = it.toRoute<BindPhoneRoute>()
+        BindPhoneScreen(type = route.type, phoneNumber = route.oldPhone)
     }
     // 选择应用
     composable<SelectInstalledAppRoute>(
         deepLinks = emptyList()
     ) {
-        // SelectInstalledAppRoute carries currentPackageName, but this destination does not read
-        // it.
-        SelectInstalledAppScreen()
+        SelectInstalledAppScreen(packageName = it.toRoute<SelectInstalledAppRoute>().currentPackageName)
     }
     // 调试
     composable<DebugRoute>(

@@ -58,7 +58,7 @@ class RealNameAuthOpenRouterResultContract @Inject constructor(
         return mapOf(
             "url" to url,
             "hadAuthRealName" to hadAuthRealName,
-            "jwtToken" to userStateReader.platformToken(),
+            "jwtToken" to (userStateReader.platformToken() ?: ""),
         )
     }
 }

@@ -18,7 +18,7 @@ object CommonProblemUiStateMapper {
             LoadingState.Empty(
                 message = emptyMessage,
                 title = emptyTitle,
-                icon = emptyIconRes,
+                iconRes = emptyIconRes,
             )
         } else {
             LoadingState.Success

@@ -48,7 +48,7 @@ internal object ComposableSingletonsCommonProblemScreenKt {
             val articleTitle = stringResource(AppResources.string.common_issues)
             val articles = List(3) { index ->
                 ArticleDetailVo(
-                    articleId = index,
+                    articleId = index.toLong(),
                     title = articleTitle,
                 )
             }

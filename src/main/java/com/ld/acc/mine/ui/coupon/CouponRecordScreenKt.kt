@@ -82,7 +82,7 @@ fun CouponRecordScreen(
         topBar = {
             LdTopAppBarWithBack(
                 title = "优惠券",
-                onBackClick = { model.navigateBack() },
+                onNavigateBack = { model.navigateBack() },
                 colors = LDTopAppBarDefaults.topAppBarColors().copy(
                     containerColor = MaterialTheme.colorScheme.background
                 ),
@@ -104,8 +104,8 @@ fun CouponRecordScreen(
                 title = { it },
                 pagerState = pagerState,
                 modifier = Modifier.fillMaxWidth(),
-                tabBarLayout = TabBarDefaults.centeredLayout().copy(
-                    minItemWidth = 40.dp
+                layout = TabBarDefaults.centeredLayout().copy(
+                    minTabWidth = 40.dp
                 ),
                 onTabSelected = { index ->
                     mScaffoldScope.launch {
@@ -197,13 +197,13 @@ private fun CouponListContent(
 ) {
     // Items are keyed by couponId, so each coupon needs a distinct id within one tab's list.
     RefreshableListIndexed(
-        dataList = list,
-        emptyText = emptyText,
-        refreshText = "刷新",
+        items = list,
+        emptyTitle = emptyText,
+        emptySubtitle = "刷新",
         isRefreshing = isRefreshing,
-        loadingState = state,
+        state = state,
         onRefresh = onRefresh,
-        onLoadMore = onLoadMore,
+        refreshOverride = onLoadMore,
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 16.dp),
         key = { _, coupon -> coupon.couponId.toString() },
         modifier = modifier
@@ -214,7 +214,7 @@ private fun CouponListContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp), // 卡片之间的间距
-                onCouponClick = { onCouponClick(item) }
+                onClick = { onCouponClick(item) }
             )
         }
     )

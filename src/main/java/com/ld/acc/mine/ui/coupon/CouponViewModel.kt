@@ -102,7 +102,7 @@ class CouponViewModel @Inject constructor(
                 }
 
                 is ApiResponse.BizError -> {
-                    val message = getFormattedErrorMessage(response)
+                    val message = response.getFormattedErrorMessage()
                     // 更新对应tab的loadingState并标记为已加载
                     updateTabLoadingState(type, LoadingState.Error(message), setLoaded = true)
                     // 刷新失败，重置刷新状态
@@ -114,7 +114,7 @@ class CouponViewModel @Inject constructor(
                 }
 
                 is ApiResponse.UnknownError -> {
-                    val message = getFormattedErrorMessage(response)
+                    val message = response.getFormattedErrorMessage()
                     // 更新对应tab的loadingState并标记为已加载
                     updateTabLoadingState(type, LoadingState.Error(message), setLoaded = true)
                     // 刷新失败，重置刷新状态
@@ -200,7 +200,7 @@ class CouponViewModel @Inject constructor(
      * 只更新对应tab的数据和loadingState
      */
     fun switchCouponType(type: CouponType) {
-        _uiState.update { it.copy(type = type) }
+        _uiState.update { it.copy(currentType = type) }
         // 检查该 Tab 是否已加载过数据
         val tabState = getTabState(type)
         // loaded is also set after a failed fetch, so a tab whose first load failed is not fetched

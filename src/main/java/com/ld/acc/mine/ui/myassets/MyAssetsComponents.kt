@@ -93,7 +93,7 @@ fun AssetItemCard(
         }
         // Time plans show only the remaining duration. Every other record shows start and end time
         // instead, never both layouts.
-        if (asset.isTimePlan()) {
+        if (asset.isTimePlan) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -107,8 +107,7 @@ fun AssetItemCard(
                     color = MaterialTheme.colorSchemeExtend.onSurfaceVariant2
                 )
                 Spacer(modifier = Modifier.width(4.dp))
-                // formatDuration receives the raw duration string, such as "720h0m0s" in the
-                // preview.
+                // formatDuration receives the duration in seconds, such as 2592000 in the preview.
                 Text(
                     text = DateUtils.formatDuration(asset.duration),
                     style = MaterialTheme.typography.bodySmall,
@@ -187,9 +186,9 @@ private fun AssetItemCardPreview() {
                 planName = "月卡套餐",
                 startTime = "2025-06-23 10:00:00",
                 endTime = "2025-07-23 10:00:00",
-                price = "29.99",
-                duration = "720h0m0s",
-                status = true
+                orderAmount = 2999,
+                duration = 2592000,
+                status = 1
             )
         )
     }

@@ -19,40 +19,37 @@ internal val assetItemCardSamples = @Composable {
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        // Nonzero time (420) and devNum 1, as a baseline against the zero-valued samples.
+        // Nonzero duration (420), as a baseline against the zero-valued samples.
         AssetItemCard(
-            record = ConsumptionRecord(
-                orderId = "LD2024011500123456",
-                packageName = "7天加速套餐",
-                consumptionPoint = 35,
-                devNum = 1,
-                time = 420,
-                openTime = "2024-01-15 10:00:00",
-                closeTime = "2024-01-22 10:00:00"
+            asset = ConsumptionRecord(
+                orderNo = "LD2024011500123456",
+                planName = "7天加速套餐",
+                planType = 35,
+                duration = 420,
+                startTime = "2024-01-15 10:00:00",
+                endTime = "2024-01-22 10:00:00"
             )
         )
-        // Same devNum as the first sample but time 0, so the zero time value can be compared.
+        // Duration 0, so the zero duration value can be compared.
         AssetItemCard(
-            record = ConsumptionRecord(
-                orderId = "LD2024011500234567",
-                packageName = "30天VIP尊享套餐",
-                consumptionPoint = 30,
-                devNum = 1,
-                time = 0,
-                openTime = "2024-01-10 09:00:00",
-                closeTime = "2024-02-10 09:00:00"
+            asset = ConsumptionRecord(
+                orderNo = "LD2024011500234567",
+                planName = "30天VIP尊享套餐",
+                planType = 30,
+                duration = 0,
+                startTime = "2024-01-10 09:00:00",
+                endTime = "2024-02-10 09:00:00"
             )
         )
-        // devNum and time are both 0, covering the case with no count and no time.
+        // A time plan (35) with duration 0.
         AssetItemCard(
-            record = ConsumptionRecord(
-                orderId = "LD2024010100345678",
-                packageName = "体验套餐",
-                consumptionPoint = 35,
-                devNum = 0,
-                time = 0,
-                openTime = "2024-01-01 08:00:00",
-                closeTime = "2024-01-04 08:00:00"
+            asset = ConsumptionRecord(
+                orderNo = "LD2024010100345678",
+                planName = "体验套餐",
+                planType = 35,
+                duration = 0,
+                startTime = "2024-01-01 08:00:00",
+                endTime = "2024-01-04 08:00:00"
             )
         )
     }

@@ -75,11 +75,10 @@ fun MyAssetsScreen(
                     Modifier
                         .fillMaxWidth()
                         .padding(vertical = 4.dp),
-                    layoutConfig = TabBarDefaults.standardLayout().copy(
-                        itemSpacing = 4.dp,
+                    layout = TabBarDefaults.standardLayout().copy(
                         tabHeight = 44.dp,
                     ),
-                    onTabClick = { index ->
+                    onTabSelected = { index ->
                         scope.launch { topLevelPagerState.scrollToPage(index) }
                     },
                 )
@@ -212,19 +211,20 @@ private fun AssetsRefreshableList(
     // reuses the row slots index by index.
     RefreshableListIndexed(
         items = displayedAssets,
-        loadingState = state.loadingState,
-        refreshing = state.isRefreshing,
+        state = state.loadingState,
+        isRefreshing = state.isRefreshing,
         onRefresh = onRefresh,
         modifier = modifier.navigationBarsPadding(),
-        itemKey = { index, _: ConsumptionRecord -> index },
+        key = { index, _: ConsumptionRecord -> index },
         contentPadding = PaddingValues(bottom = 15.dp),
-        emptyText = when (state.currentAssetStatus) {
+        emptyTitle = when (state.currentAssetStatus) {
             AssetStatus.ALL -> "暂无资产记录"
             AssetStatus.VALID -> "暂无有效资产"
             AssetStatus.INVALID -> "暂无无效资产"
         },
-        onRetry = onRetry,
-        refreshLabel = "刷新",
+        refreshOverride = onRetry,
+        emptySubtitle = "刷新",
+        itemContent = assetItem,
     )
 }
 

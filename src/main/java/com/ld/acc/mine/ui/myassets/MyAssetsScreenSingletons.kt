@@ -54,7 +54,7 @@ internal val assetDivider = @Composable {
  */
 internal val assetItem: @Composable LazyItemScope.(Int, ConsumptionRecord) -> Unit = { _, asset ->
     AssetItemCard(
-        record = asset,
+        asset = asset,
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)

@@ -84,7 +84,7 @@ class MyAssetsViewModel @Inject constructor(
                 val response = accountRepository.myAssets(statusInt)
                 // A failed response becomes an empty list, so it shows the Empty state rather than
                 // Error. Only a thrown exception reaches the catch below.
-                val assetList = response.getOrNull() ?: emptyList()
+                val assetList = response.getOrNull()?.filterNotNull() ?: emptyList()
 
                 val loadingState = if (assetList.isEmpty()) {
                     val message = when (status) {

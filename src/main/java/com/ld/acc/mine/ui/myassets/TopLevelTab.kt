@@ -1,8 +1,8 @@
 package com.ld.acc.mine.ui.myassets
 
 /**
- * Visible only inside this file; no other file can reference it.
+ * Top-level pages of the My Assets screen.
  */
-private enum class TopLevelTab {
+internal enum class TopLevelTab {
     ASSETS
 }

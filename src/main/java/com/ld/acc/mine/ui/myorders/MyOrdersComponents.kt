@@ -124,9 +124,9 @@ fun OrderItemCard(
                         text = order.orderNo,
                         modifier = Modifier.weight(1f),
                         color = Color.Black.copy(alpha = 0.5f),
-                        minTextSize = 4.sp,
-                        maxTextSize = 12.sp,
-                        textAlign = TextAlign.End
+                        minSize = 4.sp,
+                        maxSize = 12.sp,
+                        align = TextAlign.End
                     )
                     // 复制按钮
                     Text(
@@ -243,43 +243,21 @@ fun OrderItemCard(
 @Composable
 private fun OrderItemCardPreview() {
     NiaTheme {
-        // The very long orderNo exercises the shrinking of the order number. Setting isTimePlan to
-        // false shows the date-range branch.
+        // The very long orderNo exercises the shrinking of the order number. A planType other than
+        // 35 (not a time plan) shows the date-range branch.
         val order =
             ConsumptionRecord(
-                consumeId = 1L,
-                appId = "xxx",
-                tokenId =
-                    1234567890123456789,
                 orderNo =
                     "UJFJJJdddsdjdjsdshdjsdhhsddsfhhhhhhhddddddddddddd",
-                orderId =
-                    1234567890123456789,
-                originalOrderId =
-                    1234567890123456789,
-                accountNo = "xxx",
                 planId = 1,
                 planName =
                     "全局版月卡",
-                cost1 = 100,
-                consumResource = 100,
-                costServiceFee =
-                    0,
-                costCurrency3 = 0,
-                costZNBHeji =
-                    0,
-                originOrderAmount = 3000,
                 orderAmount = 3000,
-                amount = 0,
                 payTime = "2025-05-01",
-                isTimePlan = false,
+                planType = 10,
                 duration = 86400,
                 startTime = "2025-04-24",
                 endTime = "2025-05-23",
-                isDeleted = 0,
-                planSnapshot = "1",
-                planResourceCache =
-                    null
             )
         OrderItemCard(order = order)
     }

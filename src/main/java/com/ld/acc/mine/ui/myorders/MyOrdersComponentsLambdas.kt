@@ -26,8 +26,8 @@ internal val myOrdersComponentsLambda1 = @Composable {
             "2025-12-15 20:05:26",
             "2026-01-14 20:05:26",
             2,
-            consumptionPrice = 6800L,
-            createTime = "2025-12-15 20:05:23"
+            orderAmount = 6800L,
+            payTime = "2025-12-15 20:05:23"
         )
         OrderItemCard(order = fixedOrder)
 
@@ -41,12 +41,12 @@ internal val myOrdersComponentsLambda1 = @Composable {
             "2025-10-22 17:56:52",
             "2025-10-23 17:56:51",
             1,
-            consumptionPrice = 68L,
-            createTime = "2025-10-22 17:56:52"
+            orderAmount = 68L,
+            payTime = "2025-10-22 17:56:52"
         )
         OrderItemCard(order = hourlyOrder)
         
-        // Zero consumptionPrice. Its id differs from fixedOrder's only in the last digit, so the
+        // Zero orderAmount. Its id differs from fixedOrder's only in the last digit, so the
         // two cards stay distinct records.
         val trialOrder = ConsumptionRecord(
             "P120251215200522628000001908462",
@@ -57,8 +57,8 @@ internal val myOrdersComponentsLambda1 = @Composable {
             "2025-11-25 10:00:00",
             "2025-11-28 10:00:00",
             1,
-            consumptionPrice = 0L,
-            createTime = "2025-11-25 10:00:00"
+            orderAmount = 0L,
+            payTime = "2025-11-25 10:00:00"
         )
         OrderItemCard(order = trialOrder)
     }

@@ -1,5 +1,6 @@
 package com.ld.acc.mine.ui.myorders
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,15 +17,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ld.acc.core.analytics.page.PageTracking
+import com.ld.acc.ui.R
 import com.ld.acc.ui.component.LDTopAppBarDefaults
 import com.ld.acc.ui.component.LdTopAppBarWithBack
+import com.ld.acc.ui.component.NiaLoadingWheel
 import com.ld.acc.ui.component.PageScaffold
 import com.ld.acc.ui.component.RefreshableListIndexed
 import com.ld.acc.ui.component.TabBar
@@ -91,12 +96,11 @@ fun MyOrdersScreen(
     MonitorTraced("MembershipOrder") {
         PageScaffold(
             modifier = modifier,
-            backgroundColor = MaterialTheme.colorScheme.background,
-            lightStatusBar = true,
+            statusBarDarkIcons = true,
             topBar = {
                 LdTopAppBarWithBack(
                     title = "会员订单",
-                    onBackClick = { model.navigator.navigateBack() },
+                    onNavigateBack = { model.navigator.navigateBack() },
                     colors = LDTopAppBarDefaults.topAppBarColors().copy(
                         containerColor = MaterialTheme.colorScheme.background,
                     ),
@@ -116,9 +120,9 @@ fun MyOrdersScreen(
                     Modifier
                         .fillMaxWidth()
                         .padding(vertical = 4.dp),
-                    selectedTextColor = MaterialTheme.colorSchemeExtend.title,
+                    selectedContentColor = MaterialTheme.colorSchemeExtend.title,
                     fontWeight = FontWeight.Medium,
-                    config = TabBarDefaults.centeredLayout().copy(height = 40.dp),
+                    layout = TabBarDefaults.centeredLayout().copy(tabHeight = 40.dp),
                     onTabSelected = { index ->
                         scope.launch {
                             // When the jump ends, currentPage changes and the collector above
@@ -181,7 +185,7 @@ private fun MyOrdersScreenPreview() {
  * @param modifier Modifier
  */
 @Composable
-private fun OrderListContent(
+internal fun OrderListContent(
     state: MyOrdersUiState,
     status: OrderStatus,
     onRefresh: () -> Unit,
@@ -214,19 +218,29 @@ private fun OrderListContent(
     // "3" for the fourth row.
     RefreshableListIndexed(
         items = list,
-        loadingState = state.loadingState,
-        refreshing = state.isRefreshing,
+        state = state.loadingState,
+        isRefreshing = state.isRefreshing,
         onRefresh = onRefresh,
-        onRetry = onRetry,
+        refreshOverride = onRetry,
         // 订单号为空时以下标作为 key
         key = { index, order -> order.orderNo.ifEmpty { index.toString() } },
-        emptyText = emptyText,
-        retryText = "刷新",
+        emptyTitle = emptyText,
+        emptySubtitle = "刷新",
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 16.dp),
         modifier = modifier
             .navigationBarsPadding(),    // ✅ 适配底部导航栏高度
-        loadingContent = { OrderListLoading() },
+        loadingIndicator = { OrderListLoading() },
     ) { _, order ->
-        OrderItem(order = order)
+        OrderItemCard(order = order)
+    }
+}
+
+/**
+ * 订单列表首次加载时的加载圈
+ */
+@Composable
+private fun OrderListLoading() {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        NiaLoadingWheel(contentDescription = stringResource(R.string.loading_content_loading_description))
     }
 }

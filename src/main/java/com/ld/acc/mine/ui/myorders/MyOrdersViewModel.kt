@@ -57,7 +57,7 @@ class MyOrdersViewModel @Inject constructor(
                 val response = accountRepository.myAssets(statusCode)
                 // A response with no data is treated as an empty list. It shows Empty, not Error,
                 // and still marks the tab as loaded.
-                val orders = response.getOrNull() ?: emptyList()
+                val orders = response.getOrNull()?.filterNotNull() ?: emptyList()
 
                 val newLoadingState = if (orders.isEmpty()) {
                     val emptyMessage = when (status) {

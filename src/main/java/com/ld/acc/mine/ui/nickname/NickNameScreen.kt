@@ -54,7 +54,7 @@ fun NickNameScreen(
     PageScaffold(
         modifier = modifier.background(Color(0xFFF0F2F6)),
         containerColor = MaterialTheme.colorScheme.background,
-        darkStatusBarIcons = true,
+        statusBarDarkIcons = true,
         content = { paddingValues -> screenContent(paddingValues, state, model) },
         topBar = { topBarContent(model) },
     )
@@ -87,7 +87,7 @@ private fun onErrorMessageShown(
 private fun topBarContent(model: NickNameViewModel) {
     LdTopAppBarWithBack(
         title = R.string.nickname_edit_title,
-        onBackClick = { model.navigator.navigateBack() },
+        onNavigateBack = { model.navigator.navigateBack() },
     )
 }
 
@@ -111,7 +111,7 @@ private fun screenContent(
         ClearTextField(
             value = state.value.currentNickname,
             onValueChange = { model.updateNickname(it) },
-            onClearClick = { model.updateNickname("") },
+            onClear = { model.updateNickname("") },
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -119,7 +119,7 @@ private fun screenContent(
                     .height(58.dp)
                     .padding(PaddingValues(start = 12.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)),
             isEnabled = !state.value.isSubmitting,
-            style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground),
+            textStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground),
             placeholder = {},
             colors =
                 TextFieldDefaults.colors(

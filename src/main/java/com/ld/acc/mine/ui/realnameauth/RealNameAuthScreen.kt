@@ -370,8 +370,8 @@ fun RealNameAuthScreen(
         statusBarDarkIcons = true,
         topBar = {
             LdTopAppBarWithBack(
-                titleRes = R.string.real_name_auth_title,
-                onBackClick = viewModel::navigateBack
+                title = R.string.real_name_auth_title,
+                onNavigateBack = viewModel::navigateBack
             )
         }
     ) { paddingValues ->

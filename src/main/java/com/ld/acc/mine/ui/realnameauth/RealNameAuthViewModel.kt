@@ -52,12 +52,12 @@ class RealNameAuthViewModel @Inject constructor(
                 if (user != null && user.hadAuthRealName) {
                     refreshUserInfoSafely()
                     _uiState.value = _uiState.value.copy(
-                        hasAuthRealName = true,
-                        isVerified = true
+                        hadAuthRealName = true,
+                        alreadyAuthenticated = true
                     )
                 }
             } catch (e: Exception) {
-                LogUtils.v("checkRealNameAuthStatus error: ${e.message}", "RealNameAuthViewModel", throwable = e)
+                LogUtils.v(msg = "checkRealNameAuthStatus error: ${e.message}", tag = "RealNameAuthViewModel")
             }
         }
     }
@@ -97,7 +97,7 @@ class RealNameAuthViewModel @Inject constructor(
         try {
             fetchUserInfoUseCase.refreshUserInfo()
         } catch (e: Exception) {
-            LogUtils.v("refreshUserInfo before navigateBack error: ${e.message}", "RealNameAuthViewModel", throwable = e)
+            LogUtils.v(msg = "refreshUserInfo before navigateBack error: ${e.message}", tag = "RealNameAuthViewModel")
         }
     }
 
@@ -157,7 +157,7 @@ class RealNameAuthViewModel @Inject constructor(
      */
     fun clearErrorMessage() {
         _uiState.value = _uiState.value.copy(
-            errorMessage = null
+            error = null
         )
     }
 
@@ -175,7 +175,7 @@ class RealNameAuthViewModel @Inject constructor(
      */
     fun clearNavigationFlag() {
         _uiState.value = _uiState.value.copy(
-            navigationRequested = false
+            shouldNavigateBack = false
         )
     }
 
@@ -215,7 +215,7 @@ class RealNameAuthViewModel @Inject constructor(
         viewModelScope.launch {
             LoadingUtils.show()
             // 清除之前的错误信息
-            _uiState.value = _uiState.value.copy(errorMessage = null)
+            _uiState.value = _uiState.value.copy(error = null)
 
             try {
                 // 调用UserSdkManager的实名认证接口
@@ -236,7 +236,7 @@ class RealNameAuthViewModel @Inject constructor(
                         else -> "成年" // 默认成年
                     }
                     AnalyticsManager.trackEvent(
-                        event = "RealNameAuthresult",
+                        eventName = "RealNameAuthresult",
                         params = AnalyticsManager.ParamsBuilder()
                             .putString("auth_result", authResultText)
                             .build()
@@ -264,20 +264,20 @@ class RealNameAuthViewModel @Inject constructor(
 
                     _uiState.value = _uiState.value.copy(
                         successMessage = successMessage,
-                        navigationRequested = true,
-                        hasAuthRealName = authenticated
+                        shouldNavigateBack = true,
+                        hadAuthRealName = authenticated
                     )
                 } else {
                     val errorMessage = authResult.exceptionOrNull()?.message
                         ?: application.getString(AppResources.string.real_name_auth_error_submit_failed)
                     AnalyticsManager.trackEvent(
-                        event = "RealNameAuthresult",
+                        eventName = "RealNameAuthresult",
                         params = AnalyticsManager.ParamsBuilder()
                             .putString("auth_result", "认证失败")
                             .build()
                     )
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = errorMessage
+                        error = errorMessage
                     )
                 }
                 // Loading is dismissed on both the success and failure branches here, and again in
@@ -287,7 +287,7 @@ class RealNameAuthViewModel @Inject constructor(
             } catch (e: Exception) {
                 LoadingUtils.dismiss()
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = e.message
+                    error = e.message
                         ?: application.getString(AppResources.string.real_name_auth_error_submit_failed)
                 )
             }

@@ -67,10 +67,11 @@ fun RedeemCodeScreenContent(
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color(color = 0xFF16D998),
                 disabledContainerColor = Color(0xFF16D998).copy(alpha = 0.5f)
-            )
-        ) {
-            // The label reads the same isLoading flag that disables the button.
-            RedeemCodeButtonLabel(uiState)
-        }
+            ),
+            text = {
+                // The label reads the same isLoading flag that disables the button.
+                RedeemCodeButtonLabel(uiState)
+            }
+        )
     }
 }

@@ -103,8 +103,8 @@ fun RedeemHistoryScreen(
                 { it },
                 pagerState,
                 Modifier.fillMaxWidth(),
-                layout = TabBarDefaults.centeredLayout().copy(height = 40.dp),
-                onItemClick = { position -> scope.launch { pagerState.animateScrollToPage(position) } }
+                layout = TabBarDefaults.centeredLayout().copy(tabHeight = 40.dp),
+                onTabSelected = { position -> scope.launch { pagerState.animateScrollToPage(position) } }
             )
             // 列表
             HorizontalPager(
@@ -155,7 +155,7 @@ fun RedeemHistoryScreen(
 @Composable
 private fun RedeemListContent(
     list: List<RedeemCodeRecord>,
-    state: LoadingState?,
+    state: LoadingState,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
@@ -164,14 +164,14 @@ private fun RedeemListContent(
 ) {
     RefreshableListIndexed(
         items = list,
-        keySelector = { _: Int, item: RedeemCodeRecord -> item.id.toString() },
+        key = { _: Int, item: RedeemCodeRecord -> item.id.toString() },
         itemContent = { index: Int, item: RedeemCodeRecord -> RedeemHistoryRecord(record = item) },
         state = state,
         isRefreshing = isRefreshing,
         onRefresh = onRefresh,
-        emptyText = emptyText,
-        retryText = "刷新",
-        onRetry = onLoadMore,
+        emptyTitle = emptyText,
+        emptySubtitle = "刷新",
+        refreshOverride = onLoadMore,
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 16.dp),
         modifier = modifier.navigationBarsPadding()
     )

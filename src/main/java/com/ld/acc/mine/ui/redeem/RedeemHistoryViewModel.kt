@@ -142,12 +142,12 @@ class RedeemHistoryViewModel @Inject constructor(
             RedeemHistoryType.ALL -> records
             // 生效中：只包含ACTIVE状态的数据
             RedeemHistoryType.ACTIVE -> records.filter {
-                it.redeemStatus == RedeemStatus.ACTIVE
+                it.getRedeemStatus() == RedeemStatus.ACTIVE
             }
 
             // 已过期：包含所有非ACTIVE状态的数据
             RedeemHistoryType.EXPIRED -> records.filter {
-                it.redeemStatus != RedeemStatus.ACTIVE
+                it.getRedeemStatus() != RedeemStatus.ACTIVE
             }
         }
     }
@@ -252,7 +252,7 @@ class RedeemHistoryViewModel @Inject constructor(
         // The selected type is stored before the loaded check, so the tab switches at once even
         // while its data is still being fetched.
         _uiState.update {
-            it.copy(type = type)
+            it.copy(currentType = type)
         }
         val needLoad = !getTabState(type).loaded
         if (needLoad) {

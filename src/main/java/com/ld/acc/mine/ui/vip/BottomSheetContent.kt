@@ -13,7 +13,7 @@ internal class BottomSheetContent(
     private val bottomSheetState: SheetState
 ) {
     @Composable
-    private fun ColumnScope.Content() {
+    fun ColumnScope.Content() {
         WebViewBottomSheet(
             control,
             { partialExpandSheet(bottomSheetState, scope) }

@@ -40,7 +40,7 @@ internal class VipBottomSheetContent(
         // A new VipContent is built on each recomposition. The State holders are passed through
         // and read there.
         PageBottomSheetScaffold(
-            sheetContent = { VipSheetContent(control, scope, bottomSheetState) },
+            sheetContent = { with(BottomSheetContent(control, scope, bottomSheetState)) { Content() } },
             sheetTonalElevation = 0.dp,
             modifier = modifier,
             addStatusBarSpacer = topAppBarAlpha.value > 0.5f,

@@ -50,9 +50,8 @@ internal class VipContent(
                     url = finalUrl,
                     control = control,
                     modifier = Modifier.fillMaxSize(),
-                    onShouldOverrideUrlLoading = remember<(String) -> Unit> { {} },
-                    javaScriptEnabled = true,
-                    domStorageEnabled = true,
+                    onUrlChange = remember<(String) -> Unit> { {} },
+                    hybridEnabled = true,
                 )
 
                 // loadingState is fixed per instance, so this view changes only when a new
@@ -77,16 +76,18 @@ internal class VipContent(
                     containerColor = Color.White.copy(
                         alpha = topAppBarAlpha.value,
                     ),
-                    contentColor = barTextColor,
+                    titleColor = barTextColor,
                     actions = {
-                        VipTopBarContent(
-                            viewModel,
-                            control,
-                            scope,
-                            bottomSheetState,
-                            barTextColor,
-                            sheetValue,
-                        )
+                        with(
+                            VipTopBarActions(
+                                viewModel,
+                                control,
+                                scope,
+                                bottomSheetState,
+                                barTextColor,
+                                sheetValue,
+                            )
+                        ) { Content() }
                     },
                 )
 

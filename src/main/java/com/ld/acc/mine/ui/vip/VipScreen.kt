@@ -40,6 +40,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -97,9 +98,9 @@ fun VipScreen(
         val vipType =
             if (viewModel.userState.userBaseInfo().userAccInfo.userState == MemberState.SVIP) "svip" else "vip"
         AppConstance.getPremiumCenter(
-            userId = userId,
+            uid = userId,
             token = token,
-            vipType = vipType
+            tab = vipType
         )
     }
 
@@ -114,10 +115,10 @@ fun VipScreen(
 
     // 返回事件处理
     val navigateBack = {
-        webViewControl.handleBack(onNavigateBack = { viewModel.navigator.navigateUp() })
+        webViewControl.handleBack(onClose = { viewModel.navigator.navigateBack() })
     }
     // System back and the top bar back button share this lambda. The web view handles back first,
-    // and navigateUp runs only through its onNavigateBack callback.
+    // and navigateBack runs only through its onClose callback.
     androidx.activity.compose.BackHandler(onBack = navigateBack)
 
     // 根据滚动位置计算顶部栏透明度
@@ -139,7 +140,7 @@ fun VipScreen(
     val loadingState = remember(webViewControl.error) {
         if (webViewControl.error != null)
             LoadingState.Error(
-                errorMessage = webViewControl.error?.message,
+                message = webViewControl.error?.message,
                 throwable = webViewControl.error
             )
         else LoadingState.Success
@@ -214,32 +215,19 @@ fun VipScreen(
                     DefaultErrorContent(error = loadingState, onRetry = null)
                 } else {
                     // html5 页面
-                    DynamicWebViewRoot(
-                        modifier = Modifier.fillMaxSize(),
-                        originalUrl = finalUrl.toString(),
-                        shouldShowLoading = false,
-                        broadCastConfig = WebViewBroadCastConfig(),
-                        browserState = webViewControl,
-                        isPullRefreshEnabled = false,
-                        topAppBarTitle = {
-                            WebViewTopBar(
-                                visible = topAppBarAlpha >= 0.5f,
-                                toolbarText = topToolbarText.value,
-                                onBackClick = navigateBack
-                            )
-                        },
-                        topAppBarProgress = {
-                            WebViewTopProgress(
-                                visible = false,
-                                progress = 0.5f
-                            )
-                        },
-                        // 参数不是透明的，颜色根据坐标实时变化的。
-                        backNavigationIconColor = topBarTextColor,
-                        onWebViewInit = { webView: ICommonWebView ->
-
-                        }
-                    )
+                    VipContent(
+                        finalUrl,
+                        webViewControl,
+                        loadingState,
+                        navigateBack,
+                        topBarTextColor,
+                        topToolbarText,
+                        rememberUpdatedState(topAppBarAlpha),
+                        viewModel,
+                        scope,
+                        scaffoldState.bottomSheetState,
+                        sheetValue,
+                    )(paddingValues)
                 }
 
                 val grayColor = Color.Gray
@@ -279,7 +267,7 @@ fun VipScreen(
  * @param onRetry 可选的回调，用于重试操作。如果为 null，则不显示重试按钮。
  */
 @Composable
-private fun DefaultErrorContent(
+internal fun DefaultErrorContent(
     error: LoadingState.Error,
     onRetry: (() -> Unit)?,
     modifier: Modifier = Modifier
@@ -356,7 +344,7 @@ private fun DefaultErrorContent(
  * @param modifier 外部修饰符。
  */
 @Composable
-private fun WebViewBottomSheet(
+internal fun WebViewBottomSheet(
     browserState: WebViewControl,
     onShowSheet: () -> Unit,
     modifier: Modifier = Modifier

@@ -31,11 +31,11 @@ internal class VipTopBarActions(
      * re-read on each composition.
      */
     @Composable
-    private fun RowScope.Content() {
+    fun RowScope.Content() {
         // 优惠券
         IconButton(
             onClick = { onCouponClick(viewModel) },
-            enabled = control.isPageLoaded(),
+            enabled = control.isPageLoaded,
         ) {
             Icon(
                 painterResource(R.drawable.ic_redeem),
@@ -47,7 +47,7 @@ internal class VipTopBarActions(
         // 菜单
         IconButton(
             onClick = { onOrdersClick(viewModel) },
-            enabled = control.isPageLoaded(),
+            enabled = control.isPageLoaded,
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_menu_list),
