@@ -17,12 +17,12 @@ private fun AnimatedFeedbackPreview2() {
     // this@SharedTransitionLayout is needed to reach the outer scope.
     SharedTransitionLayout {
         AnimatedVisibility(visible = true) {
-            // Same card with likeCount 0, to show an item nobody has liked yet.
+            // Same card with commentCount 0, to show an item with no replies yet.
             UserFeedbackCard(
-                feedback = createPreviewFeedbackDetail(likeCount = 0),
-                onLikeClick = { _, _ -> },
-                sharedTransitionScope = this@SharedTransitionLayout,
-                animatedVisibilityScope = this,
+                feedbackDetail = createPreviewFeedbackDetail(commentCount = 0),
+                onImageClick = { _, _ -> },
+                scope = this@SharedTransitionLayout,
+                animationScope = this,
                 modifier = Modifier.padding(16.dp),
             )
         }

@@ -30,18 +30,18 @@ internal object ComposableSingletonsFeedbackHistoryScreen5 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // status, statusText and finished all agree on the replied state; only these differ
+            // replyStatus, replyStatusStr and userResolvedStatus all agree on the replied state; only these differ
             // between the two records.
             FeedbackHistoryItem(
-                record = FeedbackRecord(
-                    id = 2,
-                    category = "加速异常",
-                    reply = "同时，我们也会内部调查并优化相关流程确保类似问题不再发生。如果您还有任何疑问或需要进一步的帮助，请随时联系我们。",
-                    status = 1,
-                    statusText = "已回复",
-                    createTime = "2025/01/01 09:10",
-                    type = 1,
-                    finished = 1
+                feedback = FeedbackRecord(
+                    userFeedbackId = 2,
+                    feedbackProblemTypeStr = "加速异常",
+                    description = "同时，我们也会内部调查并优化相关流程确保类似问题不再发生。如果您还有任何疑问或需要进一步的帮助，请随时联系我们。",
+                    replyStatus = 1,
+                    replyStatusStr = "已回复",
+                    userFeedbackTime = "2025/01/01 09:10",
+                    feedbackProblemType = 1,
+                    userResolvedStatus = 1
                 ),
                 onClick = ::noOpAction
             )

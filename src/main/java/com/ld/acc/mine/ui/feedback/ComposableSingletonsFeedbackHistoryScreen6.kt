@@ -30,17 +30,17 @@ internal object ComposableSingletonsFeedbackHistoryScreen6 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // status 0, finished 0 and the unreplied text are kept consistent with each other.
+            // replyStatus 0, userResolvedStatus 0 and the unreplied text are kept consistent with each other.
             FeedbackHistoryItem(
-                record = FeedbackRecord(
-                    id = 3,
-                    category = "加速异常",
-                    reply = "同时，我们也会内部调查并优化相关流程确保类似问题不再发生。如果您还有任何疑问或需要进一步的帮助，请随时联系我们。",
-                    status = 0,
-                    statusText = "未回复",
-                    createTime = "2025/01/01 09:10",
-                    type = 1,
-                    finished = 0
+                feedback = FeedbackRecord(
+                    userFeedbackId = 3,
+                    feedbackProblemTypeStr = "加速异常",
+                    description = "同时，我们也会内部调查并优化相关流程确保类似问题不再发生。如果您还有任何疑问或需要进一步的帮助，请随时联系我们。",
+                    replyStatus = 0,
+                    replyStatusStr = "未回复",
+                    userFeedbackTime = "2025/01/01 09:10",
+                    feedbackProblemType = 1,
+                    userResolvedStatus = 0
                 ),
                 onClick = ::noOpAction
             )

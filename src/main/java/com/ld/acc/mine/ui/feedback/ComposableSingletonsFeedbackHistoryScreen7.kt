@@ -22,8 +22,8 @@ internal object ComposableSingletonsFeedbackHistoryScreen7 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // Replied status with isActive false.
-            StatusText(status = 1, text = "已回复", isActive = false)
+            // Replied status, not resolved.
+            StatusText(replyStatus = 1, replyStatusStr = "已回复", userResolvedStatus = 0)
         }
     }
 }

@@ -22,8 +22,8 @@ internal object ComposableSingletonsFeedbackHistoryScreen8 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // Same status and text as the inactive case; only isActive is true.
-            StatusText(status = 1, text = "已回复", isActive = true)
+            // Same status and text as the unresolved case; only userResolvedStatus is 1.
+            StatusText(replyStatus = 1, replyStatusStr = "已回复", userResolvedStatus = 1)
         }
     }
 }

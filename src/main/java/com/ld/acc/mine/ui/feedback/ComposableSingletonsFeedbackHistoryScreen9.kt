@@ -22,8 +22,8 @@ internal object ComposableSingletonsFeedbackHistoryScreen9 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // Status 0 paired with its matching unreplied text, inactive.
-            StatusText(status = 0, text = "未回复", isActive = false)
+            // Status 0 paired with its matching unreplied text, not resolved.
+            StatusText(replyStatus = 0, replyStatusStr = "未回复", userResolvedStatus = 0)
         }
     }
 }

@@ -23,8 +23,8 @@ internal val EightImagesLambda9: @Composable SharedTransitionScope.() -> Unit = 
         FeedbackImageList(
             imageUrls = eightImages,
             onImageClick = { _, _ -> },
-            sharedTransitionScope = this@SharedTransitionLayout,
-            animatedVisibilityScope = this,
+            scope = this@SharedTransitionLayout,
+            animationScope = this,
             modifier = Modifier.padding(16.dp)
         )
     }

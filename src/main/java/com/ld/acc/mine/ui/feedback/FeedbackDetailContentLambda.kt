@@ -11,29 +11,27 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.ComposeStateHelper
 import com.ld.acc.core.data.module.FeedbackDetail
 import com.ld.acc.ui.component.RefreshableContent
 
 // 辅助类：内容区域Lambda
 @OptIn(ExperimentalSharedTransitionApi::class)
-private class FeedbackDetailContentLambda(
+internal class FeedbackDetailContentLambda(
     private val uiState: FeedbackDetailUiState,
     private val feedbackDetail: FeedbackDetail?,
     private val onImageClick: (List<String>, Int) -> Unit,
     private val sharedTransitionScope: SharedTransitionScope,
     private val animatedVisibilityScope: AnimatedVisibilityScope
-) : @Composable (PaddingValues) -> Unit {
+) {
     /**
      * Content slot for a scaffold-style host: the padding it receives is applied to the
      * refreshable container so content clears the host's bars.
      */
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
-        // Pull-to-refresh is turned off (enabled = false, no-op onRefresh); only the loading state
+    operator fun invoke(paddingValues: PaddingValues) {
+        // Pull-to-refresh is turned off (enablePullToRefresh = false, no-op onRefresh); only the loading state
         // and refreshing flag drive what is shown.
         RefreshableContent(
             state = uiState.loadingState,
@@ -42,8 +40,8 @@ private class FeedbackDetailContentLambda(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues),
-            enabled = false,
-            contentPadding = PaddingValues(top = 0.dp)
+            enablePullToRefresh = false,
+            innerPadding = PaddingValues(top = 0.dp)
         ) {
             // Nothing is drawn in the list area while the detail is still null.
             feedbackDetail?.let { detail ->
@@ -59,8 +57,8 @@ private class FeedbackDetailContentLambda(
                         UserFeedbackCard(
                             feedbackDetail = detail,
                             onImageClick = onImageClick,
-                            sharedTransitionScope = sharedTransitionScope,
-                            animatedVisibilityScope = animatedVisibilityScope
+                            scope = sharedTransitionScope,
+                            animationScope = animatedVisibilityScope
                         )
                     }
                     if (detail.bstFeedbackCommentList.isNotEmpty()) {
@@ -69,7 +67,6 @@ private class FeedbackDetailContentLambda(
                         items(
                             detail.bstFeedbackCommentList,
                             key = { it.feedbackCommentId }) { comment ->
-                            ComposeStateHelper.emitModifier(0, Modifier, currentComposer, 6)
                             ReplyCommentItem(
                                 comment = comment,
                                 modifier = Modifier.fillMaxWidth()

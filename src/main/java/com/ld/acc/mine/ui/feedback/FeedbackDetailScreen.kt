@@ -41,6 +41,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -123,9 +124,9 @@ fun FeedbackDetailScreen(
             ) {
                 FeedbackDetailContent(
                     feedbackDetail = uiState.feedbackDetail,
-                    onNavigateBack = { viewModel.navigateBack() },
+                    onNavigateBack = { viewModel.navigator.navigateBack() },
                     onImageClick = { _, _ -> },
-                    onResolveClick = { viewModel.resolveFeedback() },
+                    onResolveClick = { viewModel.markAsResolved() },
                     state = uiState,
                     scope = this@SharedTransitionLayout,
                     animationScope = this@AnimatedVisibility,
@@ -140,11 +141,11 @@ fun FeedbackDetailScreen(
             ) {
                 // The viewer gets the same SharedTransitionScope as the list, so its elements can
                 // match the thumbnails by key.
-                FeedbackImageViewerContent(
+                FeedbackImageViewerLambda(
                     viewModel = viewModel,
-                    scope = this@SharedTransitionLayout,
-                    uiState = uiState,
-                )
+                    sharedTransitionScope = this@SharedTransitionLayout,
+                    uiStateDelegate = rememberUpdatedState(uiState),
+                )(this)
             }
         }
     }
@@ -154,7 +155,7 @@ fun FeedbackDetailScreen(
  * 反馈详情页面内容
  */
 @Composable
-private fun FeedbackDetailContent(
+internal fun FeedbackDetailContent(
     feedbackDetail: FeedbackDetail?,
     onNavigateBack: () -> Unit,
     onImageClick: (List<String>, Int) -> Unit,
@@ -190,12 +191,13 @@ private fun FeedbackDetailContent(
             }
         }
     ) { innerPadding ->
-        FeedbackDetailListContent(
+        FeedbackDetailContentLambda(
+            uiState = state,
             feedbackDetail = feedbackDetail,
             onImageClick = onImageClick,
-            scope = scope,
-            animationScope = animationScope
-        )
+            sharedTransitionScope = scope,
+            animatedVisibilityScope = animationScope
+        )(innerPadding)
     }
 }
 
@@ -204,7 +206,7 @@ private fun FeedbackDetailContent(
  * 用户反馈卡片
  */
 @Composable
-private fun UserFeedbackCard(
+internal fun UserFeedbackCard(
     feedbackDetail: FeedbackDetail,
     onImageClick: (List<String>, Int) -> Unit,
     scope: SharedTransitionScope,
@@ -345,7 +347,7 @@ private fun UserFeedbackCard(
  * 图片列表组件（支持共享元素过渡）
  */
 @Composable
-private fun FeedbackImageList(
+internal fun FeedbackImageList(
     imageUrls: List<String>,
     onImageClick: (List<String>, Int) -> Unit,
     scope: SharedTransitionScope,
@@ -384,7 +386,7 @@ private fun FeedbackImageList(
  * 单张图片项（支持共享元素过渡）
  */
 @Composable
-private fun FeedbackImageItem(
+internal fun FeedbackImageItem(
     imageUrl: String,
     index: Int,
     onClick: (Int) -> Unit,
@@ -412,7 +414,7 @@ private fun FeedbackImageItem(
             Modifier
                 .fillMaxSize()
                 .sharedElement(
-                    state = rememberSharedContentState(key = "feedback_image_$imageUrl"),
+                    sharedContentState = rememberSharedContentState(key = "feedback_image_$imageUrl"),
                     animatedVisibilityScope = animationScope,
                     // 进入/退出预览时的边界形变统一使用 300ms 动画
                     boundsTransform = remember { BoundsTransform { _, _ -> tween(300) } }
@@ -421,7 +423,7 @@ private fun FeedbackImageItem(
 
         // The description is 1-based: index 0 gives "反馈图片 1".
         LdAsyncImage(
-            model = imageUrl,
+            imageUrl = imageUrl,
             contentDescription = "反馈图片 ${index + 1}",
             modifier = sharedModifier,
             contentScale = ContentScale.Crop,
@@ -435,7 +437,7 @@ private fun FeedbackImageItem(
  * 回复评论项
  */
 @Composable
-private fun ReplyCommentItem(
+internal fun ReplyCommentItem(
     comment: FeedbackComment,
     modifier: Modifier = Modifier
 ) {
@@ -510,7 +512,7 @@ private fun ReplyCommentItem(
  * 解决按钮组件
  */
 @Composable
-private fun ResolveButton(
+internal fun ResolveButton(
     isResolved: Boolean,
     onResolveClick: () -> Unit,
     modifier: Modifier = Modifier
@@ -559,7 +561,7 @@ private fun ResolveButton(
  * @param commentCount 回复评论数量
  * @param userResolvedStatus 用户解决状态（0-未解决，1-已解决）
  */
-private fun createPreviewFeedbackDetail(
+internal fun createPreviewFeedbackDetail(
     description: String = "应用在使用过程中经常卡顿，尤其是在切换页面的时候，希望能够优化一下性能。",
     imageCount: Int = 3,
     commentCount: Int = 2,
@@ -573,27 +575,27 @@ private fun createPreviewFeedbackDetail(
     // 生成回复评论列表
     val comments = List(commentCount) { index ->
         FeedbackComment(
-            id = index,
+            feedbackCommentId = index.toLong(),
             comment = if (index == 0) "您好，我们已经收到您的反馈，正在排查问题原因，预计在下个版本中进行优化。" else "感谢您的反馈，问题已经解决，请更新到最新版本体验。",
             type = 1,
             createTime = "2024-01-${15 + index} 14:30:00"
         )
     }
 
-    // imageVideoUrls is the comma-joined form of imageVideoUrlList, so both hold the same images.
-    // ResolveButton reads userResolvedStatus, which follows the parameter; usrResolvedStatus stays
-    // fixed at 1.
+    // imageVideoUrl is the comma-joined form of imageVideoUrlList, so both hold the same images.
+    // ResolveButton reads userResolvedStatus, which follows the parameter; officialResolvedStatus
+    // stays fixed at 1.
     return FeedbackDetail(
         feedbackProblemType = 1,
         feedbackProblemTypeStr = "功能异常",
         description = description,
-        imageVideoUrls = images.joinToString(","),
+        imageVideoUrl = images.joinToString(","),
         imageVideoUrlList = images,
-        usrResolvedStatus = 1,
+        officialResolvedStatus = 1,
         userId = "wx_user_12345",
         userResolvedStatus = userResolvedStatus,
         userFeedbackTime = "2024-01-15 10:30:00",
-        replyCommentList = comments
+        bstFeedbackCommentList = comments
     )
 }
 
@@ -698,7 +700,7 @@ private fun ReplyCommentItemPreview() {
     // guarantees first() has an element.
     NiaTheme {
         ReplyCommentItem(
-            comment = createPreviewFeedbackDetail(commentCount = 1).replyCommentList.first()
+            comment = createPreviewFeedbackDetail(commentCount = 1).bstFeedbackCommentList.first()
         )
     }
 }

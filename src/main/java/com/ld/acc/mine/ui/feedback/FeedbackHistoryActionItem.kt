@@ -20,17 +20,17 @@ fun FeedbackHistoryItemSample() {
             .background(Color(0xFFF0F2F6))
             .padding(16.dp),
     ) {
-        // The long replyContent shows how the item handles multi-line text. The trailing {} is an
+        // The long description shows how the item handles multi-line text. The trailing {} is an
         // empty click handler.
         FeedbackHistoryItem(
             FeedbackRecord(
-                id = 1L,
-                title = "加速异常",
-                replyContent = "同时，我们也会内部调查并优化相关流程确保类似问题不再发生。如果您还有任何疑问或需要进一步的帮助，请随时联系我们。",
-                status = 1,
-                statusStr = "已回复",
-                date = "2025/01/01 09:10",
-                type = 0,
+                userFeedbackId = 1L,
+                feedbackProblemTypeStr = "加速异常",
+                description = "同时，我们也会内部调查并优化相关流程确保类似问题不再发生。如果您还有任何疑问或需要进一步的帮助，请随时联系我们。",
+                replyStatus = 1,
+                replyStatusStr = "已回复",
+                userFeedbackTime = "2025/01/01 09:10",
+                feedbackProblemType = 0,
                 isRead = 0,
             ),
             {},

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 fun FeedbackHistorySamplePreview() {
     // The empty click handler means tapping a sample record does nothing.
     FeedbackHistoryContent(
-        records = createSampleFeedbackRecords(),
-        onRecordClick = {},
+        feedbackList = createSampleFeedbackRecords(),
+        onFeedbackItemClick = {},
     )
 }

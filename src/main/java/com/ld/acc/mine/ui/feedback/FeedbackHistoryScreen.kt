@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,7 +43,6 @@ import com.ld.acc.core.data.module.FeedbackRecord
 import com.ld.acc.core.util.ToastUtils
 import com.ld.acc.ui.R
 import com.ld.acc.ui.component.PageScaffold
-import com.ld.acc.ui.component.PageTopBar
 import com.ld.acc.ui.theme.NiaTheme
 
 /**
@@ -291,18 +291,10 @@ fun FeedbackHistoryScreen(
         modifier = modifier,
         showTopBar = true,
         topBar = {
-            PageTopBar(
-                onBackClick = {
-                    viewModel.onBackClick()
-                }
-            )
+            FeedbackHistoryTopBarContent(viewModel)
         }
     ) { paddingValues ->
-        FeedbackHistoryContent(
-            feedbackList = uiState.feedbackList,
-            onFeedbackItemClick = { viewModel.onFeedbackItemClick(it) },
-            modifier = Modifier.padding(paddingValues)
-        )
+        FeedbackHistoryScreenBody(paddingValues, viewModel, rememberUpdatedState(uiState))
     }
 }
 
@@ -310,7 +302,7 @@ fun FeedbackHistoryScreen(
  * 状态文本
  */
 @Composable
-private fun StatusText(
+internal fun StatusText(
     replyStatus: Int,
     replyStatusStr: String?,
     userResolvedStatus: Int,
@@ -368,7 +360,7 @@ private fun StatusTextPreviewUnreplied() {
 /**
  * 创建示例反馈记录数据
  */
-private fun createSampleFeedbackRecords(): List<FeedbackRecord> = listOf(
+internal fun createSampleFeedbackRecords(): List<FeedbackRecord> = listOf(
     FeedbackRecord(
         userFeedbackId = 1,
         feedbackProblemType = 1,

@@ -30,17 +30,17 @@ fun FeedbackHistoryScreenBody(
         // Pull-to-refresh calls refreshFeedbackList while onRetry calls loadFeedbackList; the two
         // paths stay separate here.
         RefreshableContent(
-            loadingType = uiState.value.loadingState,
+            state = uiState.value.loadingState,
             isRefreshing = uiState.value.isRefreshing,
             onRefresh = { viewModel.refreshFeedbackList() },
-            backgroundColor = Color(0xFFF0F2F6),
+            containerColor = Color(0xFFF0F2F6),
             modifier = Modifier.fillMaxSize(),
             onRetry = { viewModel.loadFeedbackList() }
         ) {
             // 反馈记录列表
             FeedbackHistoryContent(
                 feedbackList = uiState.value.feedbackList,
-                onFeedbackClick = { feedback ->
+                onFeedbackItemClick = { feedback ->
                     // 点击反馈项，跳转到反馈详情页面
                     viewModel.navigateToFeedbackDetail(feedback.userFeedbackId)
                 }

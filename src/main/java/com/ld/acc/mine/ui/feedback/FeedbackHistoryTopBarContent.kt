@@ -15,6 +15,6 @@ fun FeedbackHistoryTopBarContent(
     // Back navigation goes through the view model's navigator, not handled locally.
     LdTopAppBarWithBack(
         title = "反馈记录",
-        onBackClick = { viewModel.navigator.navigateBack() }
+        onNavigateBack = { viewModel.navigator.navigateBack() }
     )
 }

@@ -52,11 +52,11 @@ class FeedbackHistoryViewModel @Inject constructor(
      */
     fun loadFeedbackList() {
         viewModelScope.launch {
-            // Clearing errorMessage here stops an earlier failure's message from showing while the
+            // Clearing error here stops an earlier failure's message from showing while the
             // new request runs.
             _uiState.value = _uiState.value.copy(
                 loadingState = LoadingState.Loading,
-                errorMessage = null
+                error = null
             )
             try {
                 when (val result = accountRepository.getFeedbackList()) {
@@ -79,12 +79,12 @@ class FeedbackHistoryViewModel @Inject constructor(
                         }
                     }
 
-                    is ApiResponse.BizError<*> -> {
+                    is ApiResponse.BizError -> {
                         val errorCode = result.errorCode
-                        val errorMessage = getFormattedErrorMessage(result)
+                        val errorMessage = result.getFormattedErrorMessage()
                         _uiState.value = _uiState.value.copy(
                             loadingState = LoadingState.Error(errorMessage),
-                            errorMessage = errorMessage
+                            error = errorMessage
                         )
                         // The listener runs only after the state is set, and is skipped when none
                         // is registered.
@@ -92,10 +92,10 @@ class FeedbackHistoryViewModel @Inject constructor(
                     }
 
                     is ApiResponse.UnknownError -> {
-                        val errorMessage = getFormattedErrorMessage(result)
+                        val errorMessage = result.getFormattedErrorMessage()
                         _uiState.value = _uiState.value.copy(
                             loadingState = LoadingState.Error(errorMessage),
-                            errorMessage = errorMessage
+                            error = errorMessage
                         )
                         // UnknownError gives no code here, so -1 is passed in its place.
                         ApiResponse.errorListener?.invoke(-1, errorMessage)
@@ -106,7 +106,7 @@ class FeedbackHistoryViewModel @Inject constructor(
                 // a null message appears as the text "null".
                 _uiState.value = _uiState.value.copy(
                     loadingState = LoadingState.Error("加载失败：${e.message}", e),
-                    errorMessage = "加载失败：${e.message}"
+                    error = "加载失败：${e.message}"
                 )
             }
         }
@@ -117,7 +117,7 @@ class FeedbackHistoryViewModel @Inject constructor(
      */
     fun refreshFeedbackList() {
         // Unlike loadFeedbackList, this never sets Loading and leaves loadingState unchanged on
-        // failure, so the list already shown stays visible while errorMessage reports the problem.
+        // failure, so the list already shown stays visible while error reports the problem.
         // It does not refresh the badge state.
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isRefreshing = true)
@@ -139,21 +139,21 @@ class FeedbackHistoryViewModel @Inject constructor(
                         }
                     }
 
-                    is ApiResponse.BizError<*> -> {
+                    is ApiResponse.BizError -> {
                         val errorCode = result.errorCode
-                        val errorMessage = getFormattedErrorMessage(result)
+                        val errorMessage = result.getFormattedErrorMessage()
                         _uiState.value = _uiState.value.copy(
                             isRefreshing = false,
-                            errorMessage = errorMessage
+                            error = errorMessage
                         )
                         ApiResponse.errorListener?.invoke(errorCode, errorMessage)
                     }
 
                     is ApiResponse.UnknownError -> {
-                        val errorMessage = getFormattedErrorMessage(result)
+                        val errorMessage = result.getFormattedErrorMessage()
                         _uiState.value = _uiState.value.copy(
                             isRefreshing = false,
-                            errorMessage = errorMessage
+                            error = errorMessage
                         )
                         ApiResponse.errorListener?.invoke(-1, errorMessage)
                     }
@@ -161,7 +161,7 @@ class FeedbackHistoryViewModel @Inject constructor(
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     isRefreshing = false,
-                    errorMessage = "刷新失败：${e.message}"
+                    error = "刷新失败：${e.message}"
                 )
             }
         }
@@ -179,6 +179,6 @@ class FeedbackHistoryViewModel @Inject constructor(
      */
     fun clearErrorMessage() {
         // Call once the message has been shown, so it is not shown again.
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 }

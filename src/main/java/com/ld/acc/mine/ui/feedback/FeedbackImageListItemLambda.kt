@@ -21,9 +21,9 @@ private class FeedbackImageListItemLambda(
         FeedbackImageItem(
             imageUrl = images[index],
             index = index,
-            onImageClick = onImageClick,
-            sharedTransitionScope = sharedTransitionScope,
-            animatedVisibilityScope = animatedVisibilityScope
+            onClick = onImageClick,
+            scope = sharedTransitionScope,
+            animationScope = animatedVisibilityScope
         )
     }
 }

@@ -25,11 +25,11 @@ internal class FeedbackImageViewerLambda(
         // Dismissing and page changes are sent back to the view model, which owns the viewer
         // state; the bound references are not remembered here.
         ImageViewer(
-            state = uiState.imageViewerState,
-            onDismiss = viewModel::closeImageViewer,
-            onPageChanged = viewModel::changeImageIndex,
+            imageViewerState = uiState.imageViewerState,
+            onCloseClick = viewModel::closeImageViewer,
+            onPageChange = viewModel::changeImageIndex,
             sharedTransitionScope = sharedTransitionScope,
-            animatedContentScope = animatedVisibilityScope,
+            animatedVisibilityScope = animatedVisibilityScope,
             modifier = Modifier.fillMaxSize(),
         )
     }

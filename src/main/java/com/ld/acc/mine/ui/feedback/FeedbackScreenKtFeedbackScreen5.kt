@@ -1,8 +1,5 @@
 package com.ld.acc.mine.ui.feedback
 
-import android.net.Uri
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -32,6 +29,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +40,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import com.ld.acc.core.navigation.FeedbackInlet
 import com.ld.acc.ui.component.LdTopAppBarWithBack
+import com.ld.acc.ui.utils.OnLifecycleEventThrottle
 
 /**
  * 反馈页面
@@ -49,28 +51,33 @@ import com.ld.acc.ui.component.LdTopAppBarWithBack
  */
 @Composable
 fun FeedbackScreen(
+    feedbackInlet: Int = FeedbackInlet.TAB_PAGE.code,
+    feedbackType: Int? = null,
+    accelerationSubTypeQuestionType: Int? = null,
     viewModel: FeedbackViewModel = hiltViewModel()
 ) {
-    // Each `by` read subscribes this composable to that view-model state, so any change recomposes
-    // the screen.
-    val feedbackTypes by viewModel.feedbackTypes
-    val selectedFeedbackType by viewModel.selectedFeedbackType
-    val phoneNumber by viewModel.phoneNumber
-    val feedbackContent by viewModel.feedbackContent
-    // The image picker's limit comes from this list: 5 minus the images already chosen. For
-    // example, with 2 selected the picker allows 3 more.
-    val selectedImages by viewModel.selectedImages
-    val canSubmit by viewModel.canSubmit
-    val isSubmitting by viewModel.isSubmitting
-    val errorDialog by viewModel.errorDialog
-    val showFeedbackBadge by viewModel.showFeedbackBadge
-
-    // 图片选择启动器
-    val imagePickerLauncher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.PickMultipleVisualMedia(5 - selectedImages.size)
-    ) { uris: List<Uri> ->
-        viewModel.addImages(uris)
+    // 入口与预设分类来自路由参数，参数变化时重新写入
+    LaunchedEffect(feedbackInlet, feedbackType, accelerationSubTypeQuestionType) {
+        viewModel.setFeedbackInlet(FeedbackInlet.fromCode(feedbackInlet))
+        viewModel.setPresetTypes(feedbackType, accelerationSubTypeQuestionType)
     }
+    // 从选择应用页返回时读取选中的应用
+    OnLifecycleEventThrottle(Lifecycle.Event.ON_RESUME, 0L) {
+        viewModel.handleSelectedAppResult()
+    }
+    // Each read of uiState subscribes this composable to the view-model state, so any change
+    // recomposes the screen.
+    val uiState by viewModel.uiState.collectAsState()
+    val feedbackTypes = FeedbackType.entries.map { FeedbackTypeItem(it, it.displayName) }
+    val selectedFeedbackType = uiState.selectedType
+    val phoneNumber = uiState.contactInfo
+    val feedbackContent = uiState.feedbackContent
+    // The image picker's limit comes from this list: 9 minus the images already chosen. For
+    // example, with 2 selected the picker allows 7 more.
+    val selectedImages = uiState.uploadedMedia
+    val canSubmit = !uiState.isSubmitting
+    val isSubmitting = uiState.isSubmitting
+    val showFeedbackBadge by viewModel.feedbackBadgeState.collectAsState()
 
     // The inner scroll column takes weight 1, so the submit section below it stays pinned at the
     // bottom and does not scroll. The system-bar paddings keep both clear of the status and
@@ -78,14 +85,14 @@ fun FeedbackScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorEEF1F5)
+            .background(Color(0xFFEEF1F5))
             .statusBarsPadding()
             .navigationBarsPadding()
     ) {
         // 顶部导航栏
         LdTopAppBarWithBack(
             title = "我要反馈",
-            onBackClick = {
+            onNavigateBack = {
                 viewModel.navigator.navigateBack()
             },
             actions = {
@@ -121,6 +128,15 @@ fun FeedbackScreen(
             }
         )
 
+        // 提交成功后展示结果页
+        if (uiState.stage == FeedbackStage.SUCCESS) {
+            FeedbackSuccessSection(
+                onJoinClick = viewModel::joinQQGroup,
+                onHistoryClick = viewModel::navigateToFeedbackHistory
+            )
+            return@Column
+        }
+
         // 滚动内容
         Column(
             modifier = Modifier
@@ -135,6 +151,14 @@ fun FeedbackScreen(
                 onTypeSelected = viewModel::updateFeedbackType
             )
 
+            // 加速体验需要选择具体问题类型
+            if (selectedFeedbackType == FeedbackType.ACCELERATION) {
+                AccelerationSubTypeSection(
+                    selectedSubType = uiState.accelerationSubType,
+                    onSubTypeSelected = viewModel::updateAccelerationSubType
+                )
+            }
+
             // QQ群提示区域
             QQGroupTipSection(
                 onJoinClick = viewModel::joinQQGroup
@@ -143,23 +167,40 @@ fun FeedbackScreen(
             // 联系方式输入
             ContactSection(
                 contact = phoneNumber,
-                onContactChange = viewModel::updatePhoneNumber
+                onContactChange = viewModel::updateContactInfo
             )
 
-            // 反馈内容输入
-            FeedbackContentSection(
-                content = feedbackContent,
-                selectedImages = selectedImages,
-                onContentChange = viewModel::updateFeedbackContent,
-                onImageRemove = viewModel::removeImage,
-                onImageAdd = {
-                    imagePickerLauncher.launch(
-                        androidx.activity.result.PickVisualMediaRequest(
-                            ActivityResultContracts.PickVisualMedia.ImageOnly
+            // 反馈内容输入（缺少游戏时改为问题描述 + 选择已安装游戏）
+            if (selectedFeedbackType == FeedbackType.MISSING_GAME) {
+                Column {
+                    with(
+                        MissingGameDescriptionSectionLambda(
+                            feedbackContent = feedbackContent,
+                            onContentChange = viewModel::updateFeedbackContent,
+                            contentError = uiState.contentError,
+                            selectedAppName = uiState.selectedAppName,
+                            selectedAppIcon = uiState.selectedAppIcon,
+                            onRemoveSelectedApp = viewModel::removeSelectedApp,
+                            onSelectInstalledApp = viewModel::selectInstalledApp
                         )
-                    )
-                },
-                maxImages = 5
+                    ) { Content() }
+                }
+            } else {
+                FeedbackContentSection(
+                    content = feedbackContent,
+                    selectedImages = selectedImages,
+                    onContentChange = viewModel::updateFeedbackContent,
+                    onImageRemove = viewModel::removeMedia,
+                    onImageAdd = viewModel::addMedia,
+                    maxImages = 9,
+                    contentError = uiState.contentError
+                )
+            }
+
+            // 上传日志开关
+            UploadAppLogSection(
+                checked = uiState.uploadAppLog,
+                onToggle = viewModel::toggleUploadAppLog
             )
 
             // 底部留白
@@ -175,19 +216,19 @@ fun FeedbackScreen(
     }
 
     // 错误提示对话框
-    if (errorDialog.isVisible) {
+    uiState.error?.let { message ->
         // Tapping outside the dialog and pressing the confirm button both call the same dismiss
         // handler. The empty dismiss button leaves a single action.
         AlertDialog(
-            onDismissRequest = viewModel::dismissErrorDialog,
+            onDismissRequest = viewModel::clearErrorMessage,
             confirmButton = {
-                TextButton(onClick = viewModel::dismissErrorDialog) {
+                TextButton(onClick = viewModel::clearErrorMessage) {
                     Text("确定", color = Color(0xFF3574F0))
                 }
             },
             dismissButton = {},
-            title = { Text(errorDialog.title) },
-            text = { Text(errorDialog.message) },
+            title = { Text("提示") },
+            text = { Text(message) },
             shape = RoundedCornerShape(24.dp),
             containerColor = Color.White
         )
@@ -305,7 +346,7 @@ private fun FeedbackTypeItem(
  * QQ群提示区域
  */
 @Composable
-private fun QQGroupTipSection(
+internal fun QQGroupTipSection(
     onJoinClick: () -> Unit
 ) {
     // The padding comes before the height and background. The 20dp height and the tint therefore

@@ -26,13 +26,16 @@ import com.ld.acc.core.util.AppScanUtils
 import com.ld.acc.core.util.LogExportUtils
 import com.ld.acc.core.util.LogUtils
 import com.ld.acc.core.util.QQGroupJoinUtils
+import com.ld.mediapicker.MediaPicker
+import com.ld.mediapicker.MediaRequests
 import com.ld.mediapicker.MediaResult
 import com.ld.mediapicker.PickedMedia
-import com.ld.pictureselector.openPictureSelectorMultiple
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,7 +78,11 @@ class FeedbackViewModel @Inject constructor(
                     // 9 - 4 = 5. addMedia only calls this below the cap, so the count is at least
                     // 1.
                     val maxSelectCount = MAX_MEDIA_COUNT - _uiState.value.uploadedMedia.size
-                    val result = activity.openPictureSelectorMultiple(maxSelectCount)
+                    // 通过 MediaPicker 选择多张图片（单张时按单选请求），并复制到缓存以取得本地路径
+                    val request = if (maxSelectCount > 1) MediaRequests.pickImages(maxSelectCount) else MediaRequests.pickImage()
+                    val result = suspendCoroutine { continuation ->
+                        MediaPicker.pick(activity, request.copy(copyToCache = true)) { continuation.resume(it) }
+                    }
                     when (result) {
                         is MediaResult.Success -> {
                             val pickedMedia = result.items
@@ -96,13 +103,13 @@ class FeedbackViewModel @Inject constructor(
                             val error = result.error
                             LogUtils.e(TAG, "相册选择失败: ${error.message}")
                             // The error message may be null, in which case no error is shown.
-                            _uiState.value = _uiState.value.copy(errorMessage = error.message)
+                            _uiState.value = _uiState.value.copy(error = error.message)
                         }
                     }
                 } catch (e: Exception) {
                     LogUtils.e(TAG, "相册选择操作异常", e)
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "相册选择失败: ${e.message}"
+                        error = "相册选择失败: ${e.message}"
                     )
                 }
             }
@@ -140,7 +147,7 @@ class FeedbackViewModel @Inject constructor(
         } catch (e: Exception) {
             LogUtils.e(TAG, "处理图片选择异常", e)
             _uiState.value = _uiState.value.copy(
-                errorMessage = "图片处理失败: ${e.message}"
+                error = "图片处理失败: ${e.message}"
             )
         }
     }
@@ -279,7 +286,7 @@ class FeedbackViewModel @Inject constructor(
             accelerationSubType = null,
             // 清除选中的应用
             selectedAppName = null,
-            selectedAppPackage = null,
+            selectedAppIcon = null,
             gamePackageId = ""
         )
     }
@@ -291,7 +298,7 @@ class FeedbackViewModel @Inject constructor(
         // Input longer than 500 characters is ignored entirely, not truncated, so the previous
         // text stays. Length counts UTF-16 units.
         if (content.length <= 500) {
-            _uiState.value = _uiState.value.copy(feedbackContent = content, validationError = null)
+            _uiState.value = _uiState.value.copy(feedbackContent = content, contentError = null)
         }
     }
 
@@ -315,7 +322,7 @@ class FeedbackViewModel @Inject constructor(
     fun addMedia() {
         if (_uiState.value.uploadedMedia.size >= MAX_MEDIA_COUNT) {
             _uiState.value = _uiState.value.copy(
-                errorMessage = "最多只能上传${MAX_MEDIA_COUNT}张图片"
+                error = "最多只能上传${MAX_MEDIA_COUNT}张图片"
             )
         } else {
             executeGalleryOperation()
@@ -353,21 +360,21 @@ class FeedbackViewModel @Inject constructor(
                 val description = currentState.feedbackContent
 
                 if (description.isBlank()) {
-                    _uiState.value = _uiState.value.copy(validationError = "请描述你的问题")
+                    _uiState.value = _uiState.value.copy(contentError = "请描述你的问题")
                     return
                 }
 
                 // The minimum is 10 UTF-16 units, so ten Chinese characters pass.
                 if (description.length < 10) {
-                    _uiState.value = _uiState.value.copy(validationError = "反馈内容至少需要10个字符")
+                    _uiState.value = _uiState.value.copy(contentError = "反馈内容至少需要10个字符")
                     return
                 }
 
                 // 验证是否选择了游戏应用
                 if (currentState.selectedAppName == null) {
-                    // A missing app is reported through errorMessage, not validationError. Unlike
+                    // A missing app is reported through error, not contentError. Unlike
                     // other types, MISSING_GAME does not require an acceleration subtype.
-                    _uiState.value = _uiState.value.copy(errorMessage = "请选择要添加的游戏应用")
+                    _uiState.value = _uiState.value.copy(error = "请选择要添加的游戏应用")
                     return
                 }
             }
@@ -377,18 +384,18 @@ class FeedbackViewModel @Inject constructor(
                 if (currentState.selectedType == FeedbackType.ACCELERATION) {
                     // Only ACCELERATION requires a subtype. Other types may submit with it null.
                     if (currentState.accelerationSubType == null) {
-                        _uiState.value = _uiState.value.copy(validationError = "请选择具体问题类型")
+                        _uiState.value = _uiState.value.copy(contentError = "请选择具体问题类型")
                         return
                     }
                 }
 
                 if (currentState.feedbackContent.isBlank()) {
-                    _uiState.value = _uiState.value.copy(validationError = "请输入反馈内容")
+                    _uiState.value = _uiState.value.copy(contentError = "请输入反馈内容")
                     return
                 }
 
                 if (currentState.feedbackContent.length < 10) {
-                    _uiState.value = _uiState.value.copy(validationError = "反馈内容至少需要10个字符")
+                    _uiState.value = _uiState.value.copy(contentError = "反馈内容至少需要10个字符")
                     return
                 }
             }
@@ -401,7 +408,7 @@ class FeedbackViewModel @Inject constructor(
                 // and the request below use exactly the checked content, not later edits.
                 _uiState.value = currentState.copy(
                     isSubmitting = true,
-                    validationError = null
+                    contentError = null
                 )
 
                 // 先上传图片
@@ -412,7 +419,7 @@ class FeedbackViewModel @Inject constructor(
                     // 图片上传失败
                     _uiState.value = _uiState.value.copy(
                         isSubmitting = false,
-                        errorMessage = "图片上传失败"
+                        error = "图片上传失败"
                     )
                     return@launch
                 }
@@ -517,7 +524,7 @@ class FeedbackViewModel @Inject constructor(
                     // 直接更新UI显示错误消息
                     _uiState.value = _uiState.value.copy(
                         isSubmitting = false,
-                        errorMessage = errorMessage
+                        error = errorMessage
                     )
 
                     // 通过 ApiResponse 的错误监听机制传递错误
@@ -531,7 +538,7 @@ class FeedbackViewModel @Inject constructor(
                     // 统一处理其他错误类型
                     _uiState.value = _uiState.value.copy(
                         isSubmitting = false,
-                        errorMessage = errorMessage
+                        error = errorMessage
                     )
                     // 通过 ApiResponse 的错误监听机制传递错误
                     ApiResponse.errorListener?.invoke(-1, errorMessage)
@@ -541,7 +548,7 @@ class FeedbackViewModel @Inject constructor(
                 LogUtils.e(TAG, "提交反馈失败", e)
                 _uiState.value = _uiState.value.copy(
                     isSubmitting = false,
-                    errorMessage = "提交失败，请检查网络后重试"
+                    error = "提交失败，请检查网络后重试"
                 )
             }
         }
@@ -551,7 +558,7 @@ class FeedbackViewModel @Inject constructor(
      * 清除错误信息
      */
     fun clearErrorMessage() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     /**
@@ -625,7 +632,7 @@ class FeedbackViewModel @Inject constructor(
         selectedApp?.let { app ->
             _uiState.value = _uiState.value.copy(
                 selectedAppName = app.appName,
-                selectedAppPackage = app.packageName,
+                selectedAppIcon = app.packageName,
                 gamePackageId = app.packageName,
             )
             // The result is cleared after use so returning to this screen does not apply the same
@@ -650,7 +657,7 @@ class FeedbackViewModel @Inject constructor(
     fun removeSelectedApp() {
         _uiState.value = _uiState.value.copy(
             selectedAppName = null,
-            selectedAppPackage = null,
+            selectedAppIcon = null,
             gamePackageId = ""
         )
     }

@@ -28,7 +28,7 @@ import com.ld.acc.ui.R
  * through the callbacks. Content is a ColumnScope extension, so it can only be called inside a
  * Column.
  */
-private class MissingGameDescriptionSectionLambda(
+internal class MissingGameDescriptionSectionLambda(
     private val feedbackContent: String,
     private val onContentChange: (String) -> Unit,
     private val contentError: String?,

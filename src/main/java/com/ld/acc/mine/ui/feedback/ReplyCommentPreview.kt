@@ -15,10 +15,10 @@ private fun ReplyCommentPreview() {
     // needs no data source.
     ReplyCommentItem(
         comment = FeedbackComment(
-            id = 1,
-            content = "您好，我们已经收到您的反馈，正在排查问题原因，预计在下个版本中进行优化。感谢您的支持！",
-            commentType = 1,
-            createdAt = "2024-01-15 14:30:00",
+            feedbackCommentId = 1,
+            comment = "您好，我们已经收到您的反馈，正在排查问题原因，预计在下个版本中进行优化。感谢您的支持！",
+            type = 1,
+            createTime = "2024-01-15 14:30:00",
         ),
         modifier = Modifier.padding(16.dp),
     )

@@ -94,7 +94,7 @@ fun SelectInstalledAppScreen(
             val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
             SearchTopBar(
                 query = uiState.searchQuery,
-                onQueryChange = { viewModel.onSearchQueryChange(it) },
+                onQueryChange = { viewModel.updateSearchQuery(it) },
                 onBack = { backDispatcher?.onBackPressed() },
                 onSearch = {}
             )
@@ -113,13 +113,13 @@ fun SelectInstalledAppScreen(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    // Rows are highlighted by comparing package names with currentPackageName, so
-                    // a null current name highlights nothing.
+                    // Rows are highlighted by comparing package names with the selected app, so no
+                    // selection highlights nothing. A tap returns the app to the caller.
                     items(uiState.filteredApps) { info ->
                         AppListItem(
                             info = info,
-                            isSelected = info.packageName == uiState.currentPackageName,
-                            onClick = { viewModel.setCurrentPackageName(info.packageName) }
+                            isSelected = info.packageName == uiState.selectedApp?.packageName,
+                            onClick = { viewModel.selectApp(info) }
                         )
                     }
                 }
@@ -130,7 +130,7 @@ fun SelectInstalledAppScreen(
 }
 
 @Composable
-private fun SearchTopBar(
+internal fun SearchTopBar(
     query: String,
     onQueryChange: (String) -> Unit,
     onBack: () -> Unit,
@@ -174,7 +174,7 @@ private fun SearchTopBar(
 }
 
 @Composable
-private fun AppListItem(
+internal fun AppListItem(
     info: AppScanUtils.AppInfo,
     isSelected: Boolean,
     onClick: () -> Unit,
@@ -296,7 +296,7 @@ private fun PreviewAppListItem() {
     // placeholder icon.
     NiaTheme {
         AppListItem(
-            info = AppScanUtils.AppInfo(packageName = "com.example.demo", appName = "示例应用"),
+            info = AppScanUtils.AppInfo(packageName = "com.example.demo", appName = "示例应用", appVersion = "1.0", isSystemApp = false, sourceDir = ""),
             isSelected = false,
             onClick = {}
         )
@@ -308,7 +308,7 @@ private fun PreviewAppListItem() {
 private fun PreviewAppListItemSelected() {
     NiaTheme {
         AppListItem(
-            info = AppScanUtils.AppInfo(packageName = "com.example.demo", appName = "示例应用"),
+            info = AppScanUtils.AppInfo(packageName = "com.example.demo", appName = "示例应用", appVersion = "1.0", isSystemApp = false, sourceDir = ""),
             isSelected = true,
             onClick = {}
         )

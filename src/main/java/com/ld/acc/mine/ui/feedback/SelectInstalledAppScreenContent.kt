@@ -22,8 +22,9 @@ class SelectInstalledAppScreenContent(
         // added to the 12dp edge padding so the first and last rows clear the bars.
         RefreshableList(
             items = uiState.value.filteredApps,
-            loadingState = loadingState,
-            hasMore = false,
+            state = loadingState,
+            loadMoreEnabled = false,
+            isRefreshing = false,
             onRefresh = { },
             contentPadding = PaddingValues(
                 start = 15.dp,
@@ -31,7 +32,7 @@ class SelectInstalledAppScreenContent(
                 end = 15.dp,
                 bottom = 12.dp + paddingValues.calculateBottomPadding()
             ),
-            itemsKey = { it.packageName },
+            key = { it.packageName },
             verticalArrangement = Arrangement.spacedBy(10.dp),
             modifier = Modifier.fillMaxSize()
         ) {

@@ -17,13 +17,13 @@ internal val SharedLayoutLambda1: @Composable SharedTransitionScope.() -> Unit =
     // Always visible; it is here only to supply the scope the card needs.
     AnimatedVisibility(visible = true) {
         // 示例用户反馈
-        val sampleFeedback = createPreviewFeedbackDetail(status = 3)
+        val sampleFeedback = createPreviewFeedbackDetail(userResolvedStatus = 3)
 
         UserFeedbackCard(
-            feedback = sampleFeedback,
-            onClick = { _, _ -> },
-            sharedTransitionScope = this@SharedTransitionLayout,
-            animatedVisibilityScope = this,
+            feedbackDetail = sampleFeedback,
+            onImageClick = { _, _ -> },
+            scope = this@SharedTransitionLayout,
+            animationScope = this,
             modifier = Modifier.padding(16.dp)
         )
     }

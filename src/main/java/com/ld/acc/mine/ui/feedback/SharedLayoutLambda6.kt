@@ -15,8 +15,8 @@ internal val SharedLayoutLambda6: @Composable () -> Unit = {
             FeedbackImageList(
                 imageUrls = emptyList(),
                 onImageClick = { _, _ -> },
-                sharedTransitionScope = this@SharedTransitionLayout,
-                animatedVisibilityScope = this
+                scope = this@SharedTransitionLayout,
+                animationScope = this
             )
         }
     }

@@ -19,10 +19,10 @@ private fun SharedTransitionLayoutPreview2() {
             // AnimatedVisibility scope for enter and exit. Since visible is always true, no exit
             // plays.
             UserFeedbackCard(
-                feedback = createPreviewFeedbackDetail(likeCount = 6),
-                onLikeClick = { _, _ -> },
-                sharedTransitionScope = this@SharedTransitionLayout,
-                animatedVisibilityScope = this,
+                feedbackDetail = createPreviewFeedbackDetail(commentCount = 6),
+                onImageClick = { _, _ -> },
+                scope = this@SharedTransitionLayout,
+                animationScope = this,
                 modifier = Modifier.padding(16.dp),
             )
         }

@@ -23,8 +23,8 @@ internal val ThreeImagesLambda7: @Composable SharedTransitionScope.() -> Unit = 
         FeedbackImageList(
             imageUrls = threeImages,
             onImageClick = { _, _ -> },
-            sharedTransitionScope = this@SharedTransitionLayout,
-            animatedVisibilityScope = this,
+            scope = this@SharedTransitionLayout,
+            animationScope = this,
             modifier = Modifier.padding(16.dp)
         )
     }

@@ -57,7 +57,7 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
                     hasMore = mockData.hasMore,
                     loadingState = LoadingState.Success,
                     isRefreshing = false,
-                    errorMessage = null
+                    error = null
                 )
                 
             } catch (e: Exception) {
@@ -76,10 +76,10 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
      */
     fun loadMessages() {
         viewModelScope.launch {
-            // Only errorMessage is cleared here; a pending successMessage survives a reload.
+            // Only error is cleared here; a pending successMessage survives a reload.
             _uiState.value = _uiState.value.copy(
                 loadingState = LoadingState.Loading,
-                errorMessage = null
+                error = null
             )
             
             try {
@@ -94,7 +94,7 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
                     unreadCount = mockData.unreadCount,
                     hasMore = mockData.hasMore,
                     loadingState = LoadingState.Success,
-                    errorMessage = null
+                    error = null
                 )
                 
             } catch (e: Exception) {
@@ -133,7 +133,7 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
                 // 调用MockData的方法标记消息为已读
                 val success = MockData.markMessageAsRead(messageId)
                 
-                // A false result changes nothing and sets no errorMessage, so the message stays
+                // A false result changes nothing and sets no error, so the message stays
                 // unread with no feedback.
                 if (success) {
                     // 更新本地状态
@@ -156,7 +156,7 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
                 
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "标记已读失败: ${e.message}"
+                    error = "标记已读失败: ${e.message}"
                 )
             }
         }
@@ -167,7 +167,7 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
      */
     fun markAllMessagesAsRead() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isMarkingAllAsRead = true)
+            _uiState.value = _uiState.value.copy(isMarkingAllRead = true)
             
             try {
                 // 模拟网络请求延迟
@@ -185,22 +185,22 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
                     _uiState.value = _uiState.value.copy(
                         messages = updatedMessages,
                         unreadCount = 0,
-                        isMarkingAllAsRead = false,
+                        isMarkingAllRead = false,
                         successMessage = "已标记所有消息为已读"
                     )
                 } else {
                     // The flag is lowered on every path, success, false result and exception
                     // alike, so the UI never stays in the marking state.
                     _uiState.value = _uiState.value.copy(
-                        isMarkingAllAsRead = false,
-                        errorMessage = "标记已读失败"
+                        isMarkingAllRead = false,
+                        error = "标记已读失败"
                     )
                 }
                 
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isMarkingAllAsRead = false,
-                    errorMessage = "标记已读失败: ${e.message}"
+                    isMarkingAllRead = false,
+                    error = "标记已读失败: ${e.message}"
                 )
             }
         }
@@ -211,7 +211,7 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
      */
     fun clearAllMessages() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isClearing = true)
+            _uiState.value = _uiState.value.copy(isClearingAll = true)
             
             try {
                 // 模拟网络请求延迟
@@ -225,22 +225,22 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
                     _uiState.value = _uiState.value.copy(
                         messages = emptyList(),
                         unreadCount = 0,
-                        isClearing = false,
+                        isClearingAll = false,
                         successMessage = "所有消息已清空"
                     )
                 } else {
-                    // isClearing is reset on this path as well, so the list stays as it was and
+                    // isClearingAll is reset on this path as well, so the list stays as it was and
                     // only the error is shown.
                     _uiState.value = _uiState.value.copy(
-                        isClearing = false,
-                        errorMessage = "清空消息失败"
+                        isClearingAll = false,
+                        error = "清空消息失败"
                     )
                 }
                 
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isClearing = false,
-                    errorMessage = "清空消息失败: ${e.message}"
+                    isClearingAll = false,
+                    error = "清空消息失败: ${e.message}"
                 )
             }
         }
@@ -275,13 +275,13 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "删除消息失败"
+                        error = "删除消息失败"
                     )
                 }
                 
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "删除消息失败: ${e.message}"
+                    error = "删除消息失败: ${e.message}"
                 )
             }
         }
@@ -293,7 +293,7 @@ class MessageViewModel @Inject constructor() : BaseViewModel() {
     fun clearErrorMessage() {
         // This runs synchronously and is meant for the UI to call once the error has been shown,
         // so it is not shown again.
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
     
     /**

@@ -104,7 +104,7 @@ fun MineGameScreen(
         topBar = {
             LdTopAppBarWithBack(
                 title = stringResource(R.string.mine_game),
-                onBackClick = { viewModel.navigator.navigateBack() }
+                onNavigateBack = { viewModel.navigator.navigateBack() }
             )
         }
     ) { paddingValues ->
@@ -118,9 +118,9 @@ fun MineGameScreen(
             // Tab切换栏
             TabBar(
                 tabs = tabs,
-                getDisplayName = { tab -> tab.displayName },
+                title = { tab -> tab.displayName },
                 pagerState = pagerState,
-                onTabSelectedByPage = { index ->
+                onTabSelected = { index ->
                     // 同步更新Pager页面
                     coroutineScope.launch {
                         // A tap only moves the pager. The selected tab follows from the
@@ -156,7 +156,7 @@ fun MineGameScreen(
                 // 列表内容 - 使用RefreshableList
                 RefreshableList(
                     items = currentGames,
-                    loadingState = currentLoadingState,
+                    state = currentLoadingState,
                     isRefreshing = uiState.isRefreshing,
                     onRefresh = viewModel::refreshCurrentTab,
                     contentPadding = PaddingValues(
@@ -165,12 +165,12 @@ fun MineGameScreen(
                         top = 12.dp,
                         bottom = 16.dp + paddingValues.calculateBottomPadding() // 加上底部安全区域间距
                     ),
-                    emptyMessage = when (tab) {
+                    emptyTitle = when (tab) {
                         MineGameTab.MY_FOLLOWED -> "暂无关注的游戏"
                         MineGameTab.DOWNLOADED -> "暂无下载的游戏"
                     },
-                    retryButtonText = "刷新",
-                    itemKey = { game -> game.id },
+                    emptySubtitle = "刷新",
+                    key = { game -> game.id },
                     itemContent = { game ->
                         // 使用 GameItem Composable
                         GameItem(

@@ -46,7 +46,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
         if (_uiState.value.currentTab != tab) {
             _uiState.value = _uiState.value.copy(
                 currentTab = tab,
-                errorMessage = null
+                error = null
             )
             
             // 加载对应Tab的数据
@@ -84,14 +84,14 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
                 followedLoadingState = LoadingState.Loading,
-                errorMessage = null
+                error = null
             )
 
             try {
                 // 模拟网络延迟
                 delay(800)
                 
-                val followedGames = MockData.getFollowedGames()
+                val followedGames = MockData.followedGames
                 
                 _uiState.value = _uiState.value.copy(
                     followedGames = followedGames,
@@ -117,14 +117,14 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
                 downloadedLoadingState = LoadingState.Loading,
-                errorMessage = null
+                error = null
             )
 
             try {
                 // 模拟网络延迟
                 delay(300)
                 
-                val downloadedGames = MockData.getDownloadedGames()
+                val downloadedGames = MockData.downloadedGames
                 
                 // hasMoreData is one flag shared by both tabs, and this sets it to false even
                 // while the followed list stays loaded.
@@ -160,7 +160,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
         viewModelScope.launch {
             // A refresh leaves the tab's loading state untouched, so the current list stays on
             // screen until new data arrives.
-            _uiState.value = _uiState.value.copy(isRefreshing = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isRefreshing = true, error = null)
 
             try {
                 // The tab is read once, before the delay, so the result goes to the tab that was
@@ -168,7 +168,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
                 when (_uiState.value.currentTab) {
                     MineGameTab.MY_FOLLOWED -> {
                         delay(1000)  // 模拟网络延迟
-                        val followedGames = MockData.getFollowedGames()
+                        val followedGames = MockData.followedGames
                         _uiState.value = _uiState.value.copy(
                             followedGames = followedGames,
                             followedLoadingState = if (followedGames.isEmpty()) {
@@ -181,7 +181,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
                     }
                     MineGameTab.DOWNLOADED -> {
                         delay(500)
-                        val downloadedGames = MockData.getDownloadedGames()
+                        val downloadedGames = MockData.downloadedGames
                         _uiState.value = _uiState.value.copy(
                             downloadedGames = downloadedGames,
                             downloadedLoadingState = if (downloadedGames.isEmpty()) {
@@ -204,7 +204,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     isRefreshing = false,
-                    errorMessage = "刷新失败: ${e.message}"
+                    error = "刷新失败: ${e.message}"
                 )
             }
         }
@@ -227,7 +227,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
                 // 模拟网络延迟
                 delay(1000)
                 
-                val moreGames = MockData.getMoreFollowedGames()
+                val moreGames = MockData.moreFollowedGames
                 val currentGames = _uiState.value.followedGames
                 // New items are appended without removing duplicates, so 10 loaded plus 5 more
                 // gives 15.
@@ -243,7 +243,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     isLoadingMore = false,
-                    errorMessage = "加载更多失败: ${e.message}"
+                    error = "加载更多失败: ${e.message}"
                 )
             }
         }
@@ -265,7 +265,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
                 ToastUtils.showShortToast("正在加速游戏: ${game.gameName}")
                 _uiState.value = _uiState.value.copy(successMessage = "加速成功")
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(errorMessage = "加速失败: ${e.message}")
+                _uiState.value = _uiState.value.copy(error = "加速失败: ${e.message}")
             }
         }
     }
@@ -276,7 +276,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
     fun clearErrorMessage() {
         // Messages stay in state until cleared here, so the same message keeps being shown until
         // this is called.
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     /**
