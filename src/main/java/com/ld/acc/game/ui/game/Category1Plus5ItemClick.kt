@@ -8,7 +8,7 @@ import com.ld.acc.core.data.module.asJumpable
 /**
  * Binds one game and its module so a click reports both to onItemClicked.
  */
-private class Category1Plus5ItemClick(
+internal class Category1Plus5ItemClick(
     private val onItemClicked: (JumpableItem, Long) -> Unit,
     private val game: Game,
     private val module: Category1Plus5Module,

@@ -7,13 +7,13 @@ import com.ld.acc.core.data.module.Category1Plus5Module
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.JumpableItem
 
-private class Category1Plus5ItemContent(
+internal class Category1Plus5ItemContent(
     private val items: List<*>,
     private val onItemClicked: (JumpableItem, Long) -> Unit,
     private val module: Category1Plus5Module,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

@@ -12,7 +12,7 @@ import com.ld.acc.core.data.module.asJumpable
 import com.ld.video.model.MediaItem
 import com.ld.video.state.VideoPlayerState
 
-private class CategoryCollectionItemContent(
+internal class CategoryCollectionItemContent(
     private val onItemClicked: (JumpableItem, Long) -> Unit,
     private val module: CategoryCollectionModule,
     private val gameServiceViewModel: GameServiceSelectionViewModel,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-private object GameRecommContentScrollObserver {
+internal object GameRecommContentScrollObserver {
     suspend fun observe(
         hasBanner: Boolean,
         onScroll: (Float) -> Unit,

@@ -234,7 +234,7 @@ fun GameScreen(
  * 它的状态变化（如图片切换、高度变化）被隔离在这个组合内部
  */
 @Composable
-private fun BoxScope.DynamicBackground(
+internal fun BoxScope.DynamicBackground(
     backgroundState: StateFlow<BackgroundImageState>,
     alphaState: StateFlow<Float>,
     scrollOffset: () -> Float,
@@ -345,7 +345,7 @@ fun GameScreenPreview() {
  * 包含Tab切换、搜索栏和下载入口
  */
 @Composable
-private fun TopNavigationBar(
+internal fun TopNavigationBar(
     selectedTabIndex: Int,
     onTabClick: (Int) -> Unit,
     onSearchClick: () -> Unit,

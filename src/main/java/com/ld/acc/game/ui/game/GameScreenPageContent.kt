@@ -56,12 +56,12 @@ internal class GameScreenPageContent(
             ) {
                 // Drawn first so the pager and the navigation bar sit above it in this Box.
                 DynamicBackground(
-                    imageUrl = viewModel.backgroundTransitionImageState,
-                    progress = viewModel.backgroundTransitionProgressState,
+                    backgroundState = viewModel.backgroundTransitionImageState,
+                    alphaState = viewModel.backgroundTransitionProgressState,
                     scrollOffset = remember(scrollOffset) {
                         { with(scrollOffset) { value } }
                     },
-                    baseAlpha = 1f - topPagerProgress.value
+                    alpha = 1f - topPagerProgress.value
                 )
                 val top = topTabs
                 val currentViewModel = viewModel
@@ -74,41 +74,42 @@ internal class GameScreenPageContent(
                         modifier = Modifier.fillMaxSize(),
                         userScrollEnabled = true,
                         pageContent = { page ->
-                            topPagerContent(
-                                page = page,
-                                screenMonitorActive =
-                                    screenMonitorActive,
-                                topPagerState =
-                                    topPagerState,
-                                topTabs = top,
-                                viewModel = currentViewModel,
-                                gameServiceViewModel =
-                                    gameServiceViewModel
-                            )
+                            with(
+                                TopTabPage(
+                                    screenMonitorActive =
+                                        screenMonitorActive,
+                                    topPagerState =
+                                        topPagerState,
+                                    topTabs = top,
+                                    viewModel = currentViewModel,
+                                    gameServiceViewModel =
+                                        gameServiceViewModel
+                                )
+                            ) { invoke(page) }
                         }
                     )
                 }
                 // Declared last so it draws over the pager content.
                 TopNavigationBar(
-                    currentPage = topPagerState.currentPage,
-                    onPageSelected = remember(scope, topPagerState) {
+                    selectedTabIndex = topPagerState.currentPage,
+                    onTabClick = remember(scope, topPagerState) {
                         { page: Int -> scrollTopPager(scope, topPagerState, page) }
                     },
                     onSearchClick = remember(currentViewModel) {
-                        currentViewModel::showSearchDialog
+                        currentViewModel::onSearchClick
                     },
-                    onBarcodeClick = remember(currentViewModel) {
-                        currentViewModel::goToScanQr
+                    onDownloadClick = remember(currentViewModel) {
+                        currentViewModel::onDownloadClick
                     },
-                    scrollProgress = progress.value,
-                    topPagerProgress = topPagerProgress.value,
-                    topPagerState = topPagerState,
-                    topTabs = top,
-                    currentHotSearchWord = gameRecommUiState.value.currentHotSearchWord,
+                    collapseFraction = progress.value,
+                    searchFraction = topPagerProgress.value,
+                    pagerState = topPagerState,
+                    tabs = top,
+                    searchHint = gameRecommUiState.value.currentHotSearchWord,
                     shouldRotateHotSearch = gameRecommUiState.value.shouldRotateHotSearch,
                     hotSearchWords = gameRecommUiState.value.hotSearchWords,
-                    onRotateHotSearch = remember(currentViewModel) {
-                        currentViewModel::rotateHotSearchWord
+                    onHotSearchIndexChange = remember(currentViewModel) {
+                        currentViewModel::updateHotSearchIndex
                     }
                 )
             }

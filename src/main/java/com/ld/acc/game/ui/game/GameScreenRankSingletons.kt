@@ -96,23 +96,23 @@ internal object GameScreenRankSingletons {
         val previewState = GameWidgetState(
             game = game,
             timingState = TimingState(),
-            currentPackageId = null,
+            selectedService = null,
             apkState = ApkState.Open(game.packageId),
-            isLargeTheme = false,
-            isLogin = true,
+            isRunning = false,
+            isInstalled = true,
             displayMode = GameWidgetDisplayMode.TAGS,
             actionState = GameActionState.ShowAccelerateButton,
-            isSelected = false,
-            onAction = remember { {} },
-            onCollect = remember { {} },
+            hasVirtualUpdate = false,
             onGameClick = remember { {} },
-            onGameOpen = remember { {} },
-            onGameDetail = remember { {} }
+            onDownloadAction = remember { {} },
+            onAccelerateClick = remember { {} },
+            onSelectServiceAndAccelerate = remember { {} },
+            onAssistantClick = remember { {} }
         )
         RankingTopSection(
-            topGames = MockData.games,
-            widgetStateProvider = { _, _ -> previewState },
-            categoryName = "",
+            list = MockData.games,
+            itemContent = { _, _ -> previewState },
+            title = "",
             remember { {} }
         )
     }

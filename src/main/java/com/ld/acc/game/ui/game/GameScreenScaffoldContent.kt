@@ -32,7 +32,7 @@ internal class GameScreenScaffoldContent(
     @Composable
     operator fun invoke(boxScope: BoxScope) {
         PageScaffold(
-            highlightTopBar = progress.value > 0.5f ||
+            statusBarDarkIcons = progress.value > 0.5f ||
                 topPagerProgress.value > 0.5f
         ) {
             GameScreenPageContent(

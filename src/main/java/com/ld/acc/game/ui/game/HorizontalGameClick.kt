@@ -5,7 +5,7 @@ import com.ld.acc.core.data.module.Game
 /**
  * Binds one game so the row's click needs no arguments.
  */
-private class HorizontalGameClick(
+internal class HorizontalGameClick(
     private val onItemClicked: (Game) -> Unit,
     private val game: Game,
 ) : () -> Unit {

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.ld.acc.core.data.module.Game
 
-private class HorizontalGamesItemContent(
+internal class HorizontalGamesItemContent(
     private val items: List<*>,
     private val onItemClicked: (Game) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

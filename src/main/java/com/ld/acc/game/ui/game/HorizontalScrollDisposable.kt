@@ -3,7 +3,7 @@ package com.ld.acc.game.ui.game
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.DisposableEffectResult
 
-private class HorizontalScrollDisposable(
+internal class HorizontalScrollDisposable(
     private val listState: LazyListState,
     private val onPositionChanged: (HorizontalScrollPosition) -> Unit,
     private val onPositionPersistRequested: (HorizontalScrollPosition) -> Unit,

@@ -19,9 +19,9 @@ private class RankingGameListItemPreviewContent(
     @Composable
     override fun invoke() {
         RankingGameListItem(
-            position = 4,
+            rank = 4,
             game = sampleGame,
-            widgetState = previewState,
+            state = previewState,
             onGameClick = {},
             modifier = Modifier.background(Color.White)
         )

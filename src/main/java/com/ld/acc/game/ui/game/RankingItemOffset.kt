@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 /**
  * Lifts each ranking row 22dp, rounded to whole pixels; at density 2 that is y = -44.
  */
-private object RankingItemOffset : (Density) -> IntOffset {
+internal object RankingItemOffset : (Density) -> IntOffset {
     override fun invoke(density: Density): IntOffset =
         IntOffset(
             x = 0,

@@ -10,15 +10,15 @@ import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.GameTab
 import com.ld.acc.core.data.module.IGameInfo
 
-private class RankingListItemContent(
+internal class RankingListItemContent(
     private val games: List<Game>,
     private val gameWidgetStateProvider: @Composable (Game, String) -> GameWidgetState,
     private val tab: GameTab?,
     private val onGameClick: (Long) -> Unit,
     private val onNotInstallClick: (IGameInfo) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         // Index must be within games; the list has to be built from this same list.
         val item = games[index]
         val tabLabelName = tab?.labelName.orEmpty()
@@ -26,12 +26,12 @@ private class RankingListItemContent(
         // Positions start at 4, so index 0 shows 4 and index 5 shows 9; the offset pulls each row
         // up 22dp.
         RankingGameListItem(
-            position = index + 4,
+            rank = index + 4,
             game = item,
-            widgetState = widgetState,
+            state = widgetState,
             onGameClick = onGameClick,
             modifier = Modifier.offset(RankingItemOffset),
-            onNotInstallClick = onNotInstallClick
+            onMappingClick = onNotInstallClick
         )
     }
 }

@@ -8,7 +8,7 @@ import com.ld.acc.base.ui.GameWidgetState
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.GameTab
 
-private class RankingPageContent(
+internal class RankingPageContent(
     private val pageTab: GameTab?,
     private val pageIndex: Int,
     private val pageListState: LazyListState,
@@ -23,12 +23,12 @@ private class RankingPageContent(
         // passes null games to the list.
         val currentPageState = uiState.value.indexOfRankPage(pageIndex)
         RankingListContent(
-            pageTab = pageTab,
-            games = currentPageState?.games,
-            listState = pageListState,
-            gameWidgetStateProvider = gameWidgetStateProvider,
-            onNavigateToGameDetail = onNavigateToGameDetail,
-            onNotInstallClick = viewModel::onNotInstallClick
+            tab = pageTab,
+            list = currentPageState?.games,
+            state = pageListState,
+            gameWidget = gameWidgetStateProvider,
+            onGameId = onNavigateToGameDetail,
+            onGameInfoClick = viewModel::onNotInstallClick
         )
     }
 }

@@ -52,25 +52,25 @@ internal class RankingPageItemLambda(
         // false.
         RefreshableContentV2(
             modifier = Modifier.fillMaxSize(),
-            loadingState = loadingState,
-            enableRefresh = true,
-            onRefresh = { viewModel.fetchRankingData(forceRefresh = true) },
-            onLoading = { viewModel.fetchRankingData(forceRefresh = false) },
-            onError = { viewModel.fetchRankingData(forceRefresh = false) },
+            state = loadingState,
+            useRefreshable = true,
+            onRefresh = { viewModel.fetchRankingData(isRefreshing = true) },
+            onEmptyRetry = { viewModel.fetchRankingData(isRefreshing = false) },
+            onRetry = { viewModel.fetchRankingData(isRefreshing = false) },
             isRefreshing = isRefreshing,
-            header = {
-                rankingPageContent(rankPagerState)
+            loadingContent = {
+                RankingSkeletonLambda(rankPagerState)()
             },
         ) {
-            rankingItemContent(
-                tab = rankTab,
+            RankingPageContent(
+                pageTab = rankTab,
                 pageIndex = pageIndex,
-                listState = listState,
+                pageListState = listState,
                 gameWidgetStateProvider = gameWidgetStateProvider,
                 onNavigateToGameDetail = onNavigateToGameDetail,
                 viewModel = viewModel,
-                uiStateDelegate = uiStateDelegate,
-            )
+                uiState = uiStateDelegate,
+            )()
         }
     }
 }

@@ -10,7 +10,7 @@ internal class RankingPageScrollAction(
     suspend operator fun invoke() {
         // The tab selection changes before the animation starts, so the view model already holds
         // the target page while the pager scrolls.
-        viewModel.updateSelectedRankingTab(index, markDirtyWhenChanged = true)
+        viewModel.updateSelectedRankingTab(index)
         rankPagerState.animateScrollToPage(index)
     }
 }

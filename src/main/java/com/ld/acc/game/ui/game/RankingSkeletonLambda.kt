@@ -3,7 +3,7 @@ package com.ld.acc.game.ui.game
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 
-private class RankingSkeletonLambda(
+internal class RankingSkeletonLambda(
     private val rankPagerState: PagerState,
 ) : @Composable () -> Unit {
     @Composable
@@ -11,8 +11,8 @@ private class RankingSkeletonLambda(
         // The compact skeleton is used only while the pager is idle. The full size is shown during
         // a swipe.
         RankSkeletonContent(
-            isMonopolyEnabled = false,
-            isCompactSize = !rankPagerState.isScrollInProgress
+            hasTopTabs = false,
+            animated = !rankPagerState.isScrollInProgress
         )
     }
 }

@@ -2,7 +2,7 @@ package com.ld.acc.game.ui.game
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RankingTabCollector(
+internal class RankingTabCollector(
     private val viewModel: GameViewModel,
 ) : FlowCollector<Int> {
     /**

@@ -12,21 +12,21 @@ import com.ld.acc.core.data.module.IGameInfo
  * Renders the top games as a single lazy-list item. A null tab gives an empty label name instead
  * of failing.
  */
-private class RankingTopSectionContent(
+internal class RankingTopSectionContent(
     private val games: List<Game>,
     private val gameWidgetStateProvider: @Composable (Game, String) -> GameWidgetState,
     private val tab: GameTab?,
     private val onGameClick: (Long) -> Unit,
     private val onNotInstallClick: (IGameInfo) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         RankingTopSection(
-            topGames = games,
-            gameWidgetStateProvider = gameWidgetStateProvider,
-            tabLabelName = tab?.labelName.orEmpty(),
-            onGameClick = onGameClick,
-            onNotInstallClick = onNotInstallClick
+            list = games,
+            itemContent = gameWidgetStateProvider,
+            title = tab?.labelName.orEmpty(),
+            onValueChange = onGameClick,
+            onGameClick = onNotInstallClick
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-private suspend fun collectScrollPositions(
+internal suspend fun collectScrollPositions(
     listState: LazyListState,
     onPositionChanged: (HorizontalScrollPosition) -> Unit
 ) {

@@ -41,8 +41,8 @@ internal class TabPageContent(
                 RankingPage(
                     viewModel = viewModel,
                     gameServiceViewModel = gameServiceViewModel,
-                    onGameClick = onGameClick,
-                    topPagerState = topPagerState,
+                    onNavigateToDetail = onGameClick,
+                    parentPageState = topPagerState,
                 )
             }
         }

@@ -16,7 +16,7 @@ import com.ld.acc.core.data.module.CategoryCollectionModule
 import com.ld.acc.core.data.module.GameListModule
 import com.ld.acc.core.data.module.GameRecommItem
 import com.ld.acc.ui.lazylist.OnScrollStopped
-import com.ld.monitor.localMonitorActive
+import com.ld.monitor.LocalMonitorActive
 import kotlinx.coroutines.delay
 
 /**
@@ -42,7 +42,7 @@ fun GameRecommContentTrack(
     // 记录已曝光的模块ID
     val recordedModules = remember { mutableStateSetOf<Long>() }
     // 获取屏幕监控状态
-    val isScreenMonitoring = localMonitorActive.current
+    val isScreenMonitoring = LocalMonitorActive.current
 
     // 监听屏幕监控状态变化，监控关闭时上报并清除曝光数据
     LaunchedEffect(isScreenMonitoring, modules) {
@@ -69,20 +69,20 @@ fun GameRecommContentTrack(
         // The scroll-stop flush is composed only while monitoring is on. When it is off, the
         // effect above does the reporting instead.
         listState.OnScrollStopped(
-            keysProvider = { modules },
+            key = modules,
             onScrollStopped = {
                 reportAndClearPendingExposures(pendingExposures, modules)
             },
-            stopDelayMs = 300L
+            debounceTimeMs = 300L
         )
     }
 
     // 追踪主列表中模块的曝光
-    listState.TrackListExposures(
-        keys = modules,
-        useMD5 = false,
-        minVisibilityRatio = 0.7f,
-        onVisible = { module, currentScreenState ->
+    TrackListExposures(
+        listState = listState,
+        items = modules,
+        exposureThreshold = 0.7f,
+        onItemExposed = { module, currentScreenState ->
             recordedModules.add(module.moduleId)
             when (module) {
                 is Category1Plus5Module -> {
@@ -120,15 +120,15 @@ fun GameRecommContentTrack(
             is BannerModule -> {
                 val bannerListState = horizontalListStates[module.moduleId]
                 if (bannerListState != null) {
-                    // forceRecord turns true only after the main list has recorded this module at
+                    // Tracking is enabled only after the main list has recorded this module at
                     // 70% visibility. recordedModules is never cleared here, so it stays true for
                     // the life of this composition.
-                    bannerListState.TrackListExposures(
-                        keys = module.banners,
-                        forceRecord = recordedModules.contains(module.moduleId),
-                        useMD5 = false,
-                        minVisibilityRatio = 0.6f,
-                        onVisible = { banner, _ ->
+                    TrackListExposures(
+                        listState = bannerListState,
+                        items = module.banners,
+                        enabled = recordedModules.contains(module.moduleId),
+                        exposureThreshold = 0.6f,
+                        onItemExposed = { banner, _ ->
                             val gameInfo = banner.gameInfo
                             val exposure = mapOf(
                                 "content_id" to banner.bannerId,
@@ -147,12 +147,12 @@ fun GameRecommContentTrack(
             is GameListModule -> {
                 val bannerListState = horizontalListStates[module.moduleId]
                 if (bannerListState != null) {
-                    bannerListState.TrackListExposures(
-                        keys = module.gameListRes,
-                        forceRecord = recordedModules.contains(module.moduleId),
-                        useMD5 = false,
-                        minVisibilityRatio = 0.6f,
-                        onVisible = { game, _ ->
+                    TrackListExposures(
+                        listState = bannerListState,
+                        items = module.gameListRes,
+                        enabled = recordedModules.contains(module.moduleId),
+                        exposureThreshold = 0.6f,
+                        onItemExposed = { game, _ ->
                             val exposure = mapOf(
                                 "content_id" to game.id,
                                 "content_type" to "Game icon",
@@ -178,12 +178,12 @@ fun GameRecommContentTrack(
                 if (item.isNotEmpty()) {
                     val bannerListState = horizontalListStates[module.moduleId]
                     if (bannerListState != null) {
-                        bannerListState.TrackListExposures(
-                            keys = item,
-                            forceRecord = recordedModules.contains(module.moduleId),
-                            useMD5 = false,
-                            minVisibilityRatio = 0.6f,
-                            onVisible = { category, currentScreenState ->
+                        TrackListExposures(
+                            listState = bannerListState,
+                            items = item,
+                            enabled = recordedModules.contains(module.moduleId),
+                            exposureThreshold = 0.6f,
+                            onItemExposed = { category, currentScreenState ->
                                 val exposure = mapOf(
                                     "content_id" to category.gameInfo.id,
                                     "content_type" to if (currentScreenState == 1) {
@@ -203,11 +203,11 @@ fun GameRecommContentTrack(
             is CategoryCollectionModule -> {
                 val bannerListState = horizontalListStates[module.moduleId]
                 if (bannerListState != null) {
-                    bannerListState.TrackListExposures(
-                        keys = module.categoryCollRes,
-                        forceRecord = recordedModules.contains(module.moduleId),
-                        useMD5 = false,
-                        minVisibilityRatio = 0.6f
+                    TrackListExposures(
+                        listState = bannerListState,
+                        items = module.categoryCollRes,
+                        enabled = recordedModules.contains(module.moduleId),
+                        exposureThreshold = 0.6f
                     ) { item, _ ->
                         val exposure = mapOf(
                             "content_id" to item.gameInfo.id,
@@ -229,12 +229,12 @@ fun GameRecommContentTrack(
                 if (bannerListState != null) {
                     // Without gameInfo, content_id falls back to activityTopicId, and game_id and
                     // game_name are sent as empty strings.
-                    bannerListState.TrackListExposures(
-                        keys = module.activityTopics,
-                        forceRecord = recordedModules.contains(module.moduleId),
-                        useMD5 = false,
-                        minVisibilityRatio = 0.6f,
-                        onVisible = { banner, _ ->
+                    TrackListExposures(
+                        listState = bannerListState,
+                        items = module.activityTopics,
+                        enabled = recordedModules.contains(module.moduleId),
+                        exposureThreshold = 0.6f,
+                        onItemExposed = { banner, _ ->
                             val gameInfo = banner.gameInfo
                             val exposure = mapOf(
                                 "content_id" to (gameInfo?.id ?: banner.activityTopicId),
@@ -248,6 +248,10 @@ fun GameRecommContentTrack(
                         }
                     )
                 }
+            }
+
+            else -> {
+                // 其他模块没有横向列表
             }
         }
     }
@@ -289,9 +293,9 @@ private fun reportAndClearPendingExposures(
     pendingExposures.forEach { (moduleId, exposures) ->
         modules.find { it.moduleId == moduleId }?.let { module ->
             AnalyticsManager.trackItemExposure(
-                viewName = "GameLibraryView",
-                moduleName = "GameLibrary",
-                properties = mapOf(
+                eventName = "GameLibraryView",
+                pageName = "GameLibrary",
+                extraParams = mapOf(
                     "module_id" to module.moduleId,
                     "module_name" to module.moduleName,
                     "module_type" to when (module) {
