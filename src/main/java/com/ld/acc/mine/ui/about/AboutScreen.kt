@@ -52,7 +52,7 @@ import com.ld.acc.ui.R
 import com.ld.acc.ui.component.LoadingState
 import com.ld.acc.ui.component.PageScaffold
 import com.ld.acc.ui.component.RefreshableContent
-import com.ld.acc.ui.component.TopAppBarOnBack
+import com.ld.acc.ui.component.LdTopAppBarWithBack
 import com.ld.acc.ui.theme.NiaTheme
 import com.ld.acc.ui.theme.colorSchemeExtend
 
@@ -86,11 +86,11 @@ internal fun AboutScreen(
     PageScaffold(
         modifier = modifier,
         containerColor = MaterialTheme.colorScheme.background,
-        isLightStatusBar = true,
+        statusBarDarkIcons = true,
         topBar = {
-            TopAppBarOnBack(
-                titleRes = R.string.about_title,
-                onBackClick = viewModel::onNavigateBack
+            LdTopAppBarWithBack(
+                title = R.string.about_title,
+                onNavigateBack = { viewModel.navigator.navigateBack() }
             )
         },
         contentColor = Color(0xFFF5F5F5)
@@ -102,24 +102,24 @@ internal fun AboutScreen(
         ) {
             // 使用通用的刷新内容容器
             RefreshableContent(
-                loadingState = uiState.loadingState,
+                state = uiState.loadingState,
                 isRefreshing = uiState.loadingState is LoadingState.Loading,
                 onRefresh = viewModel::refresh,
                 modifier = Modifier.fillMaxSize(),
-                isRefreshEnabled = false
+                enablePullToRefresh = false
             ) {
-                // A tap on the name and version area is routed to onVersionNameClick. The update
-                // and the two link callbacks are given empty lambdas here.
+                // A tap on the name and version area is routed to onDebugClick; the update button
+                // checks for a new version.
                 AboutContent(
                     state = uiState,
-                    onUpdateClick = { },
-                    onLinkFirst = { },
-                    onLinkSecond = { },
-                    onUserProtocolClick = viewModel::onUserProtocolClick,
-                    onUserPrivacyClick = viewModel::onUserPrivacyClick,
-                    onThirdListClick = viewModel::onThirdListClick,
-                    onDownloadCancel = viewModel::cancelDownload,
-                    onCardClick = viewModel::onVersionNameClick
+                    onUpdateClick = viewModel::checkForUpdates,
+                    onLinkFirst = viewModel::openOfficialWebsite,
+                    onLinkSecond = viewModel::viewAppRegistration,
+                    onUserProtocolClick = viewModel::onUserProtocol,
+                    onUserPrivacyClick = viewModel::onUserPrivacy,
+                    onThirdListClick = viewModel::onThirdList,
+                    onDownloadCancel = viewModel::cancelApkDownload,
+                    onCardClick = viewModel::onDebugClick
                 )
             }
         }
@@ -127,7 +127,7 @@ internal fun AboutScreen(
 }
 
 @Composable
-private fun AboutContent(
+internal fun AboutContent(
     state: AboutUiState,
     onUpdateClick: () -> Unit,
     onLinkFirst: () -> Unit,
@@ -338,10 +338,7 @@ private fun DownloadProgressCard(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        DownloadProgressContent(
-              progress = progress,
-              onCancel = onCancel
-          )
+        with(DownloadProgressCardContent(progress = progress, onCancel = onCancel)) { Content() }
     }
 }
 

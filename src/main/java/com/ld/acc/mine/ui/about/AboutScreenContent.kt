@@ -18,15 +18,15 @@ class AboutScreenContent(
 
         // Every callback is a view model method reference; this class adds no logic.
         AboutContent(
-            uiState = uiState,
-            onCheckForUpdates = viewModel::checkForUpdates,
-            onOfficialWebsiteClick = viewModel::openOfficialWebsite,
-            onAppRegistrationClick = viewModel::viewAppRegistration,
-            onUserInfoCollectionClick = viewModel::onUserProtocol,
-            onUserInfoSharingClick = viewModel::onUserPrivacy,
-            onThirdPartyListClick = viewModel::onThirdList,
-            onCancelApkLoading = viewModel::cancelApkDownload,
-            onDebugClick = viewModel::onDebugClick
+            state = uiState,
+            onUpdateClick = viewModel::checkForUpdates,
+            onLinkFirst = viewModel::openOfficialWebsite,
+            onLinkSecond = viewModel::viewAppRegistration,
+            onUserProtocolClick = viewModel::onUserProtocol,
+            onUserPrivacyClick = viewModel::onUserPrivacy,
+            onThirdListClick = viewModel::onThirdList,
+            onDownloadCancel = viewModel::cancelApkDownload,
+            onCardClick = viewModel::onDebugClick
         )
     }
 

@@ -14,7 +14,7 @@ class AboutScreenTopBar(private val viewModel: AboutViewModel) {
     fun invoke() {
         LdTopAppBarWithBack(
             title = "关于示例应用",
-            onBackClick = { viewModel.navigator.navigateBack() }
+            onNavigateBack = { viewModel.navigator.navigateBack() }
         )
     }
 }

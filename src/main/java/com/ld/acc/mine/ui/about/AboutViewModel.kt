@@ -26,13 +26,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import provider.DownloadManagerHolder
+import com.ld.acc.core.net.download.DownloadManager
+import dagger.Lazy
 
 @HiltViewModel
 class AboutViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val checkAppUpdateUseCase: CheckAppUpdateUseCase,
-    private val downloadManager: DownloadManagerHolder
+    private val downloadManager: Lazy<DownloadManager>
 ) : BaseViewModel() {
     
     // UI State
@@ -59,31 +60,31 @@ class AboutViewModel @Inject constructor(
      */
     fun checkForUpdates() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isChecking = true)
+            _uiState.value = _uiState.value.copy(isCheckingUpdate = true)
             
             // The version sent to the check comes from uiState, so it is whatever loadVersionInfo
             // last stored there.
             val currentVersion = _uiState.value.versionName
             val result = checkAppUpdateUseCase(currentVersion)
             
-            // A forced update passes cancelable = false, so the dialog can only be closed through
+            // A forced update passes allowDismissOnOutsideClick = false, so the dialog can only be closed through
             // its own onDismiss.
             when (result) {
                 is CheckUpdateResult.NeedUpdate -> {
                     // Show update dialog
-                    navigator.navigateToCustomDialog(cancelable = !result.updateInfo.isForceUpdate) {
+                    navigator.navigateToCustomDialog(allowDismissOnOutsideClick = !result.updateInfo.isForceUpdate()) {
                         // Missing version, content or download URL become empty strings rather
                         // than nulls in the dialog model.
                         val versionInfo = VersionUpdateInfo(
                             title = "发现新版本",
-                            version = result.updateInfo.version ?: "",
-                            content = result.updateInfo.content ?: "",
-                            isForceUpdate = result.updateInfo.isForceUpdate,
+                            versionName = result.updateInfo.version ?: "",
+                            description = result.updateInfo.content ?: "",
+                            isForceUpdate = result.updateInfo.isForceUpdate(),
                             downloadUrl = result.updateInfo.downloadUrl ?: ""
                         )
                         VersionUpdateDialog(
-                            versionInfo = versionInfo,
-                            onDismiss = { 
+                            updateInfo = versionInfo,
+                            onDismissRequest = { 
                                 navigator.dismissDialog()
                             }
                         )
@@ -92,23 +93,23 @@ class AboutViewModel @Inject constructor(
                     // Every result branch sets isChecking back to false. NeedUpdate also keeps
                     // updateInfo so the screen can show it after the dialog closes.
                     _uiState.value = _uiState.value.copy(
-                        isChecking = false,
+                        isCheckingUpdate = false,
                         hasUpdate = true,
                         updateInfo = result.updateInfo,
-                        showUpdateDialog = true
+                        showImageUpdateDialog = true
                     )
                 }
                 is CheckUpdateResult.NoUpdateNeeded -> {
                     _uiState.value = _uiState.value.copy(
-                        isChecking = false,
+                        isCheckingUpdate = false,
                         hasUpdate = false,
                         successMessage = "已是最新版本"
                     )
                 }
                 is CheckUpdateResult.Error -> {
                     _uiState.value = _uiState.value.copy(
-                        isChecking = false,
-                        errorMessage = result.error
+                        isCheckingUpdate = false,
+                        error = result.error
                     )
                 }
             }
@@ -176,13 +177,13 @@ class AboutViewModel @Inject constructor(
     private fun showDebugInfo() {
         val debugInfo = Host.getVersionInfo(userState.userId())
         
-        // cancelable = false means the user must press copy or close to leave the dialog.
+        // allowDismissOnOutsideClick = false means the user must press copy or close to leave the dialog.
         navigator.navigateToErrorDialogWithCallback(
-            message = debugInfo,
+            content = debugInfo,
             title = "Message",
             confirmText = "复制",
             cancelText = "关闭",
-            cancelable = false,
+            allowDismissOnOutsideClick = false,
             onConfirm = {
                 copyToClipboard(debugInfo)
             }
@@ -194,7 +195,7 @@ class AboutViewModel @Inject constructor(
      */
     private fun copyToClipboard(text: String) {
         try {
-            // A clipboard failure is shown through errorMessage instead of being thrown to the
+            // A clipboard failure is shown through error instead of being thrown to the
             // caller.
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Message", text)
@@ -202,7 +203,7 @@ class AboutViewModel @Inject constructor(
             ToastUtils.showShortToast("已复制到剪切板")
         } catch (exception: Exception) {
             _uiState.value = _uiState.value.copy(
-                errorMessage = "复制失败: ${exception.message}"
+                error = "复制失败: ${exception.message}"
             )
         }
     }
@@ -225,7 +226,7 @@ class AboutViewModel @Inject constructor(
         // not from an Activity.
         context.startActivity(Intent(context, AuthWebVeiwActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("url", com.ld.acc.core.const_.AppConstance.UrlAppPrivacy)
+            putExtra("url", com.ld.acc.core.const_.AppConstance.urlAppPrivacy)
             putExtra("name", "隐私政策")
         })
     }
@@ -236,7 +237,7 @@ class AboutViewModel @Inject constructor(
     fun onUserProtocol() {
         context.startActivity(Intent(context, AuthWebVeiwActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("url", com.ld.acc.core.const_.AppConstance.UrlAppProtocol)
+            putExtra("url", com.ld.acc.core.const_.AppConstance.urlAppProtocol)
             putExtra("name", "用户协议")
         })
     }
@@ -263,7 +264,7 @@ class AboutViewModel @Inject constructor(
     fun clearErrorMessage() {
         // Messages stay in uiState until cleared here, so the UI must call this after it has shown
         // one.
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
     
     /**
@@ -291,7 +292,7 @@ class AboutViewModel @Inject constructor(
     fun remindLater() {
         // Only the dialog flag is cleared. hasUpdate and updateInfo stay, so the update can still
         // be offered later.
-        _uiState.value = _uiState.value.copy(showUpdateDialog = false)
+        _uiState.value = _uiState.value.copy(showImageUpdateDialog = false)
     }
 
 }

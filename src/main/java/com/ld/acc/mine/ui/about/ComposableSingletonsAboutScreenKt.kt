@@ -29,17 +29,17 @@ internal object ComposableSingletonsAboutScreenKt {
     internal val `lambda-2`: @Composable () -> Unit = {
         AboutContent(
             state = AboutUiState(
-                currentVersion = "v1.09.01",
+                versionName = "v1.09.01",
                 loadingState = LoadingState.Success
             ),
-            onBackClick = {},
-            onCheckUpdateClick = {},
-            onDownloadClick = {},
-            onCancelDownloadClick = {},
-            onGrantPermissionClick = {},
-            onInstallClick = {},
-            onErrorDismiss = {},
-            onDismissPermissionDialog = {}
+            onUpdateClick = {},
+            onLinkFirst = {},
+            onLinkSecond = {},
+            onUserProtocolClick = {},
+            onUserPrivacyClick = {},
+            onThirdListClick = {},
+            onDownloadCancel = {},
+            onCardClick = {}
         );
     }
 

@@ -55,9 +55,8 @@ class DownloadProgressCardContent(
                 // progress.
                 IconButton(
                     onClick = onCancel,
-                ) {
-
-                }
+                    content = ComposableSingletonsAboutScreenKt.`lambda-1`
+                )
             }
             Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp),

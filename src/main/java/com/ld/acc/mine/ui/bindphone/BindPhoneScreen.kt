@@ -1,13 +1,18 @@
 package com.ld.acc.mine.ui.bindphone
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.CardDefaults
@@ -21,6 +26,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -29,6 +36,9 @@ import com.ld.acc.core.compose.RememberedEffect
 import com.ld.acc.core.util.PhoneNumberUtils
 import com.ld.acc.core.util.ToastUtils
 import com.ld.acc.mine.navigation.BindPhoneRouteType
+import com.ld.acc.ui.R
+import com.ld.acc.ui.component.LdTopAppBarWithBack
+import com.ld.acc.ui.component.VerificationCodeButton
 import com.ld.acc.ui.component.shape.LDRoundedParallelogramShape
 import com.ld.acc.ui.theme.NiaTheme
 
@@ -56,6 +66,10 @@ fun BindPhoneScreen(
     // model is not reset while the user is typing.
     RememberedEffect(verifyType, phoneNumber) {
         model.setVerifyType(verifyType, phoneNumber)
+        // 换绑手机号时检查当前手机号是否关联待迁移账号
+        if (verifyType == PhoneVerifyType.MODIFY_PHONE) {
+            model.checkBindQukebaAccount()
+        }
     }
     val state by model.uiState.collectAsStateWithLifecycle()
     // 使用未脱敏手机号展示的页面：绑定新手机、修改绑定手机。
@@ -118,12 +132,12 @@ private fun PhoneNumberInputSection(
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            phoneNumberField(
-                showFullPhoneNumber = showFullPhoneNumber,
+            PhoneNumberInputContent(
+                isEditable = showFullPhoneNumber,
                 displayPhoneNumber = displayPhoneNumber,
                 onPhoneNumberChange = onPhoneNumberChange,
-                hint = hint
-            )
+                placeholder = hint
+            )(this)
         }
         // 错误信息显示
         errorMessage?.let { message ->
@@ -189,7 +203,7 @@ private fun BindButton(
 @Composable
 private fun BindPhoneScreenPreview() {
     NiaTheme {
-        bindPhoneScreenPreviewContent()
+        ComposableSingletonsBindPhoneScreenKt.lambda1()
     }
 }
 
@@ -198,7 +212,7 @@ private fun BindPhoneScreenPreview() {
 @Composable
 private fun DeleteAccountScreenPreview() {
     NiaTheme {
-        deleteAccountScreenPreviewContent()
+        ComposableSingletonsBindPhoneScreenKt.lambda4()
     }
 }
 
@@ -206,7 +220,7 @@ private fun DeleteAccountScreenPreview() {
 @Composable
 private fun ModifyPhoneScreenPreview() {
     NiaTheme {
-        modifyPhoneScreenPreviewContent()
+        ComposableSingletonsBindPhoneScreenKt.lambda3()
     }
 }
 
@@ -214,6 +228,111 @@ private fun ModifyPhoneScreenPreview() {
 @Composable
 private fun UnbindPhoneScreenPreview() {
     NiaTheme {
-        unbindPhoneScreenPreviewContent()
+        ComposableSingletonsBindPhoneScreenKt.lambda2()
     }
 }
+
+/**
+ * 顶部栏：标题随验证类型变化
+ */
+@Composable
+private fun bindPhoneTopBar(verifyType: PhoneVerifyType, model: BindPhoneViewModel) {
+    LdTopAppBarWithBack(
+        title = when (verifyType) {
+            PhoneVerifyType.BIND_NEW_PHONE -> R.string.feature_mine_bind_phone_title
+            PhoneVerifyType.UNBIND_PHONE -> R.string.feature_mine_unbind_phone_title
+            PhoneVerifyType.MODIFY_PHONE -> R.string.feature_mine_modify_phone_title
+            PhoneVerifyType.DELETE_ACCOUNT -> R.string.account_security_delete_account
+        },
+        onNavigateBack = { model.navigator.navigateBack() }
+    )
+}
+
+/**
+ * 页面内容：说明、手机号、验证码与提交按钮
+ */
+@Composable
+private fun bindPhoneContent(
+    model: BindPhoneViewModel,
+    verifyType: PhoneVerifyType,
+    showFullPhoneNumber: Boolean,
+    state: BindPhoneUiState,
+    padding: PaddingValues
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(padding)
+            .background(Color(0xFFF0F2F6)),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        Text(
+            text = stringResource(
+                when (verifyType) {
+                    PhoneVerifyType.BIND_NEW_PHONE -> R.string.feature_mine_bind_phone_hint
+                    PhoneVerifyType.MODIFY_PHONE -> R.string.feature_mine_modify_phone_hint
+                    PhoneVerifyType.UNBIND_PHONE, PhoneVerifyType.DELETE_ACCOUNT -> R.string.feature_mine_un_bind_phone_hint
+                }
+            ),
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+            color = Color(0xFF969998),
+            style = MaterialTheme.typography.bodySmall
+        )
+        PhoneNumberInputSection(
+            phoneNumber = state.phoneNumber,
+            errorMessage = state.phoneNumberError,
+            onPhoneNumberChange = model::updatePhoneNumber,
+            hint = stringResource(R.string.feature_mine_phone_number_hint),
+            showFullPhoneNumber = showFullPhoneNumber
+        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(Color.White)
+                .height(48.dp)
+                .padding(start = 18.dp, end = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            BasicTextField(
+                value = state.verifyCode,
+                onValueChange = model::updateVerifyCode,
+                modifier = Modifier.weight(1f),
+                singleLine = true,
+                textStyle = MaterialTheme.typography.bodyLarge,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                decorationBox = { innerTextField ->
+                    if (state.verifyCode.isEmpty()) {
+                        Text(
+                            text = stringResource(R.string.feature_mine_verify_code_hint),
+                            style = MaterialTheme.typography.bodyLarge,
+                            color = Color(0x4D000000)
+                        )
+                    }
+                    innerTextField()
+                }
+            )
+            VerificationCodeButton(
+                onClick = model::sendVerifyCode,
+                isSending = state.isSendingCode,
+                countdownSeconds = state.countdownSeconds,
+                enabled = state.canSendCode
+            )
+        }
+        state.verifyCodeError?.let { message ->
+            Text(
+                text = message,
+                modifier = Modifier.padding(start = 4.dp),
+                color = MaterialTheme.colorScheme.error,
+                style = MaterialTheme.typography.bodySmall
+            )
+        }
+        BindButton(
+            buttonText = state.actionButtonText,
+            enabled = state.canBindPhone,
+            isLoading = state.isBinding,
+            onClick = model::executePhoneAction,
+            modifier = Modifier.padding(horizontal = 15.dp, vertical = 24.dp)
+        )
+    }
+}
+

@@ -81,9 +81,9 @@ class BindPhoneViewModel @Inject constructor(
                 }
             ) { state, verificationCodeState ->
                 state.copy(
-                    isSending = verificationCodeState.isSending,
+                    isSendingCode = verificationCodeState.isSending,
                     isCountingDown = verificationCodeState.isCountingDown,
-                    countDown = verificationCodeState.countDown,
+                    countdownSeconds = verificationCodeState.countDown,
                     error = verificationCodeState.error
                 )
             }.collect { state ->
@@ -116,7 +116,7 @@ class BindPhoneViewModel @Inject constructor(
             // message.
             val errorMessage = result.exceptionOrNull()?.message ?: "注销失败"
             _uiState.value = _uiState.value.copy(
-                errorMessage = errorMessage
+                error = errorMessage
             )
         }
     }
@@ -172,11 +172,11 @@ class BindPhoneViewModel @Inject constructor(
      */
     private fun showDeleteAccountConfirmationDialog() {
         navigator.navigateToErrorDialogWithCallback(
-            errorMessage = "账号注销后，所有数据将被清除且无法恢复，是否确认继续？",
-            "确认注销账号",
-            primaryButtonText = "确认注销",
-            secondaryButtonText = "取消",
-            onPrimaryButtonClicked = {
+            content = "账号注销后，所有数据将被清除且无法恢复，是否确认继续？",
+            title = "确认注销账号",
+            confirmText = "确认注销",
+            cancelText = "取消",
+            onConfirm = {
                 viewModelScope.launch {
                     deleteAccount()
                 }
@@ -191,21 +191,21 @@ class BindPhoneViewModel @Inject constructor(
         val phoneNumber = _uiState.value.phoneNumber
         return when {
             phoneNumber.isBlank() -> {
-                _uiState.value = _uiState.value.copy(phoneError = "请输入手机号")
+                _uiState.value = _uiState.value.copy(phoneNumberError = "请输入手机号")
                 false
             }
             // Accepts exactly 11 digits that start with "1". For example, "13912345678" passes,
             // while "2391234567" fails on its length first.
             phoneNumber.length != 11 -> {
-                _uiState.value = _uiState.value.copy(phoneError = "请输入11位手机号")
+                _uiState.value = _uiState.value.copy(phoneNumberError = "请输入11位手机号")
                 false
             }
             !phoneNumber.startsWith("1") -> {
-                _uiState.value = _uiState.value.copy(phoneError = "请输入正确的手机号")
+                _uiState.value = _uiState.value.copy(phoneNumberError = "请输入正确的手机号")
                 false
             }
             else -> {
-                _uiState.value = _uiState.value.copy(phoneError = null)
+                _uiState.value = _uiState.value.copy(phoneNumberError = null)
                 true
             }
         }
@@ -237,7 +237,7 @@ class BindPhoneViewModel @Inject constructor(
      * 清除错误消息
      */
     fun clearErrorMessage() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
         // The use case's error is copied into `error` by the combine, so it is cleared there as
         // well for the current scene.
         sendVerificationCodeUseCase.clearError(getCurrentScene())
@@ -358,14 +358,14 @@ class BindPhoneViewModel @Inject constructor(
                     val errorMessage = sdkResult.exceptionOrNull()?.message ?: "操作失败"
                     _uiState.value = _uiState.value.copy(
                         loadingState = LoadingState.Error(errorMessage, sdkResult.exceptionOrNull()),
-                        errorMessage = errorMessage
+                        error = errorMessage
                     )
                 }
             } catch (e: Exception) {
                 val errorMessage = "操作失败: ${e.message}"
                 _uiState.value = _uiState.value.copy(
                     loadingState = LoadingState.Error(errorMessage, e),
-                    errorMessage = errorMessage
+                    error = errorMessage
                 )
             }
         }
@@ -393,7 +393,7 @@ class BindPhoneViewModel @Inject constructor(
                 )
             } else {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = result.exceptionOrNull()?.message ?: "发送验证码失败"
+                    error = result.exceptionOrNull()?.message ?: "发送验证码失败"
                 )
             }
         }
@@ -408,7 +408,7 @@ class BindPhoneViewModel @Inject constructor(
         // Keeps digits only and cuts to 11, so "138 0013-800099" becomes "13800138000".
         _uiState.value = _uiState.value.copy(
             phoneNumber = filteredPhone,
-            phoneError = null
+            phoneNumberError = null
         )
     }
 
@@ -430,10 +430,10 @@ class BindPhoneViewModel @Inject constructor(
                 when (val bindQukebaResult = accountRepository.getBindQukebaUid(phone)) {
                     is ApiResponse.Success -> {
                         // The migration dialog shows only when a non-empty uid comes back, and
-                        // back-press cannot dismiss it.
-                        if(bindQukebaResult.data.uid.isNullOrEmpty().not()){
+                        // an outside tap cannot dismiss it.
+                        if(bindQukebaResult.data?.uid.isNullOrEmpty().not()){
                             navigator.navigateToCustomDialog(
-                                shouldDismissOnBackPress = false,
+                                allowDismissOnOutsideClick = false,
                                 content = {
                                     QukebaMigrationTipsDialogContent(
                                         {
@@ -450,6 +450,7 @@ class BindPhoneViewModel @Inject constructor(
                             )
                         }
                     }
+                    else -> {}
                 }
             }
 

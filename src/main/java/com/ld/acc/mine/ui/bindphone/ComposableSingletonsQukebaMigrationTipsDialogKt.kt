@@ -22,7 +22,7 @@ import com.ld.acc.ui.theme.typographyExtend
  */
 internal object ComposableSingletonsQukebaMigrationTipsDialogKt {
     /**
-     * Cancel label in half-opacity black, so it reads as the secondary choice; minFontSize keeps
+     * Cancel label in half-opacity black, so it reads as the secondary choice; minSize keeps
      * any shrinking at 10sp or larger.
      */
     internal val lambda1: @Composable RowScope.() -> Unit = {
@@ -30,7 +30,7 @@ internal object ComposableSingletonsQukebaMigrationTipsDialogKt {
             text = stringResource(AppResources.string.action_cancel),
             style = MaterialTheme.typographyExtend.labelLargeLarge,
             color = Color.Black.copy(alpha = 0.5f),
-            minFontSize = 10.sp,
+            minSize = 10.sp,
         )
     }
 
@@ -50,7 +50,7 @@ internal object ComposableSingletonsQukebaMigrationTipsDialogKt {
                 text = stringResource(AppResources.string.action_confirm),
                 style = MaterialTheme.typographyExtend.labelLargeLarge,
                 color = Color.White,
-                minFontSize = 10.sp,
+                minSize = 10.sp,
             )
         }
     }

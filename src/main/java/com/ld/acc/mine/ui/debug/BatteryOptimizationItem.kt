@@ -16,9 +16,8 @@ internal class BatteryOptimizationItem(private val context: Context) {
     /**
      * Takes no viewModel; only the constructor Context is used, and only on click.
      */
-    context(LazyItemScope)
     @Composable
-    operator fun invoke() {
+    operator fun LazyItemScope.invoke() {
         DebugCard(
             title = "电池优化设置跳转",
             description = "测试各厂商电池优化设置页面跳转",

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * LazyColumn 列表项：渠道动态修改卡片
  */
-private class ChannelTestItemLambda(
+internal class ChannelTestItemLambda(
     private val viewModel: DebugViewModel
 ) {
     @Composable

@@ -15,9 +15,8 @@ internal class ClaimTrialTestItem(
     /**
      * Requires a LazyItemScope, so it must be invoked from a lazy list item.
      */
-    context(LazyItemScope)
     @Composable
-    operator fun invoke() {
+    operator fun LazyItemScope.invoke() {
         DebugCard(
             title = "测试领取试用会员",
             description = "",

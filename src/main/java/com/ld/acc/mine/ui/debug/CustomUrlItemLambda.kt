@@ -19,7 +19,7 @@ import com.ld.acc.ui.component.NiaButton
 /**
  * LazyColumn 列表项：自定义 URL 导航卡片
  */
-private class CustomUrlItemLambda(
+internal class CustomUrlItemLambda(
     private val viewModel: DebugViewModel
 ) {
     @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * LazyColumn 列表项：DeepLink 测试卡片
  */
-private class DeepLinkTestItemLambda(
+internal class DeepLinkTestItemLambda(
     private val viewModel: DebugViewModel
 ) {
     @Composable
@@ -22,7 +22,7 @@ private class DeepLinkTestItemLambda(
             testItems = testItems,
             selectedIndex = selectedIndex,
             customUrl = customUrl,
-            onSelectTest = { viewModel.selectDeepLinkTest(it) },
+            onSelectTest = { viewModel.selectDeepLink(it) },
             onUrlChanged = { viewModel.updateDeepLinkUrl(it) },
             onTestDeepLink = { viewModel.testDeepLink() }
         )

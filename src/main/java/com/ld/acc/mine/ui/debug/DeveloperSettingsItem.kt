@@ -11,12 +11,11 @@ internal class DeveloperSettingsItem(
     private val viewModel: DebugViewModel
 ) {
     /**
-     * Context receiver: invoke can only be called inside a LazyItemScope, such as a LazyColumn
+     * LazyItemScope receiver: invoke can only be called inside a LazyItemScope, such as a LazyColumn
      * item.
      */
-    context(LazyItemScope)
     @Composable
-    operator fun invoke() {
+    operator fun LazyItemScope.invoke() {
         // Channel and userId are read on each composition; switching goes to this viewModel.
         DeveloperSettingsCard(
             apiChannel = viewModel.channel,

@@ -17,9 +17,8 @@ internal class ExportLogsItem(
     /**
      * Only callable from within a lazy list item scope.
      */
-    context(LazyItemScope)
     @Composable
-    operator fun invoke() {
+    operator fun LazyItemScope.invoke() {
         DebugCard(title = "导出所有日志", description = "") {
             // exportAllLogs gets the Context passed at construction, not one read during
             // composition.

@@ -13,11 +13,10 @@ internal class JavaScriptBridgeTestItem(
     private val viewModel: DebugViewModel,
 ) {
     /**
-     * Context receiver: this section can only be emitted from inside a LazyItemScope.
+     * LazyItemScope receiver: this section can only be emitted from inside a LazyItemScope.
      */
-    context(LazyItemScope)
     @Composable
-    operator fun invoke() {
+    operator fun LazyItemScope.invoke() {
         DebugCard(
             title = "WebView JavaScript Bridge 测试",
             description = "",

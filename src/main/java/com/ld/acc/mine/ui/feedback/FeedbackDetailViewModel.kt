@@ -47,7 +47,7 @@ class FeedbackDetailViewModel @Inject constructor(
      */
     fun loadFeedbackDetail(feedbackId: Long) {
         viewModelScope.launch {
-            // The previous errorMessage stays until this load succeeds or fails again.
+            // The previous error stays until this load succeeds or fails again.
             _uiState.update { it.copy(loadingState = LoadingState.Loading) }
             try {
                 val response = accountRepository.getFeedBackDetailById(feedbackId.toString())
@@ -58,7 +58,7 @@ class FeedbackDetailViewModel @Inject constructor(
                         it.copy(
                             feedbackDetail = response.orNull!!,
                             loadingState = LoadingState.Success,
-                            errorMessage = null
+                            error = null
                         )
                     }
                     // The badge is refreshed only after the detail has loaded successfully.
@@ -67,7 +67,7 @@ class FeedbackDetailViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             loadingState = LoadingState.Error(response.getErrorMessageOrNull ?: "加载失败"),
-                            errorMessage = response.getErrorMessageOrNull ?: "加载反馈详情失败"
+                            error = response.getErrorMessageOrNull ?: "加载反馈详情失败"
                         )
                     }
                 }
@@ -75,7 +75,7 @@ class FeedbackDetailViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         loadingState = LoadingState.Error(e.message ?: "加载失败"),
-                        errorMessage = e.message ?: "加载反馈详情失败"
+                        error = e.message ?: "加载反馈详情失败"
                     )
                 }
             }
@@ -101,18 +101,18 @@ class FeedbackDetailViewModel @Inject constructor(
                     }
                 } else if (response is ApiResponse.BizError) {
                     val msg = response.formattedErrorMessage
-                    _uiState.update { it.copy(errorMessage = msg) }
+                    _uiState.update { it.copy(error = msg) }
                     // The global listener is optional. Business errors pass their own code to it.
                     ApiResponse.errorListener?.invoke(response.errorCode, msg)
                 } else if (response is ApiResponse.UnknownError) {
                     val msg = response.formattedErrorMessage
-                    _uiState.update { it.copy(errorMessage = msg) }
+                    _uiState.update { it.copy(error = msg) }
                     // Unknown errors have no server code, so -1 is reported.
                     ApiResponse.errorListener?.invoke(-1, msg)
                 }
             } catch (e: Exception) {
                 // Thrown exceptions only set the message; the global listener is not called.
-                _uiState.update { it.copy(errorMessage = e.message ?: "操作失败") }
+                _uiState.update { it.copy(error = e.message ?: "操作失败") }
             }
         }
     }
@@ -155,7 +155,7 @@ class FeedbackDetailViewModel @Inject constructor(
      * 清除错误消息
      */
     fun clearErrorMessage() {
-        _uiState.update { it.copy(errorMessage = null) }
+        _uiState.update { it.copy(error = null) }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ld.acc.mine.ui.feedback
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -8,6 +9,7 @@ import androidx.compose.runtime.Composable
 /**
  * 图片列表项 Lambda 封装类
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 private class FeedbackImageListItemLambda(
     private val images: List<String>,
     private val onImageClick: (Int) -> Unit,

@@ -1,5 +1,6 @@
 package com.ld.acc.mine.ui.feedback
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,6 +12,7 @@ import com.ld.acc.base.ui.ImageViewer
 /**
  * 图片查看器 Lambda 封装类
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 internal class FeedbackImageViewerLambda(
     private val viewModel: FeedbackDetailViewModel,
     private val sharedTransitionScope: SharedTransitionScope,

@@ -191,7 +191,7 @@ class FeedbackViewModel @Inject constructor(
 
             // 使用 ImageUploadUseCase 批量上传图片
             val uploadResults = imageUploadUseCase.uploadImages(
-                images = images,
+                pathList = images,
                 position = UploadRequest.Position.FEEDBACK
             ).getOrElse { error ->
                 LogUtils.e(TAG, "图片上传失败", error)
@@ -259,8 +259,8 @@ class FeedbackViewModel @Inject constructor(
 
             // 使用 ImageUploadUseCase 上传zip文件
             val uploadResult = imageUploadUseCase.uploadSingleImage(
-                imagePath = logZipFile.absolutePath,
-                filename = logZipFile.name,
+                filePath = logZipFile.absolutePath,
+                fileName = logZipFile.name,
                 position = UploadRequest.Position.FEEDBACK
             )
             uploadResult.onFailure { error ->
@@ -456,16 +456,16 @@ class FeedbackViewModel @Inject constructor(
 
                 // 调用API提交反馈
                 val apiResponse = accountRepository.addUserFeedback(
-                    from = from,
-                    problemType = problemType,
+                    feedbackInlet = from,
+                    feedbackProblemType = problemType,
                     description = problemDescription,
-                    accelQuestionType = questionType,
-                    images = images,
-                    notifyUser = notifyUser,
-                    contactInfo = contactInfo,
-                    targetAppName = targetAppName,
-                    targetAppPkg = targetAppPkg,
-                    logFileUrl = uploadedLogUrl,
+                    questionType = questionType,
+                    imageVideoUrls = images,
+                    contactInformationType = notifyUser,
+                    phone = contactInfo,
+                    gameName = targetAppName,
+                    packageName = targetAppPkg,
+                    logUrl = uploadedLogUrl,
                 )
 
                 // 上报用户提交反馈的结果

@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,6 +17,6 @@ internal class LastOrderFlagBooleanCollector(
      * defaultValue, else false.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[PreferencesKeys.booleanKey(key)] ?: defaultValue ?: false)
+        collector.emit(value[booleanPreferencesKey(key)] ?: defaultValue ?: false)
     }
 }

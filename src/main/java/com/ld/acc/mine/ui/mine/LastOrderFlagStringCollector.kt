@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,6 +16,6 @@ internal class LastOrderFlagStringCollector(
      * If the key is missing, emits defaultValue as given, whatever its type, else an empty string.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[PreferencesKeys.stringKey(key)] ?: defaultValue ?: "")
+        collector.emit(value[stringPreferencesKey(key)] ?: defaultValue ?: "")
     }
 }

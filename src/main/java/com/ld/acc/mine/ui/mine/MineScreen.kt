@@ -64,7 +64,7 @@ fun MineScreen(
     val userBaseInfo by viewModel.userBaseInfoState.collectAsState()
     val feedbackBadgeState by viewModel.feedbackBadgeState.collectAsState()
     val vipEntryUiState by viewModel.vipEntryUiState.collectAsState()
-    PageTracking("My", isTabPage = true)
+    PageTracking("My")
     MonitorTraced("My") {
         PageScaffold(
             modifier = modifier.background(MaterialTheme.colorScheme.background)
@@ -109,7 +109,7 @@ fun MineScreenContent(
     vipCardActionState: VipCardActionState = VipCardActionState.FREEZE,
     vipRemainingDurationText: String = "",
     mineOrderTitle: String? = null,
-    orderEntries: List<MineOrderEntry> = MineOrderEntry.getDefaultOrderEntries()
+    orderEntries: List<MineOrderEntry> = MineOrderEntry.defaultOrderEntries
 ) {
     val isLogin = userBaseInfo.isLogin()
     val userInfo = userBaseInfo.userInfo
@@ -176,8 +176,8 @@ fun MineScreenContent(
                     title,
                     description,
                     userAvatar = userAvatar,
-                    isLogin = isLogin,
-                    onEditProfileClick = onUserInfoClick,
+                    isLoggedIn = isLogin,
+                    onUserInfoClick = onUserInfoClick,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -186,10 +186,10 @@ fun MineScreenContent(
             if (isLogin && showVipCard) {
                 item {
                     VipCard(
-                        userAcct = userAccount,
-                        onClick = onVipCardClick,
+                        userAccountInfo = userAccount,
+                        onVipCardClick = onVipCardClick,
                         actionState = vipCardActionState,
-                        remainingDurationText = vipRemainingDurationText,
+                        durationText = vipRemainingDurationText,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -200,9 +200,9 @@ fun MineScreenContent(
                 item {
                     MineOrdersCard(
                         modifier = Modifier.fillMaxWidth(),
-                        orderEntries = orderEntries,
-                        mineOrderTitle = mineOrderTitle,
-                        onOrderEntryClick = onOrderEntryClick
+                        entries = orderEntries,
+                        title = mineOrderTitle,
+                        onEntryClick = onOrderEntryClick
                     )
                 }
             }

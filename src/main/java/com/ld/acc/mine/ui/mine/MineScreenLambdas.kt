@@ -6,12 +6,12 @@ import com.ld.acc.core.data.module.UserBaseInfo
 // Mine screen content with empty user info and no-op callbacks.
 private val mineScreenLambda: @Composable () -> Unit = {
     MineScreenContent(
-        info = UserBaseInfo(),
-        showRechargeAction = true,
-        onPrimaryActionClick = {},
-        onSecondaryActionClick = {},
+        userBaseInfo = UserBaseInfo(),
+        feedbackBadgeVisible = false,
+        onUserInfoClick = {},
+        onVipCardClick = {},
         onOrderEntryClick = {},
-        onVipRedemptionSubmit = {},
-        showVipRedemptionEntry = false,
+        onSettingClick = {},
+        showVipCard = false,
     )
 }

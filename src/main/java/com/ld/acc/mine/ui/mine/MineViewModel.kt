@@ -59,16 +59,14 @@ class MineViewModel @Inject constructor(
 
     /** 反馈入口红点状态 */
     val feedbackBadgeState: StateFlow<Boolean> = settingsPreferencesUseCase.feedbackBadgeState
-    private val _vipEntryUiState = MutableStateFlow(MineVipEntryUiState())
+    internal val _vipEntryUiState = MutableStateFlow(MineVipEntryUiState())
 
     /** VIP入口展示状态 */
     val vipEntryUiState: StateFlow<MineVipEntryUiState> = combine(
         _vipEntryUiState,
         settingsPreferencesUseCase.appPropState
     ) { baseState, appPropUiState ->
-        baseState.copy(
-            customServiceUrl = appPropUiState.settings.customService
-        )
+        VipEntryUiStateTransform()(baseState, appPropUiState)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
@@ -78,7 +76,7 @@ class MineViewModel @Inject constructor(
     /**
      * 记录上一次登录状态，用于判断是否发生“未登录 -> 已登录”切换。
      */
-    private var lastLoginState: Boolean? = null
+    internal var lastLoginState: Boolean? = null
 
     companion object {
         private const val TAG = "MineViewModel"
@@ -96,7 +94,7 @@ class MineViewModel @Inject constructor(
         // 监听登录状态变化
         viewModelScope.launch {
             userBaseInfoState.collect { userInfo ->
-                val isLogin = userInfo.isLogin
+                val isLogin = userInfo.isLogin()
                 // The previous state has to be captured before it is overwritten below. Otherwise
                 // the transition check would compare the new value with itself.
                 val previousLoginState = lastLoginState
@@ -143,7 +141,7 @@ class MineViewModel @Inject constructor(
     /**
      * Mine 业务数据刷新（不包含基础用户信息）。
      */
-    private suspend fun refreshMineBusinessData() {
+    internal suspend fun refreshMineBusinessData() {
         settingsPreferencesUseCase.refreshFeedbackBadgeState()
         refreshRefundOverview()
         fetchBadgeCountInfo()
@@ -190,7 +188,7 @@ class MineViewModel @Inject constructor(
      * @param overview 接口返回的退款/服务状态概览。
      * @return 无返回值，直接更新 [_vipEntryUiState]。
      */
-    private suspend fun syncVipEntryState(
+    internal suspend fun syncVipEntryState(
         userId: String,
         overview: OrderRefundOverviewVo
     ) {
@@ -250,7 +248,7 @@ class MineViewModel @Inject constructor(
         }
         _vipEntryUiState.update { currentState ->
             currentState.copy(
-                isVisible = shouldShowCard,
+                showVipCard = shouldShowCard,
                 actionState = VipRefundStateMapper.mapToActionState(mappedRefundStatus),
                 remainingDurationText = formatRemainingDurationText(
                     totalRemainSeconds = overview.totalRemainSeconds
@@ -432,14 +430,7 @@ class MineViewModel @Inject constructor(
             uiState.estimatedRefundAmount
         )
         navigator.navigateToCustomDialog(false) {
-            VipRefundDetailDialogSheet(
-                content = content,
-                initialPhone = uiState.refundPhoneDraft,
-                onClose = { navigator.dismissDialog() },
-                onConfirm = { phone ->
-                    onRefundPhoneInputConfirmed(phone)
-                }
-            )
+            RefundDetailDialogContent(content, uiState, this@MineViewModel)(this)
         }
     }
 
@@ -453,12 +444,12 @@ class MineViewModel @Inject constructor(
         // the card as manually hidden. refunded_at is overwritten with the click time here, unlike
         // the write-once rule used during sync.
         val userInfo = userBaseInfoState.value
-        if (!userInfo.isLogin) return
+        if (!userInfo.isLogin()) return
         viewModelScope.launch {
             val userId = getUserId(userInfo)
             saveVipCardHidden(userId = userId, hidden = true)
             saveVipRefundedAt(userId = userId, value = System.currentTimeMillis())
-            _vipEntryUiState.value = _vipEntryUiState.value.copy(isVisible = false)
+            _vipEntryUiState.value = _vipEntryUiState.value.copy(showVipCard = false)
         }
     }
 
@@ -469,7 +460,7 @@ class MineViewModel @Inject constructor(
      */
     private fun applyRefund(phone: String) {
         val userInfo = userBaseInfoState.value
-        if (!userInfo.isLogin) return
+        if (!userInfo.isLogin()) return
         // The loading indicator is shown before the request. Each handled response branch
         // dismisses it before updating state or showing a dialog.
         LoadingUtils.show()
@@ -486,7 +477,7 @@ class MineViewModel @Inject constructor(
                 // The card is forced visible in the REFUNDING state immediately, without waiting
                 // for the next overview sync.
                 _vipEntryUiState.value = _vipEntryUiState.value.copy(
-                    isVisible = true,
+                    showVipCard = true,
                     actionState = VipCardActionState.REFUNDING,
                     refundPhoneDraft = phone
                 )
@@ -496,9 +487,9 @@ class MineViewModel @Inject constructor(
                 val errorMessage = response.formattedErrorMessage
                 LoadingUtils.dismiss()
                 navigator.navigateToErrorDialog(
-                    message = errorMessage,
+                    content = errorMessage,
                     title = appContext.getString(R.string.vip_refund_dialog_title),
-                    confirmContent = appContext.getString(R.string.action_confirm),
+                    confirmText = appContext.getString(R.string.action_confirm),
                     contentGravity = DialogContentGravity.START
                 )
                 ApiResponse.errorListener?.invoke(errorCode, errorMessage)
@@ -506,9 +497,9 @@ class MineViewModel @Inject constructor(
                 val errorMessage = response.formattedErrorMessage
                 LoadingUtils.dismiss()
                 navigator.navigateToErrorDialog(
-                    message = errorMessage,
+                    content = errorMessage,
                     title = appContext.getString(R.string.vip_refund_dialog_title),
-                    confirmContent = appContext.getString(R.string.action_confirm),
+                    confirmText = appContext.getString(R.string.action_confirm),
                     contentGravity = DialogContentGravity.START
                 )
                 ApiResponse.errorListener?.invoke(-1, errorMessage)
@@ -521,9 +512,9 @@ class MineViewModel @Inject constructor(
      */
     private fun showRefundingDialog() {
         navigator.navigateToErrorDialog(
-            message = appContext.getString(R.string.vip_refund_processing_dialog_content),
+            content = appContext.getString(R.string.vip_refund_processing_dialog_content),
             title = appContext.getString(R.string.vip_refund_dialog_title),
-            confirmContent = appContext.getString(R.string.action_confirm),
+            confirmText = appContext.getString(R.string.action_confirm),
             contentGravity = DialogContentGravity.START
         )
     }
@@ -535,9 +526,9 @@ class MineViewModel @Inject constructor(
      */
     private fun showVipFreezeDialog() {
         navigator.navigateToErrorDialogWithCallback(
-            message = appContext.getString(R.string.vip_freeze_dialog_content),
+            content = appContext.getString(R.string.vip_freeze_dialog_content),
             title = appContext.getString(R.string.vip_freeze_dialog_title),
-            confirmContent = appContext.getString(R.string.vip_freeze_dialog_confirm),
+            confirmText = appContext.getString(R.string.vip_freeze_dialog_confirm),
             onConfirm = {
                 showRefundDetailDialog()
             },
@@ -551,7 +542,7 @@ class MineViewModel @Inject constructor(
      * @param phone 用户输入的原始手机号文本。
      * @return 无返回值，校验通过后关闭当前弹窗并进入提交确认流程。
      */
-    private fun onRefundPhoneInputConfirmed(phone: String) {
+    internal fun onRefundPhoneInputConfirmed(phone: String) {
         val normalizedPhone = phone.trim()
         // An invalid number returns silently and the input dialog stays open.
         if (!ValidationUtils.isValidPhoneNumber(normalizedPhone)) return
@@ -570,10 +561,10 @@ class MineViewModel @Inject constructor(
      */
     private fun showRefundPhoneConfirmDialog(phone: String) {
         navigator.navigateToErrorDialogWithCallback(
-            message = appContext.getString(R.string.vip_refund_phone_confirm_content, phone),
+            content = appContext.getString(R.string.vip_refund_phone_confirm_content, phone),
             title = appContext.getString(R.string.vip_refund_phone_confirm_title),
-            confirmContent = appContext.getString(R.string.vip_refund_confirm_apply),
-            cancelContent = appContext.getString(R.string.vip_refund_back_to_edit),
+            confirmText = appContext.getString(R.string.vip_refund_confirm_apply),
+            cancelText = appContext.getString(R.string.vip_refund_back_to_edit),
             onConfirm = { applyRefund(phone) },
             onCancel = { showRefundDetailDialog() },
             contentGravity = DialogContentGravity.CENTER
@@ -593,7 +584,7 @@ class MineViewModel @Inject constructor(
             UserSdkManager.autoLogin()
 
             // 2. 重新拉取用户信息
-            fetchUserInfoUseCase.fetchAllUserInfoV2(battleType = 1)
+            fetchUserInfoUseCase.fetchAllUserInfoV2(flags = 1)
         }
     }
 
@@ -637,10 +628,10 @@ class MineViewModel @Inject constructor(
      * @param orderType 要更新的订单类型。
      * @param flag 服务端返回的 `lastFlag`。
      */
-    private suspend fun saveLocalLastOrderFlag(orderType: MineOrderType, flag: String?) {
+    internal suspend fun saveLocalLastOrderFlag(orderType: MineOrderType, flag: String?) {
         // A null flag is never written, so the previously stored flag stays in place. Keys are per
         // order query type and per user.
-        if (!userState.isLogin || flag == null) return
+        if (!userState.isLogin() || flag == null) return
         val userId = userState.userId()
         val storageKey = "${ORDER_LAST_SEE_KEY_PREFIX}_${orderType.queryType}_$userId"
         DataStoreUtils.put(
@@ -657,7 +648,7 @@ class MineViewModel @Inject constructor(
      * @return 本地记录的 `lastFlag`；未登录或未写入时为 `null`。
      */
     private suspend fun readLocalLastOrderFlag(orderType: MineOrderType): String? {
-        if (!userState.isLogin) return null
+        if (!userState.isLogin()) return null
         val userId = userState.userId()
         val storageKey = stringPreferencesKey("${ORDER_LAST_SEE_KEY_PREFIX}_${orderType.queryType}_$userId")
         val preferences = appContext.dataStore.data.first()
@@ -702,28 +693,28 @@ class MineViewModel @Inject constructor(
                         // as is.
                         when (it.orderType) {
                             MineOrderType.PENDING_PAYMENT -> it.copy(
-                                count = badgeCountInfo.pendingPay,
+                                badgeCount = badgeCountInfo.pendingPay,
                             )
                             MineOrderType.IN_PROGRESS -> it.copy(
-                                count = badgeCountInfo.inProgress,
+                                badgeCount = badgeCountInfo.inProgress,
                             )
                             MineOrderType.COMPLETED -> it.copy(
-                                count = if (
+                                badgeCount = if (
                                     fetchShouldShowRedDot(
                                         orderType = it.orderType,
                                         serverLastOrderFlag = badgeCountInfo.lastCompletedFlag
                                     )
                                 ) 1 else 0,
-                                lastFlag = badgeCountInfo.lastCompletedFlag
+                                lastOrderFlag = badgeCountInfo.lastCompletedFlag
                             )
                             MineOrderType.REFUND_AFTER_SALE -> it.copy(
-                                count = if (
+                                badgeCount = if (
                                     fetchShouldShowRedDot(
                                         orderType = it.orderType,
                                         serverLastOrderFlag = badgeCountInfo.lastAfterSalesFlag
                                     )
                                 ) 1 else 0,
-                                lastFlag = badgeCountInfo.lastAfterSalesFlag
+                                lastOrderFlag = badgeCountInfo.lastAfterSalesFlag
                             )
                             MineOrderType.ALL_ORDERS -> it
                         }
@@ -746,11 +737,11 @@ class MineViewModel @Inject constructor(
     /**
      * Only the count is cleared. lastFlag stays on the entry so it can still be saved as seen.
      */
-    private fun clearOrderBadge(orderType: MineOrderType) {
+    internal fun clearOrderBadge(orderType: MineOrderType) {
         _vipEntryUiState.update { currentState ->
             currentState.copy(
                 badgeCountInfo = currentState.badgeCountInfo.map {
-                    if (it.orderType == orderType) it.copy(count = 0) else it
+                    if (it.orderType == orderType) it.copy(badgeCount = 0) else it
                 }
             )
         }
@@ -765,14 +756,14 @@ class MineViewModel @Inject constructor(
     fun onOrderEntryClick(orderEntry: MineOrderEntry) {
         handleLoginRequiredAction {
             val targetUrl = AppConstance.getOrderListUrl(orderEntry.orderType.queryType)
-            navigator.navigateToShopDetail(targetUrl, source = ShopDetailEntrySource.Order.source)
+            navigator.navigateToShopDetail(targetUrl, entrySource = ShopDetailEntrySource.Order.source)
             // The badge clearing and flag saving run after navigation has been requested. Once the
             // flag is saved, a later fetch returning the same flag keeps the dot off.
             viewModelScope.launch {
                 // 订单入口点击后仅清除对应类目角标，不影响其他类目角标。
                 clearOrderBadge(orderEntry.orderType)
                 // 记录“已查看当前订单版本”，后续接口返回相同 lastFlag 时不再点亮红点。
-                saveLocalLastOrderFlag(orderEntry.orderType, orderEntry.lastFlag)
+                saveLocalLastOrderFlag(orderEntry.orderType, orderEntry.lastOrderFlag)
             }
         }
     }

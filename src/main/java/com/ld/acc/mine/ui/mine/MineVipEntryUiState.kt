@@ -8,12 +8,12 @@ import com.ld.acc.mine.ui.mine.components.VipCardActionState
  * entries.
  */
 @Immutable
-internal data class MineVipEntryUiState(
+data class MineVipEntryUiState(
     val showVipCard: Boolean = false,
     val actionState: VipCardActionState = VipCardActionState.FREEZE,
     val remainingDurationText: String = "0天0小时",
     val estimatedRefundAmount: String = "0.00",
     val refundPhoneDraft: String = "",
     val orderTitle: String? = null,
-    val badgeCountInfo: List<MineOrderEntry> = MineOrderEntry.getDefaultOrderEntries()
+    val badgeCountInfo: List<MineOrderEntry> = MineOrderEntry.defaultOrderEntries
 )

@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReadVipRefundAppliedBooleanCollector(
@@ -15,7 +15,7 @@ class ReadVipRefundAppliedBooleanCollector(
    */
   override suspend fun emit(value: Any?) {
     // Stored value, else the given default, else false
-    val orDefault = (value as Preferences)[booleanKey(key)] ?: defaultValue ?: false
+    val orDefault = (value as Preferences)[booleanPreferencesKey(key)] ?: defaultValue ?: false
     downstream.emit(orDefault)
   }
 }

@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.doubleKey
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReadVipRefundAppliedDoubleCollector(
@@ -15,7 +15,7 @@ class ReadVipRefundAppliedDoubleCollector(
    */
   override suspend fun emit(value: Any?) {
     // Stored value, else the given default, else 0.0
-    val orDefault = (value as Preferences)[doubleKey(key)] ?: defaultValue ?: 0.0
+    val orDefault = (value as Preferences)[doublePreferencesKey(key)] ?: defaultValue ?: 0.0
     downstream.emit(orDefault)
   }
 }

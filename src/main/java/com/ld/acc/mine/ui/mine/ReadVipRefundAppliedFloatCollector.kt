@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.floatKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReadVipRefundAppliedFloatCollector(
@@ -15,7 +15,7 @@ class ReadVipRefundAppliedFloatCollector(
    */
   override suspend fun emit(value: Any?) {
     // Stored value, else the given default, else 0f
-    val orDefault = (value as Preferences)[floatKey(key)] ?: defaultValue ?: 0f
+    val orDefault = (value as Preferences)[floatPreferencesKey(key)] ?: defaultValue ?: 0f
     downstream.emit(orDefault)
   }
 }

@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReadVipRefundAppliedStringCollector(
@@ -15,7 +15,7 @@ class ReadVipRefundAppliedStringCollector(
    */
   override suspend fun emit(value: Any?) {
     // Stored value, else the given default, else an empty string
-    val orDefault = (value as Preferences)[stringKey(key)] ?: defaultValue ?: ""
+    val orDefault = (value as Preferences)[stringPreferencesKey(key)] ?: defaultValue ?: ""
     downstream.emit(orDefault)
   }
 }

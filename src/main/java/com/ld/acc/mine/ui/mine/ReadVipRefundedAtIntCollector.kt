@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReadVipRefundedAtIntCollector(
@@ -15,7 +15,7 @@ class ReadVipRefundedAtIntCollector(
    */
   override suspend fun emit(value: Any?) {
     // Stored value, else the given default, else 0
-    val orDefault = (value as Preferences)[intKey(key)] ?: defaultValue ?: 0
+    val orDefault = (value as Preferences)[intPreferencesKey(key)] ?: defaultValue ?: 0
     downstream.emit(orDefault)
   }
 }

@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,6 +17,6 @@ internal class VipCardHiddenDoubleCollector(
      * null.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[PreferencesKeys.doubleKey(key)] ?: defaultValue ?: 0.0)
+        collector.emit(value[doublePreferencesKey(key)] ?: defaultValue ?: 0.0)
     }
 }

@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,6 +16,6 @@ internal class VipCardHiddenIntCollector(
      * Fallback order is stored int, then defaultValue, then 0; a null default yields 0.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[PreferencesKeys.intKey(key)] ?: defaultValue ?: 0)
+        collector.emit(value[intPreferencesKey(key)] ?: defaultValue ?: 0)
     }
 }

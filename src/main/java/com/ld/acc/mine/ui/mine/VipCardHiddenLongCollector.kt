@@ -1,7 +1,7 @@
 package com.ld.acc.mine.ui.mine
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,6 +17,6 @@ internal class VipCardHiddenLongCollector(
      * 0L.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[PreferencesKeys.longKey(key)] ?: defaultValue ?: 0L)
+        collector.emit(value[longPreferencesKey(key)] ?: defaultValue ?: 0L)
     }
 }

@@ -10,10 +10,10 @@ internal class VipEntryUiStateTransform {
     ): MineVipEntryUiState {
         // When disabled, orderTitle keeps its earlier value; otherwise a missing configured tab
         // sets it to null.
-        return if (prop.disableQukebaOrderInMine) {
+        return if (prop.getDisableQukebaOrderInMine()) {
             state.copy(badgeCountInfo = emptyList())
         } else {
-            state.copy(orderTitle = prop.qukebaOrderInMine?.tabName)
+            state.copy(orderTitle = prop.getQukebaOrderInMine()?.tabName)
         }
     }
 }

@@ -174,10 +174,10 @@ fun MineGameScreen(
                     itemContent = { game ->
                         // 使用 GameItem Composable
                         GameItem(
-                            widgetState = rememberGameWidgetState(
+                            gameWidgetState = rememberGameWidgetState(
                                 game = game,
-                                serviceSelectionViewModel = gameServiceViewModel,
-                                categoryName = "我的游戏"
+                                gameServiceViewModel = gameServiceViewModel,
+                                source = "我的游戏"
                             )
                         )
                     }

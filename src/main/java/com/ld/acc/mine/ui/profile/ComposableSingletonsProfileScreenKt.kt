@@ -3,23 +3,23 @@ package com.ld.acc.mine.ui.profile
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import com.ld.acc.core.data.module.User
+import com.ld.acc.ui.component.LoadingState
 
 object ComposableSingletonsProfileScreenKt {
     /**
-     * isLoading is false so the loaded content renders; all five callbacks are no-ops.
+     * loadingState is Success so the loaded content renders; all five callbacks are no-ops.
      */
     @JvmField
     var lambda_1: (@Composable () -> Unit) = {
         ProfileContent(
             ProfileUiState(
                 user = User(
-                    id = "preview_user",
-                    nickname = "\u9884\u89c8\u7528\u6237",
-                    isVip = false
+                    userId = "preview_user",
+                    nickname = "\u9884\u89c8\u7528\u6237"
                 ),
-                nickname = "\u9884\u89c8\u7528\u6237",
-                phone = "13312345678",
-                isLoading = false
+                nickName = "\u9884\u89c8\u7528\u6237",
+                phoneNumber = "13312345678",
+                loadingState = LoadingState.Success
             ),
             {},
             {},

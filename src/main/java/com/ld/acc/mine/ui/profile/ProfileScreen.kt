@@ -84,8 +84,8 @@ fun ProfileScreen(
             Column(Modifier.padding(paddingValues)) {
                 // 顶部导航栏：返回按钮 + 标题
                 LdTopAppBarWithBack(
-                    titleRes = AppResources.string.profile_user_title,
-                    onBackClick = { viewModel.navigator.navigateBack() }
+                    title = AppResources.string.profile_user_title,
+                    onNavigateBack = { viewModel.navigator.navigateBack() }
                 )
 
                 ProfileContent(
@@ -167,7 +167,7 @@ fun ProfileListItem(
                     // back to the content text, and if that is null too the value slot stays
                     // empty.
                     LdAvatarImage(
-                        model = avatarUrl, 
+                        imageUrl = avatarUrl, 
                         modifier = Modifier.size(36.dp)
                     )
                 } else if (content != null) {
@@ -194,7 +194,7 @@ fun ProfileListItem(
                 } else if (avatarUrl != null) {
                     // 头像（用于微信绑定）
                     LdAvatarImage(
-                        model = avatarUrl,
+                        imageUrl = avatarUrl,
                         modifier = Modifier
                             .padding(horizontal = 6.dp)
                             .size(24.dp)
@@ -230,7 +230,7 @@ fun ProfileContent(
     val showWeChatArrow = user?.isbindwxqq != true || user?.hasBindWechat() != true
     
     // 获取微信头像
-    val weChatPortrait = user?.thirdAccountList?.find { it.isWechat }?.thirdAccountPortrait
+    val weChatPortrait = user?.thirdAccountList?.find { it.isWechat() }?.thirdAccountPortrait
 
     // The list scrolls, so the rows remain reachable on short screens or with large fonts.
     Column(

@@ -15,13 +15,17 @@ import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.core.util.LogUtils
 import com.ld.acc.ui.component.LoadingState
 import com.ld.acc.ui.loading.LoadingUtils
+import com.ld.mediapicker.CropOptions
+import com.ld.mediapicker.CropRule
+import com.ld.mediapicker.MediaPicker
+import com.ld.mediapicker.MediaRequests
 import com.ld.mediapicker.MediaResult
 import com.ld.mediapicker.PickedMedia
-import com.ld.pictureselector.openPictureSelector
-import com.ld.pictureselector.openPictureSelectorTakePicture
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,6 +44,12 @@ class ProfileViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "ProfileViewModel"
+
+        /** 头像选择：单张图片，裁剪为正方形并复制到缓存 */
+        private val avatarRequest = MediaRequests.pickImage().copy(
+            cropOptions = CropOptions(enabled = true, cropRule = CropRule.FixedAspectRect(1, 1)),
+            copyToCache = true
+        )
     }
 
     private val _uiState = MutableStateFlow(ProfileUiState())
@@ -61,22 +71,22 @@ class ProfileViewModel @Inject constructor(
                 loginState.collect { userBaseInfo ->
                     _uiState.value = _uiState.value.copy(
                         loadingState = LoadingState.Loading,
-                        errorMessage = null
+                        error = null
                     )
                     if (userBaseInfo.isLogin()) {
                         updateUserProfile(userBaseInfo.userInfo)
                     } else {
                         // On logout every profile field is cleared, so nothing from the previous
                         // user stays on screen. The state is still Success, with the not-logged-in
-                        // text carried in errorMessage.
+                        // text carried in error.
                         _uiState.value = _uiState.value.copy(
                             user = null,
-                            nickname = "",
+                            nickName = "",
                             avatar = "",
-                            phone = "",
-                            hadAuthRealName = false,
+                            phoneNumber = "",
+                            isRealNameVerified = false,
                             loadingState = LoadingState.Success,
-                            errorMessage = "用户未登录"
+                            error = "用户未登录"
                         )
                     }
                 }
@@ -111,7 +121,7 @@ class ProfileViewModel @Inject constructor(
                 } else {
                     _uiState.value = _uiState.value.copy(
                         loadingState = LoadingState.Success,
-                        errorMessage = "用户未登录"
+                        error = "用户未登录"
                     )
                 }
             } catch (e: Exception) {
@@ -127,14 +137,14 @@ class ProfileViewModel @Inject constructor(
      */
     fun onAvatarClick() {
         AnalyticsManager.trackEvent("ProfileAvatarEditClick")
-        _uiState.value = _uiState.value.copy(showAvatarSheet = true)
+        _uiState.value = _uiState.value.copy(showAvatarSelectionBottomSheet = true)
     }
 
     /**
      * 隐藏头像选择弹窗
      */
     fun hideAvatarSelectionBottomSheet() {
-        _uiState.value = _uiState.value.copy(showAvatarSheet = false)
+        _uiState.value = _uiState.value.copy(showAvatarSelectionBottomSheet = false)
     }
 
     /**
@@ -148,9 +158,9 @@ class ProfileViewModel @Inject constructor(
         } else {
             // 权限不足，弹出提示对话框
             navigator.navigateToErrorDialogWithCallback(
-                message = "雷电加速器想访问您的相机来上传和发送照片",
-                confirmButtonText = "确定",
-                cancelButtonText = "取消",
+                content = "雷电加速器想访问您的相机来上传和发送照片",
+                confirmText = "确定",
+                cancelText = "取消",
                 onConfirm = { executeCameraOperation() }
             )
         }
@@ -231,7 +241,7 @@ class ProfileViewModel @Inject constructor(
                 // false.
                 _uiState.value = _uiState.value.copy(
                     isBindingWeChat = true,
-                    errorMessage = null
+                    error = null
                 )
 
                 // Paired with the dismiss at the end of the try and the one in the catch.
@@ -278,7 +288,7 @@ class ProfileViewModel @Inject constructor(
 
                     _uiState.value = _uiState.value.copy(
                         isBindingWeChat = false,
-                        errorMessage = errorMessage
+                        error = errorMessage
                     )
                 }
 
@@ -288,7 +298,7 @@ class ProfileViewModel @Inject constructor(
 
                 _uiState.value = _uiState.value.copy(
                     isBindingWeChat = false,
-                    errorMessage = "微信绑定失败: ${e.message}"
+                    error = "微信绑定失败: ${e.message}"
                 )
 
                 LoadingUtils.dismiss()
@@ -314,7 +324,7 @@ class ProfileViewModel @Inject constructor(
      * 清除错误消息
      */
     fun clearErrorMessage() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     // ==================== 私有方法 ====================
@@ -331,11 +341,14 @@ class ProfileViewModel @Inject constructor(
                     // Hidden before the picker opens, so the sheet is closed on every outcome,
                     // including cancel and error.
                     hideAvatarSelectionBottomSheet()
-                    val result = activity.openPictureSelectorTakePicture()
+                    // 通过 MediaPicker 拍照并裁剪，结果复制到缓存以取得本地路径
+                    val result = suspendCoroutine { continuation ->
+                        MediaPicker.pick(activity, avatarRequest.copy(onlyCamera = true)) { continuation.resume(it) }
+                    }
                     when (result) {
-                        is MediaResult.Success<*> -> {
+                        is MediaResult.Success -> {
                             // 成功选择了媒体文件
-                            val localMedia = result.getFirstOrNull() ?: run {
+                            val localMedia = result.firstOrNull ?: run {
                                 LogUtils.d(TAG, "用户取消了拍照")
                                 return@launch
                             }
@@ -351,14 +364,14 @@ class ProfileViewModel @Inject constructor(
                         is MediaResult.Error -> {
                             LogUtils.e(TAG, "拍照失败: ${result.error.message}")
                             _uiState.value = _uiState.value.copy(
-                                errorMessage = result.error.message
+                                error = result.error.message
                             )
                         }
                     }
                 } catch (e: Exception) {
                     LogUtils.e(TAG, "拍照操作异常", e)
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "拍照失败: ${e.message}"
+                        error = "拍照失败: ${e.message}"
                     )
                 }
             }
@@ -373,11 +386,13 @@ class ProfileViewModel @Inject constructor(
             viewModelScope.launch {
                 try {
                     hideAvatarSelectionBottomSheet()
-                    val result = activity.openPictureSelector()
+                    val result = suspendCoroutine { continuation ->
+                        MediaPicker.pick(activity, avatarRequest) { continuation.resume(it) }
+                    }
                     when (result) {
-                        is MediaResult.Success<*> -> {
+                        is MediaResult.Success -> {
                             // 成功选择了媒体文件
-                            val localMedia = result.getFirstOrNull() ?: return@launch
+                            val localMedia = result.firstOrNull ?: return@launch
 
                             // 直接处理头像更新，不需要Activity引用
                             handleAvatarSelection(localMedia)
@@ -390,14 +405,14 @@ class ProfileViewModel @Inject constructor(
                         is MediaResult.Error -> {
                             LogUtils.e(TAG, "相册选择失败: ${result.error.message}")
                             _uiState.value = _uiState.value.copy(
-                                errorMessage = result.error.message
+                                error = result.error.message
                             )
                         }
                     }
                 } catch (e: Exception) {
                     LogUtils.e(TAG, "相册选择操作异常", e)
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "相册选择失败: ${e.message}"
+                        error = "相册选择失败: ${e.message}"
                     )
                 }
             }
@@ -420,7 +435,7 @@ class ProfileViewModel @Inject constructor(
             if (pathToUpload.isNullOrEmpty()) {
                 LogUtils.e(TAG, "无法获取图片路径")
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "获取图片路径失败"
+                    error = "获取图片路径失败"
                 )
                 return
             }
@@ -434,7 +449,7 @@ class ProfileViewModel @Inject constructor(
             LogUtils.e(TAG, "处理头像选择异常", e)
             _uiState.value = _uiState.value.copy(
                 isUploadingAvatar = false,
-                errorMessage = "头像处理失败: ${e.message}"
+                error = "头像处理失败: ${e.message}"
             )
         }
     }
@@ -475,16 +490,16 @@ class ProfileViewModel @Inject constructor(
      */
     private fun updateUserProfile(user: User) {
         // Null fields become empty strings so the UI text fields are never null. Clearing
-        // errorMessage also removes the not-logged-in text.
+        // error also removes the not-logged-in text.
         _uiState.value = _uiState.value.copy(
             user = user,
-            nickname = user.nickname ?: "",
+            nickName = user.nickname ?: "",
             avatar = user.avatar ?: "",
-            phone = user.phone ?: "",
-            hadAuthRealName = user.hadAuthRealName,
+            phoneNumber = user.phone ?: "",
+            isRealNameVerified = user.hadAuthRealName,
             loadingState = LoadingState.Success,
             // 清除之前的错误信息
-            errorMessage = null
+            error = null
         )
     }
 
@@ -501,7 +516,7 @@ class ProfileViewModel @Inject constructor(
 
             _uiState.value = _uiState.value.copy(
                 isUploadingAvatar = true,
-                errorMessage = null
+                error = null
             )
 
             // 1. 调用 SDK 上传头像（suspend 函数，返回 Result<String>）
@@ -515,7 +530,7 @@ class ProfileViewModel @Inject constructor(
                 LogUtils.e(TAG, "头像上传失败: $msg")
                 _uiState.value = _uiState.value.copy(
                     isUploadingAvatar = false,
-                    errorMessage = msg
+                    error = msg
                 )
                 LoadingUtils.dismiss()
                 return
@@ -547,7 +562,7 @@ class ProfileViewModel @Inject constructor(
             LogUtils.e(TAG, "上传头像异常", e)
             _uiState.value = _uiState.value.copy(
                 isUploadingAvatar = false,
-                errorMessage = "头像上传失败: ${e.message}"
+                error = "头像上传失败: ${e.message}"
             )
             LoadingUtils.dismiss()
         }

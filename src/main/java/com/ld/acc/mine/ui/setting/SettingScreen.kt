@@ -77,11 +77,11 @@ fun SettingScreen(
     MonitorTraced("Settings") {
         PageScaffold(
             containerColor = MaterialTheme.colorScheme.background,
-            darkIcons = true,
+            statusBarDarkIcons = true,
             topBar = {
                 LdTopAppBarWithBack(
                     title = stringResource(AppResources.string.settings_title),
-                    onBack = { model.navigator.navigateBack() }
+                    onNavigateBack = { model.navigator.navigateBack() }
                 )
             }
         ) { paddingValues ->
@@ -117,7 +117,7 @@ fun SettingScreen(
                         title = stringResource(AppResources.string.settings_third_party_info),
                         onClick = {
                             model.navigator.navigateToWeb(
-                                target = AppConstance.urlThirdPrivacyList,
+                                url = AppConstance.urlThirdPrivacyList,
                                 title = appContext.getString((AppResources.string.settings_third_party_info))
                             )
                         }

@@ -123,9 +123,9 @@ class SettingViewModel @Inject constructor(
     fun showLogoutDialog() {
         AnalyticsManager.trackEvent("LogoutClick")
         navigator.navigateToErrorDialogWithCallback(
-            title = appContext.getString(AppResources.string.logout_dialog_title),
-            cancelButtonText = "取消",
-            onDialogCancelButton = {
+            content = appContext.getString(AppResources.string.logout_dialog_title),
+            cancelText = "取消",
+            onConfirm = {
                 logout()
             }
         )

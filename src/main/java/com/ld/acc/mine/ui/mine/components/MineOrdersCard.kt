@@ -135,10 +135,10 @@ private fun MineOrderEntryItem(
                 lineHeight = 12.sp,
             ),
             color = Color.Black.copy(alpha = 0.9f),
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             maxLines = 1,
-            minFontSize = 9.sp,
-            maxFontSize = 12.sp
+            minSize = 9.sp,
+            maxSize = 12.sp
         )
     }
 }

@@ -21,35 +21,35 @@ object MineOrdersCardPreview {
      */
     internal val content: @Composable () -> Unit = {
         MineOrdersCard(
-            orders = listOf(
+            entries = listOf(
                 MineOrderEntry(
-                    label = R.string.mine_orders_pending_payment,
+                    title = R.string.mine_orders_pending_payment,
                     badgeCount = 8,
                     orderType = MineOrderType.PENDING_PAYMENT
                 ),
                 MineOrderEntry(
-                    label = R.string.mine_orders_in_progress,
+                    title = R.string.mine_orders_in_progress,
                     badgeCount = 23,
                     orderType = MineOrderType.IN_PROGRESS
                 ),
                 MineOrderEntry(
-                    label = R.string.mine_orders_completed,
+                    title = R.string.mine_orders_completed,
                     badgeCount = 1,
                     orderType = MineOrderType.COMPLETED
                 ),
                 MineOrderEntry(
-                    label = R.string.mine_orders_refund_after_sale,
+                    title = R.string.mine_orders_refund_after_sale,
                     badgeCount = 1,
                     orderType = MineOrderType.REFUND_AFTER_SALE
                 ),
                 MineOrderEntry(
-                    label = R.string.mine_orders_all_orders,
+                    title = R.string.mine_orders_all_orders,
                     badgeCount = 0,
                     orderType = MineOrderType.ALL_ORDERS
                 )
             ),
             modifier = Modifier.padding(15.dp),
-            onOrderEntryClick = remember { {} }
+            onEntryClick = remember { {} }
         )
     }
 }

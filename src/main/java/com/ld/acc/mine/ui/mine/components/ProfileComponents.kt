@@ -60,7 +60,7 @@ import kotlin.math.ceil
 fun UserInfoCardPreview() {
     // duration 10086 s previews as 1天 when counted in days, or 3小时 when TIMED.
     UserInfoCard(
-        userAccInfo = UserAccountInfo(id = 3, explorer = 35, duration = 10086),
+        userAccInfo = UserAccountInfo(memberState = 3, planType = 35, duration = 10086),
         name = "示例用户",
         userId = "66000",
         subtitle = null,
@@ -75,16 +75,6 @@ fun SettingsListPreview() {
         onSettingClick = {}
     )
 }
-
-/**
- * Holds already-resolved painter and title, so the list must be built inside composition.
- */
-private data class MenuItem(
-    val icon: Painter,
-    val title: String,
-    val onClick: () -> Unit,
-    val showBadge: Boolean = false
-)
 
 /**
  * 我的页面设置列表组件
@@ -252,6 +242,7 @@ fun UserInfoCard(
     subtitle: String? = null,
     isLoggedIn: Boolean = true,
     onUserInfoClick: () -> Unit,
+    userAvatar: String? = null,
 ) {
     val memberState = userAccInfo.userState
     // The avatar depends only on isLoggedIn, not on account data.
@@ -278,25 +269,14 @@ fun UserInfoCard(
         elevation = CardDefaults.cardElevation(
             defaultElevation = 0.dp
         ),
-        content = {
-            UserInfoCardContent(
-                isLoggedIn = isLoggedIn,
-                subtitle = subtitle,
-                avatarPainter = avatarPainter,
-                onUserInfoClick = onUserInfoClick,
-                name = name
-            )
-        }
+        content = userInfoCardContent(
+            isLoggedIn = isLoggedIn,
+            avatar = userAvatar,
+            avatarPlaceholder = avatarPainter,
+            onUserInfoClick = onUserInfoClick,
+            name = name
+        )
     )
-}
-
-/**
- * VIP 卡片操作状态（点击时展示不同内容）
- */
-enum class VipCardActionState {
-    FREEZE,
-    REFUNDING,
-    REFUNDED
 }
 
 /**
@@ -690,7 +670,7 @@ private fun DiscountTag(
 @Composable
 fun VipCardPreview() {
     val info = UserAccountInfo(
-        id = 3, explorer = 35, duration = 10086
+        memberState = 3, planType = 35, duration = 10086
     )
     VipCard(userAccountInfo = info, onVipCardClick = {})
 }
@@ -702,9 +682,9 @@ fun VipCardPreview() {
 @Composable
 fun VipCardSvipPreview() {
     val info = UserAccountInfo(
-        id = 4, explorer = 30,
-        memberType = 2,
-        svipExpiredTimeFormat = "2025-12-31"
+        memberState = 4, planType = 30,
+        firstPurchase = 2,
+        svipEndTime = "2025-12-31"
     )
     VipCard(userAccountInfo = info, onVipCardClick = {})
 }
@@ -716,8 +696,8 @@ fun VipCardSvipPreview() {
 @Composable
 fun VipCardFirstPurchasePreview() {
     val info = UserAccountInfo(
-        id = 1,
-        memberType = 1
+        memberState = 1,
+        firstPurchase = 1
     )
     VipCard(userAccountInfo = info, onVipCardClick = {})
 }
@@ -735,7 +715,7 @@ fun VipFreezeCardFreezePreview() {
     // 31536000 s is exactly 365 days, so this previews as 365天 when not TIMED, or 8760小时 when
     // TIMED.
     val info = UserAccountInfo(
-        id = 3, explorer = 30,
+        memberState = 3, planType = 30,
         duration = 31536000
     )
     // No durationText is passed, so the remaining time is computed from info.
@@ -750,7 +730,7 @@ fun VipFreezeCardFreezePreview() {
 @Composable
 fun VipFreezeCardRefundingPreview() {
     val info = UserAccountInfo(
-        id = 3, explorer = 30,
+        memberState = 3, planType = 30,
         duration = 31536000
     )
     VipFreezeCard(
@@ -764,7 +744,7 @@ fun VipFreezeCardRefundingPreview() {
 @Composable
 fun VipFreezeCardRefundedPreview() {
     val info = UserAccountInfo(
-        id = 3, explorer = 30,
+        memberState = 3, planType = 30,
         duration = 31536000
     )
     VipFreezeCard(

@@ -58,13 +58,13 @@ internal fun userInfoCardContent(
         } else {
             Modifier.size(60.dp)
         }
-        // When logged out the model is null, so any stored avatar string is ignored. The same
+        // When logged out the image URL is null, so any stored avatar string is ignored. The same
         // painter is supplied as both placeholder and error image.
         LdAvatarImage(
-            model = if (isLoggedIn) avatar else null,
+            imageUrl = if (isLoggedIn) avatar else null,
             modifier = borderModifier,
             placeholder = avatarPlaceholder,
-            error = avatarPlaceholder
+            errorPainter = avatarPlaceholder
         )
 
         // 用户名和登录提示

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * VIP卡片颜色常量
  */
-private object VipCardColors {
+internal object VipCardColors {
     // 普通VIP卡片色
     val vipGradientStart = Color(0xFF70FF40)
     val vipGradientEnd = Color(0xFFBAFA17)
