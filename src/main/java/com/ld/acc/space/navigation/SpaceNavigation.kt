@@ -89,7 +89,7 @@ fun NavGraphBuilder.spaceOtherSection(
             // A route that is not a DeepLinkRoute gives an empty URI, which is never stored as
             // pending.
             val targetUrl = if (currentRoute is DeepLinkRoute) {
-                buildDeepLinkUri(currentRoute)
+                currentRoute.buildDeepLinkUri()
             } else {
                 ""
             }
@@ -110,6 +110,6 @@ fun NavGraphBuilder.spaceOtherSection(
         }
     }
     composable<SelectUnimportedGameRoute> {
-
+        SelectUnimportedGameContent(it)
     }
 }

@@ -74,14 +74,15 @@ fun LdTopAppBar(
     onActionClick: () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
     colors: TopAppBarColors = LDTopAppBarDefaults.topAppBarColors(),
-    scrollBehavior: TopAppBarScrollBehavior? = null
+    scrollBehavior: TopAppBarScrollBehavior? = null,
+    centerContent: (@Composable () -> Unit)? = null
 ) {
     // The tag is added after the caller's modifier, so every instance carries the same
     // "ldTopAppBar" tag for UI tests. The fixed 55.dp expandedHeight replaces the Material default
     // height, whatever the caller passes.
     CenterAlignedTopAppBar(
         title = {
-            Text(
+            if (centerContent != null) centerContent() else Text(
                 text = title,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,

@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.boost
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BooleanPromptDismissedCollector(private val collector: FlowCollector<Any?>, private val key: String, private val defaultValue: Any?) : FlowCollector<Any?> {
@@ -12,7 +12,7 @@ internal class BooleanPromptDismissedCollector(private val collector: FlowCollec
     override suspend fun emit(value: Any?) {
         // 未存储时依次回退到默认值、false
         collector.emit(
-            (value as Preferences)[PreferencesKeys.booleanKey(key)] ?: defaultValue ?: false
+            (value as Preferences)[booleanPreferencesKey(key)] ?: defaultValue ?: false
         )
     }
 }

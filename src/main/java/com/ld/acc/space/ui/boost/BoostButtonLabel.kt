@@ -17,6 +17,6 @@ fun RowScope.BoostButtonLabel() {
         style = MaterialTheme.getTypographyExtend().labelLargeLarge,
         color = MaterialTheme.colorScheme.onPrimary,
         maxLines = 1,
-        minFontSize = 10.sp
+        minSize = 10.sp
     )
 }

@@ -23,7 +23,7 @@ class BoostDialogCancelButtonContent(private val primaryColor: Color) {
             style = MaterialTheme.typographyExtend.labelLargeLarge,
             color = primaryColor,
             maxLines = 1,
-            minFontSize = 10.sp
+            minSize = 10.sp
         )
     }
 }

@@ -75,7 +75,7 @@ class BoostDialogColumnContent(private val titleText: AnnotatedString, private v
                             text = stringResource(R.string.google_play_background_boost_usage_access_confirm),
                             style = MaterialTheme.typographyExtend.labelLargeLarge,
                             maxLines = 1,
-                            minFontSize = 10.sp
+                            minSize = 10.sp
                         )
                     })
                 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.ld.acc.space.ui.boost
 
 import androidx.compose.animation.AnimatedContentScope
@@ -63,9 +65,9 @@ class BoostPageContent(
                         uiState = uiState.value,
                         acceleratorUiState = acceleratorUiState.value,
                         gameInfo = gameInfo,
-                        accelerationProgress = accelerationProgress.value,
-                        navigateBack = { viewModel.navigator.navigateBack() },
-                        onSwitchToAccelerated = viewModel::switchToAcceleratedPage
+                        progress = accelerationProgress.value,
+                        onNavigateBack = { viewModel.navigator.navigateBack() },
+                        onDisplayProgressComplete = viewModel::switchToAcceleratedPage
                     )
                 }
             }
@@ -113,10 +115,10 @@ class BoostPageContent(
                         acceleratorUiState = acceleratorUiState.value,
                         gameInfo = gameInfoForReport,
                         pingTestState = pingTestState.value,
-                        navigateBack = { viewModel.navigator.navigateBack() },
-                        setRating = { viewModel.setRating(it) },
-                        submitFeedback = { viewModel.onSubmitFeedback(it) },
-                        shareReport = { viewModel.shareReport() }
+                        onNavigateBack = { viewModel.navigator.navigateBack() },
+                        onRatingChange = { viewModel.setRating(it) },
+                        onSubmit = { viewModel.onSubmitFeedback(it) },
+                        onShare = { viewModel.shareReport() }
                     )
                 } else {
                     // 缺少数据：自动返回

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.ld.acc.space.ui.boost
 
 import android.annotation.SuppressLint
@@ -26,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -59,7 +62,7 @@ private const val GOOGLE_PLAY_USAGE_ACCESS_DIALOG_ANIMATION =
 /**
  * Shared-bounds moves of the game icon take 1000 ms.
  */
-private val gameIconTransform = BoundsTransform { _, _ -> tween(1000) }
+internal val gameIconTransform = BoundsTransform { _, _ -> tween(1000) }
 
 @SuppressLint("UnusedSharedTransitionModifierParameter")
 @Composable
@@ -108,7 +111,7 @@ internal fun BoostScreen(
                 AcceleratorStatus.NORMAL,
                 AcceleratorStatus.FAILURE -> {
                     TransactionHelper.startTimedTransaction(
-                        transactionName = boostStartupTransactionKey,
+                        key = boostStartupTransactionKey,
                         name = "boost.startup",
                         operation = "ui.action",
                         data = mapOf(
@@ -138,8 +141,8 @@ internal fun BoostScreen(
         when (newStatus) {
             AcceleratorStatus.SUCCESS -> {
                 TransactionHelper.finishTimedTransaction(
-                    transactionName = boostStartupTransactionKey,
-                    success = true,
+                    key = boostStartupTransactionKey,
+                    isSuccess = true,
                     data = mapOf(
                         "result_status" to newStatus.name,
                         "previous_status" to previousStatus?.name,
@@ -150,8 +153,8 @@ internal fun BoostScreen(
 
             AcceleratorStatus.FAILURE -> {
                 TransactionHelper.finishTimedTransaction(
-                    transactionName = boostStartupTransactionKey,
-                    success = false,
+                    key = boostStartupTransactionKey,
+                    isSuccess = false,
                     data = mapOf(
                         "result_status" to newStatus.name,
                         "previous_status" to previousStatus?.name,
@@ -167,7 +170,7 @@ internal fun BoostScreen(
     // that never reached SUCCESS or FAILURE is therefore not left open.
     DisposableEffect(boostStartupTransactionKey) {
         onDispose {
-            TransactionHelper.cancelTimedTransaction(boostStartupTransactionKey)
+            TransactionHelper.discardTimedTransaction(boostStartupTransactionKey)
         }
     }
 
@@ -220,7 +223,7 @@ internal fun BoostScreen(
         // later recompositions from stacking another dialog.
         if (uiState.showGooglePlayBoostUsageAccessDialog) {
             viewModel.navigator.navigateToCustomDialog(false, false) {
-                BoostScreenUsageAccessDialog(viewModel)
+                GooglePlayBoostUsageAccessDialogHost(viewModel).run { Content() }
             }
             viewModel.onGooglePlayBoostUsageAccessDialogShown()
         }
@@ -232,61 +235,26 @@ internal fun BoostScreen(
 
     PageScaffold(
         containerColor = Color.Transparent,
-        lightStatusBar = false,
-        lightNavigationBar = false,
-    ) { animatedVisibilityScope ->
-        BoostContent(
-            animatedVisibilityScope = animatedVisibilityScope,
+        statusBarDarkIcons = false,
+        navigationBarDarkIcons = false,
+    ) { paddingValues ->
+        BoostScreenPaddingContent(
             modifier = modifier,
-            currentPage = uiState.pageState,
-            currentGameInfo = currentGameInfo,
-            uiState = accelerationUiState,
-            buttonProgress = buttonProgress,
-            timingState = timingState,
-            networkInfo = networkInfo,
-            pingTestState = pingTestState,
-            onBoostButtonClick = {
-                when (accelerationUiState.connectionStatus) {
-                    // Pressing while idle or failed starts a connection only with VPN permission.
-                    // Without game info nothing happens. CONNECTING ignores the press, and every
-                    // other status disconnects.
-                    AcceleratorStatus.NORMAL, AcceleratorStatus.FAILURE -> {
-                        if (PermissionUtils.hasVpnPermission(context)) {
-                            currentGameInfo?.let { gameInfo ->
-                                viewModel.connectGame(gameInfo.toMatchedGameInfo())
-                            }
-                        } else {
-                            viewModel.showVpnAllowDialog()
-                        }
-                    }
-
-                    AcceleratorStatus.CONNECTING -> {
-                    }
-
-                    AcceleratorStatus.SUCCESS -> {
-                        viewModel.disconnectAccelerator()
-                    }
-
-                    else -> viewModel.disconnectAccelerator()
-                }
-            }, onBackClick = {
-                // 检查是否正在连接过程中
-                if (accelerationUiState.isConnecting) {
-                    // 连接过程中不允许退出
-                    return@BoostContent
-                }
-                if (accelerationUiState.isConnected) {
-                    // When connected, it disconnects before navigating back, so the accelerator
-                    // does not stay connected after the screen is gone.
-                    viewModel.disconnectAccelerator()
-                }
-                viewModel.navigator.navigateBack()
-            })
+            viewModel = viewModel,
+            context = context,
+            uiState = rememberUpdatedState(uiState),
+            currentGameInfo = rememberUpdatedState(currentGameInfo),
+            acceleratorUiState = rememberUpdatedState(accelerationUiState),
+            accelerationProgress = rememberUpdatedState(buttonProgress),
+            timingState = rememberUpdatedState(timingState),
+            pingTestState = rememberUpdatedState(pingTestState),
+            netStateDesc = rememberUpdatedState(networkInfo),
+        ).Content(paddingValues)
     }
 }
 
 @Composable
-private fun GooglePlayBoostUsageAccessDialogContent(
+internal fun GooglePlayBoostUsageAccessDialogContent(
     doNotRemindChecked: Boolean,
     onDoNotRemindCheckedChange: (Boolean) -> Unit,
     onDismissRequest: () -> Unit,
@@ -305,12 +273,12 @@ private fun GooglePlayBoostUsageAccessDialogContent(
                 append(highlight)
             }
         }
-    val composition by rememberLottieComposition(
+    val composition = rememberLottieComposition(
         LottieCompositionSpec.Asset(GOOGLE_PLAY_USAGE_ACCESS_DIALOG_ANIMATION),
     )
     // The dialog animation loops for as long as it is shown.
-    val animationProgress by animateLottieCompositionAsState(
-        composition = composition,
+    val animationProgress = animateLottieCompositionAsState(
+        composition = composition.value,
         isPlaying = true,
         iterations = LottieConstants.IterateForever,
     )
@@ -325,13 +293,18 @@ private fun GooglePlayBoostUsageAccessDialogContent(
             ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
-        GooglePlayBoostUsageAccessDialogBody(
-            titleText = titleText,
-            animationProgress = animationProgress,
-            composition = composition,
-            onDismissRequest = onDismissRequest,
-            accentColor = highlightColor,
-            onGoToConfigureClick = onGoToConfigureClick,
+        BoostDialogColumnContent(
+            titleText,
+            animationProgress,
+            composition,
+            onDismissRequest,
+            highlightColor,
+            onGoToConfigureClick,
+        ).run { Content() }
+        GooglePlayBoostUsageAccessDoNotRemindRow(
+            doNotRemindChecked = doNotRemindChecked,
+            onDoNotRemindCheckedChange = onDoNotRemindCheckedChange,
+            modifier = Modifier.padding(bottom = 16.dp),
         )
     }
 }

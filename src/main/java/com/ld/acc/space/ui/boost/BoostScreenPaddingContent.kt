@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.ld.acc.space.ui.boost
 
 import android.content.Context
@@ -38,9 +40,9 @@ class BoostScreenPaddingContent(
     private val uiState: State<BoostUiState>,
     private val currentGameInfo: State<GameAcceleratorInfo?>,
     private val acceleratorUiState: State<AcceleratorUiState>,
-    private val accelerationProgress: State<AcceleratorProgress?>,
-    private val timingState: State<TimingState?>,
-    private val pingTestState: State<PingTestState?>,
+    private val accelerationProgress: State<AcceleratorProgress>,
+    private val timingState: State<TimingState>,
+    private val pingTestState: State<PingTestState>,
     private val netStateDesc: State<String>,
 ) {
     @Composable
@@ -65,7 +67,7 @@ class BoostScreenPaddingContent(
                     transitionSpec = { fadeTogetherTransition(this) },
                     label = "BoostScreenAnimation"
                 ) { targetPageState ->
-                    BoostScreenContent(
+                    BoostPageContent(
                         sharedTransitionScope = this@SharedTransitionLayout,
                         viewModel = viewModel,
                         currentGameInfo = currentGameInfo,
@@ -75,7 +77,7 @@ class BoostScreenPaddingContent(
                         timingState = timingState,
                         pingTestState = pingTestState,
                         netStateDesc = netStateDesc
-                    )
+                    )(this, targetPageState)
                 }
 
                 // 节点选择器弹窗
@@ -90,14 +92,14 @@ class BoostScreenPaddingContent(
                         availableServers = uiState.value.availableServers,
                         selectedServer = uiState.value.selectedServer,
                         onServerSelected = viewModel::onServerSelected,
-                        onDismiss = viewModel::dismissServerSelector,
+                        onDismiss = viewModel::hideServerSelector,
                         serverSwitching = uiState.value.isServerSwitching
                     )
                 }
 
                 // VPN权限弹窗
                 if (uiState.value.showVpnAllowDialog) {
-                    VpnAllowDialog(onDismiss = viewModel::dismissVpnAllowDialog)
+                    VpnAllowDialog(onClick = BoostVpnAllowDialogConfirmCallback(viewModel))
                 }
 
                 // PermissionOptimizationDialog
@@ -105,9 +107,9 @@ class BoostScreenPaddingContent(
                     // Dismiss only closes the dialog, while help and confirm also close it before
                     // their follow-up action.
                     PermissionOptimizationDialog(
-                        onDismissRequest = viewModel::dismissPermissionOptimizationDialog,
-                        onHelpClick = { dismissAndLoadPermissionTutorial(viewModel) },
-                        onConfirmClick = {
+                        onDismiss = viewModel::dismissPermissionOptimizationDialog,
+                        onViewTutorial = { dismissAndLoadPermissionTutorial(viewModel) },
+                        onNavigateToSettings = {
                             dismissAndOpenBackgroundSettings(
                                 viewModel,
                                 context

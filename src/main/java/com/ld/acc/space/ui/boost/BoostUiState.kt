@@ -70,6 +70,12 @@ data class BoostUiState(
      * 自动打开游戏的倒计时（秒）
      */
     val autoOpenGameCountdown: Int? = null,
+    /**
+     * 入场动画序列：加载动画、内容、摇杆
+     */
+    val showLoadingAnimation: Boolean = false,
+    val showContent: Boolean = false,
+    val showJoystick: Boolean = false,
     val showPermissionOptimizationDialog: Boolean = false,
     /**
      * 是否显示 Google Play 加速的「使用情况访问权限」弹窗

@@ -27,7 +27,7 @@ import com.ld.acc.core.util.AppScanUtils
 import com.ld.acc.core.util.LogUtils
 import com.ld.acc.core.util.PermissionUtils
 import com.ld.acc.core.util.getAppContext
-import com.ld.acc.core.util.getDataStore
+import com.ld.acc.core.util.dataStore
 import com.ld.acc.ui.R
 import com.ld.acc.ui.component.LoadingState
 import com.ld.acc.ui.loading.LoadingUtils
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class BoostViewModel @Inject constructor(
     private val acceleratorSdkManager: AcceleratorSdkManager,
-    private val startAccelerationUseCase: StartAccelerationUseCase,
+    internal val startAccelerationUseCase: StartAccelerationUseCase,
     private val settingsPreferencesUseCase: SettingsPreferencesUseCase,
     private val accountRepository: AccountRepository
 ) : BaseViewModel() {
@@ -60,10 +60,10 @@ class BoostViewModel @Inject constructor(
      * page starts in the accelerating state until initializeBoost or syncWithAcceleratorState
      * changes it.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         BoostUiState(
             // 根据加速器初始状态设置页面状态
-            pageState = if (acceleratorSdkManager.uiState.value.isConnected()) 
+            pageState = if (acceleratorSdkManager.uiState.value.isConnected) 
                 BoostPageState.ACCELERATED else BoostPageState.ACCELERATING
         )
     )
@@ -84,18 +84,18 @@ class BoostViewModel @Inject constructor(
         viewModelScope.launch {
             // 开始初始化，显示加载状态
             _uiState.value = _uiState.value.copy(
-                uiLoadingState = LoadingState.Loading,
+                loadingState = LoadingState.Loading,
                 gameId = gameId
             )
             
             try {
                 val result = startAccelerationUseCase.execute()
                 // Only success moves to ACCELERATING and starts the animation sequence. On failure
-                // pageState stays as it was, and only uiLoadingState carries the error.
+                // pageState stays as it was, and only loadingState carries the error.
                 if (result.isSuccess) {
                     // 更新UI状态为初始化成功，并切换到加速中状态
                     _uiState.value = _uiState.value.copy(
-                        uiLoadingState = LoadingState.Success,
+                        loadingState = LoadingState.Success,
                         pageState = BoostPageState.ACCELERATING
                     )
 
@@ -105,13 +105,13 @@ class BoostViewModel @Inject constructor(
                     // 处理失败状态，更新错误信息
                     val errorMessage = result.exceptionOrNull()?.message ?: "启动加速失败"
                     _uiState.value = _uiState.value.copy(
-                        uiLoadingState = LoadingState.Error(errorMessage, result.exceptionOrNull())
+                        loadingState = LoadingState.Error(errorMessage, result.exceptionOrNull())
                     )
                 }
             } catch (e: Exception) {
                 // 处理异常情况，更新错误信息
                 _uiState.value = _uiState.value.copy(
-                    uiLoadingState = LoadingState.Error("初始化失败: ${e.message}", e)
+                    loadingState = LoadingState.Error("初始化失败: ${e.message}", e)
                 )
             }
         }
@@ -119,7 +119,7 @@ class BoostViewModel @Inject constructor(
 
     /** 首次加速成功时显示权限优化弹窗 */
     private suspend fun checkFirstAccelerationSuccess() {
-        val dataStore = getAppContext().getDataStore()
+        val dataStore = getAppContext().dataStore
         // A missing key reads as false, so the first successful acceleration counts as the first
         // time. The dialog flag is raised before the key is written.
         val isFirstTime = !dataStore.data.map { it[KEY_FIRST_ACCELERATION_DIALOG_SHOWN] ?: false }.first()
@@ -140,7 +140,7 @@ class BoostViewModel @Inject constructor(
     fun switchToAcceleratedPage() {
         _uiState.value = _uiState.value.copy(
             pageState = BoostPageState.ACCELERATED,
-            showEntryAnimation = true
+            isTransitionFromAccelerating = true
         )
 
         // The page switch and entry animation are applied at once. The DataStore check runs
@@ -197,7 +197,7 @@ class BoostViewModel @Inject constructor(
         // state, so ACCELERATING hides content, joystick and loading animation.
         _uiState.value = _uiState.value.copy(
             pageState = newPageState,
-            uiLoadingState = LoadingState.Success,
+            loadingState = LoadingState.Success,
             showContent = newPageState == BoostPageState.ACCELERATED,
             showJoystick = newPageState == BoostPageState.ACCELERATED,
             showLoadingAnimation = newPageState == BoostPageState.ACCELERATED
@@ -233,14 +233,14 @@ class BoostViewModel @Inject constructor(
             for (i in 3 downTo 1) {
                 // 更新倒计时显示状态（数字递减）
                 _uiState.value = _uiState.value.copy(
-                    autoOpenGameCountdownSeconds = i
+                    autoOpenGameCountdown = i
                 )
                 delay(1000)
             }
 
             // 倒计时结束，隐藏倒计时UI
             _uiState.value = _uiState.value.copy(
-                autoOpenGameCountdownSeconds = null
+                autoOpenGameCountdown = null
             )
 
             // 自动启动游戏
@@ -259,7 +259,7 @@ class BoostViewModel @Inject constructor(
         autoOpenGameJob?.cancel()
         autoOpenGameJob = null
         // Cancelling also clears the countdown number, so the UI never shows a stale digit.
-        _uiState.value = _uiState.value.copy(autoOpenGameCountdownSeconds = null)
+        _uiState.value = _uiState.value.copy(autoOpenGameCountdown = null)
     }
 
     /**
@@ -290,7 +290,7 @@ class BoostViewModel @Inject constructor(
             AnalyticsManager.trackGameStart(
                 gameId = gameInfo.gameId.toString(),
                 gameName = gameInfo.gameInfo.gameName,
-                gamePackage = gameInfo.gamePackage,
+                packageName = gameInfo.gamePackage,
                 startType = if (isAutoOpenEnabled) "Auto" else "Manual"
             )
 
@@ -307,21 +307,21 @@ class BoostViewModel @Inject constructor(
                         {
                             // 插件包缺乏启动权限
                             _uiState.value = _uiState.value.copy(
-                                errorMessage = "插件包缺乏启动权限"
+                                error = "插件包缺乏启动权限"
                             )
                             LogUtils.w("BoostViewModel", "插件包缺乏启动权限: ${gameInfo.gamePackage}")
                         },
                         {
                             // 双开应用权限缺失
                             _uiState.value = _uiState.value.copy(
-                                errorMessage = "缺少启动双开应用权限，请授予权限"
+                                error = "缺少启动双开应用权限，请授予权限"
                             )
                             LogUtils.w("BoostViewModel", "缺少启动双开应用权限: ${gameInfo.gamePackage}")
                         }
                     )
                 } catch (e: Exception) {
                     LogUtils.e("BoostViewModel", "启动虚拟应用失败: ${gameInfo.gamePackage}", e)
-                    _uiState.value = _uiState.value.copy(errorMessage = "启动用失败: ${e.message}")
+                    _uiState.value = _uiState.value.copy(error = "启动用失败: ${e.message}")
                 }
                 // The return keeps a virtual game from also being opened as an installed app.
                 return
@@ -345,7 +345,7 @@ class BoostViewModel @Inject constructor(
     fun hideServerSelector() {
         _uiState.value = _uiState.value.copy(
             showServerSelector = false,
-            showServerSwitchingDialog = false
+            isServerSwitching = false
         )
     }
 
@@ -363,7 +363,7 @@ class BoostViewModel @Inject constructor(
             try {
                 // 立即设置加载状态
                 _uiState.value = _uiState.value.copy(
-                    showServerSwitchingDialog = true,
+                    isServerSwitching = true,
                     selectedServer = newServer
                 )
 
@@ -377,7 +377,7 @@ class BoostViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(
                         pageState = BoostPageState.ACCELERATING,
                         showServerSelector = false,
-                        showServerSwitchingDialog = false,
+                        isServerSwitching = false,
                         showContent = false,
                         showJoystick = false,
                         showLoadingAnimation = false
@@ -389,14 +389,14 @@ class BoostViewModel @Inject constructor(
                     // 切换失败，显示错误信息
                     val errorMessage = result.exceptionOrNull()?.message ?: "切换区服失败"
                     _uiState.value = _uiState.value.copy(
-                        showServerSwitchingDialog = false,
-                        errorMessage = errorMessage
+                        isServerSwitching = false,
+                        error = errorMessage
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    showServerSwitchingDialog = false,
-                    errorMessage = "切换区服时发生错误: ${e.message}"
+                    isServerSwitching = false,
+                    error = "切换区服时发生错误: ${e.message}"
                 )
             } finally {
                 // The finally block always closes the selector and switching dialog, on success,
@@ -450,11 +450,11 @@ class BoostViewModel @Inject constructor(
         }
         // 导航通用错误对话框
         navigator.navigateToErrorDialogWithCallback(
-            errorMessage = getAppContext().getString(R.string.vpn_allow_reject_content),
-            errorTitle = getAppContext().getString(R.string.vpn_allow_reject_title),
+            content = getAppContext().getString(R.string.vpn_allow_reject_content),
+            title = getAppContext().getString(R.string.vpn_allow_reject_title),
             confirmText = getAppContext().getString(R.string.action_retry),
             cancelText = getAppContext().getString(R.string.action_cancel),
-            cancelable = false,
+            allowDismissOnOutsideClick = false,
             onConfirm = {
                 // 重新初始化加速流程
                 initializeBoost(_uiState.value.gameId)
@@ -478,7 +478,7 @@ class BoostViewModel @Inject constructor(
      */
     private suspend fun isGooglePlayBoostUsageAccessPromptDismissed(): Boolean {
         return try {
-            val dataStore = getAppContext().getDataStore()
+            val dataStore = getAppContext().dataStore
             dataStore.data.map {
                 it[booleanPreferencesKey(KEY_GOOGLE_PLAY_BOOST_USAGE_ACCESS_PROMPT_DISMISSED)] ?: false
             }.first()
@@ -495,7 +495,7 @@ class BoostViewModel @Inject constructor(
     private fun saveGooglePlayBoostUsageAccessPromptDismissedIfNeeded(shouldDismiss: Boolean) {
         if (shouldDismiss) {
             viewModelScope.launch {
-                getAppContext().getDataStore().edit {
+                getAppContext().dataStore.edit {
                     it[booleanPreferencesKey(KEY_GOOGLE_PLAY_BOOST_USAGE_ACCESS_PROMPT_DISMISSED)] = true
                 }
             }
@@ -523,7 +523,7 @@ class BoostViewModel @Inject constructor(
      * 清除错误消息
      */
     fun clearErrorMessage() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     /**
@@ -537,7 +537,7 @@ class BoostViewModel @Inject constructor(
      * 入场动画完成处理
      */
     fun onEntryAnimationComplete() {
-        _uiState.value = _uiState.value.copy(showEntryAnimation = false)
+        _uiState.value = _uiState.value.copy(isTransitionFromAccelerating = false)
     }
 
     /** 显示权限优化弹窗 */
@@ -566,7 +566,7 @@ class BoostViewModel @Inject constructor(
                     val errorCode = result.errorCode
                     val errorMsg = result.getFormattedErrorMessage()
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = errorMsg
+                        error = errorMsg
                     )
                     // 广播错误事件
                     ApiResponse.errorListener?.invoke(errorCode, errorMsg)
@@ -576,7 +576,7 @@ class BoostViewModel @Inject constructor(
                     LoadingUtils.dismiss()
                     val errorMsg = result.getFormattedErrorMessage()
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = errorMsg
+                        error = errorMsg
                     )
                     ApiResponse.errorListener?.invoke(-1, errorMsg)
                 }
@@ -709,9 +709,9 @@ class BoostViewModel @Inject constructor(
         // The current destination is popped before the feedback screen opens.
         navigator.navigateBack()
         navigator.navigateToFeedback(
-            inlet = FeedbackInlet.ACCELERATION_FAILED,
+            feedbackInlet = FeedbackInlet.ACCELERATION_FAILED,
             feedbackType = FeedbackType.ACCELERATION,
-            type = type
+            accelerationSubType = type
         )
     }
 
@@ -724,7 +724,7 @@ class BoostViewModel @Inject constructor(
             // 埋点：设置加速评分
             AnalyticsManager.trackEvent(
                 eventName = "AccelerationScore",
-                parameters = AnalyticsManager.ParamsBuilder()
+                params = AnalyticsManager.ParamsBuilder()
                     .putString("game_id", _uiState.value.gameId.toString())
                     .putString("game_name", _uiState.value.cachedGameInfo?.gameInfo?.gameName ?: "")
                     .putNumber("accel_score", rating)
@@ -740,7 +740,7 @@ class BoostViewModel @Inject constructor(
                 successMessage = "感谢您的评价！"
             )
             viewModelScope.launch {
-                // After 2 s clearMessages removes errorMessage as well as successMessage.
+                // After 2 s clearMessages removes error as well as successMessage.
                 delay(2000)
                 clearMessages()
             }
@@ -774,9 +774,10 @@ class BoostViewModel @Inject constructor(
         if (isStopTipDialogShowing.compareAndSet(false, true)) {
             // 显示停止加速提示弹窗
             navigator.navigateToErrorDialogWithCallback(
-                errorMessage = getAppContext().getString(R.string.stop_boost_hint),
+                content = getAppContext().getString(R.string.stop_boost_hint),
                 cancelText = getAppContext().getString(R.string.action_cancel),
                 onConfirm = {
+                    viewModelScope.launch { stopAccelerationInBackground() }
                     viewModelScope.launch {
                         // The animation sequence runs in its own coroutine, so the page switches
                         // to REPORT at once, without waiting for the 300 ms delay.
@@ -800,7 +801,7 @@ class BoostViewModel @Inject constructor(
      */
     private fun clearMessages() {
         _uiState.value = _uiState.value.copy(
-            errorMessage = null,
+            error = null,
             successMessage = null
         )
     }
@@ -814,7 +815,7 @@ class BoostViewModel @Inject constructor(
          */
         private const val KEY_GOOGLE_PLAY_BOOST_USAGE_ACCESS_PROMPT_DISMISSED =
             "google_play_boost_usage_access_prompt_dismissed"
-        private val KEY_FIRST_ACCELERATION_DIALOG_SHOWN =
+        internal val KEY_FIRST_ACCELERATION_DIALOG_SHOWN =
             booleanPreferencesKey("first_acceleration_dialog_shown")
     }
 }

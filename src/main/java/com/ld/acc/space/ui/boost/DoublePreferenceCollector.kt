@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.boost
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,7 +18,7 @@ class DoublePreferenceCollector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[PreferencesKeys.doubleKey(key)] ?: defaultValue ?: 0.0
+            value[doublePreferencesKey(key)] ?: defaultValue ?: 0.0
         )
     }
 }

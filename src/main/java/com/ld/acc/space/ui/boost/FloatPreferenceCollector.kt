@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.boost
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,7 +18,7 @@ class FloatPreferenceCollector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[PreferencesKeys.floatKey(key)] ?: defaultValue ?: 0f
+            value[floatPreferencesKey(key)] ?: defaultValue ?: 0f
         )
     }
 }

@@ -20,10 +20,10 @@ internal class GooglePlayBoostUsageAccessDialogHost(
         var showUsageDialog by remember { mutableStateOf(false) }
         // Cancel and confirm both receive the flag's current value.
         GooglePlayBoostUsageAccessDialogContent(
-            visible = showUsageDialog,
-            onDismissRequest = { showUsageDialog = it },
-            onCancel = { viewModel.onGooglePlayBoostUsageAccessCancel(showUsageDialog) },
-            onConfirm = { viewModel.onGooglePlayBoostUsageAccessConfirm(showUsageDialog) }
+            doNotRemindChecked = showUsageDialog,
+            onDoNotRemindCheckedChange = { showUsageDialog = it },
+            onDismissRequest = { viewModel.onGooglePlayBoostUsageAccessCancel(showUsageDialog) },
+            onGoToConfigureClick = { viewModel.onGooglePlayBoostUsageAccessConfirm(showUsageDialog) }
         )
     }
 }

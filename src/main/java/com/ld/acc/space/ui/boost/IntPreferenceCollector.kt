@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.boost
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntPreferenceCollector(
@@ -14,7 +14,7 @@ class IntPreferenceCollector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[PreferencesKeys.intKey(key)] ?: defaultValue ?: 0
+            value[intPreferencesKey(key)] ?: defaultValue ?: 0
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.boost
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class LongPreferenceCollector(
@@ -14,7 +14,7 @@ class LongPreferenceCollector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[PreferencesKeys.longKey(key)] ?: defaultValue ?: 0L
+            value[longPreferencesKey(key)] ?: defaultValue ?: 0L
         )
     }
 }

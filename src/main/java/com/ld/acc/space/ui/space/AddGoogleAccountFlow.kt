@@ -41,7 +41,7 @@ internal suspend fun VASpaceViewModel.addGoogleAccountFlow() {
     }else{
         // start acceleration
         appNavigator.navigateToCustomDialog(false) {
-            LoadingDialogContent()
+            LoadingDialogSlot()
         }
         val result = startAccelerationUseCase.execute(ProxyRule.All)
         // The loading dialog is removed whether acceleration succeeded or failed, so the failure
@@ -86,8 +86,8 @@ internal suspend fun VASpaceViewModel.addGoogleAccountFlow() {
  */
 internal fun VASpaceViewModel.launchAddGoogleAccount(activity: Activity) {
     viewModelScope.launch(Dispatchers.IO) {
-        // Every path below resets loadingMessage to null, including the catch block.
-        _uiState.value = _uiState.value.copy(loadingMessage = "adding")
+        // Every path below resets accountOperationLoading to null, including the catch block.
+        _uiState.value = _uiState.value.copy(accountOperationLoading = "adding")
         try {
             LogUtils.d("VASpaceViewModel", "开始添加 Google 账号")
             val result = VirtualAppManager.addGoogleAccount(
@@ -119,19 +119,19 @@ internal fun VASpaceViewModel.launchAddGoogleAccount(activity: Activity) {
                 _uiState.value = _uiState.value.copy(
                     error = null,
                     googleAccounts = googleAccounts,
-                    loadingMessage = null
+                    accountOperationLoading = null
                 )
             } else {
                 val error = result.exceptionOrNull()
                 // A user cancel only clears the loading message and sets no error.
                 if (error is CancelAddGoogleAccountException) {
                     LogUtils.d("VASpaceViewModel", "用户取消添加 Google 账号")
-                    _uiState.value = _uiState.value.copy(loadingMessage = null)
+                    _uiState.value = _uiState.value.copy(accountOperationLoading = null)
                 } else {
                     LogUtils.e("VASpaceViewModel", "Google 账号添加失败: ${error?.message}")
                     _uiState.value = _uiState.value.copy(
                         error = "添加 Google 账号失败: ${error?.message}",
-                        loadingMessage = null
+                        accountOperationLoading = null
                     )
                 }
             }
@@ -141,7 +141,7 @@ internal fun VASpaceViewModel.launchAddGoogleAccount(activity: Activity) {
             LogUtils.e("VASpaceViewModel", "添加 Google 账号异常", e)
             _uiState.value = _uiState.value.copy(
                 error = "添加 Google 账号失败: ${e.message}",
-                loadingMessage = null
+                accountOperationLoading = null
             )
         }
     }

@@ -16,8 +16,8 @@ private class AddGoogleAccountWithLoadingReference(receiver: Any) :
         "addGoogleAccountWithLoading()V",
         0,
     ),
-    Function0<Unit> {
-        override fun invoke() {
-            (this.receiver as VASpaceViewModel).addGoogleAccountWithLoading()
+    Function0<Any?> {
+        override fun invoke(): Any? {
+            return (this.receiver as VASpaceViewModel).addGoogleAccountWithLoading()
         }
     }

@@ -50,7 +50,7 @@ internal suspend fun confirmUninstallAppGame(
         // 显示错误信息
         viewModel._uiState.value =
             viewModel._uiState.value.copy(
-                errorMessage = "删除失败: ${e.message}"
+                error = "删除失败: ${e.message}"
             )
     }
 }

@@ -39,7 +39,7 @@ internal suspend fun confirmUninstallAppTask(
         // 显示错误信息
         viewModel._uiState.value =
             viewModel._uiState.value.copy(
-                errorMessage = "取消失败: ${e.message}"
+                error = "取消失败: ${e.message}"
             )
     }
 }

@@ -13,9 +13,9 @@ internal fun filterAssistantsForSpace(
     val updatedGames = state.games.map { gameState ->
         // Assistants of type 1 are hidden when the config disables them in the space
         val filteredAssistants = gameState.game.gameAssistants.filterNot {
-            prop.disableQukebaInSpace && it.assistantType == 1
+            prop.getDisableQukebaInSpace() && it.assistantType == 1
         }
-        gameState.copy(game = gameState.game, assistants = filteredAssistants)
+        gameState.copy(game = gameState.game, shownGameAssistants = filteredAssistants)
     }
     return state.copy(games = updatedGames)
 }

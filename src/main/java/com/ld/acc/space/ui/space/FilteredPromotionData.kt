@@ -6,7 +6,7 @@ import com.ld.acc.core.data.module.SpacePromotedGameItem
 /**
  * File-private holder for banners, list items and a nullable floating item.
  */
-private data class FilteredPromotionData(
+internal data class FilteredPromotionData(
     val banners: List<BannerItem>,
     val listItems: List<SpacePromotedGameItem>,
     val floatingItem: SpacePromotedGameItem?

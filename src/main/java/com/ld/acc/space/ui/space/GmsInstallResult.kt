@@ -26,8 +26,8 @@ internal suspend fun VASpaceViewModel.saveGmsInstallResult(success: Boolean, gam
     // state.
     val gmsInstalled = VirtualAppManager.isGmsInstalled()
     val hasUpdate = if (gmsInstalled) checkGmsHasUpdate() else emptyMap()
-    val installState = if (gmsInstalled) VirtualAppManager.AppState.installed else VirtualAppManager.AppState.notInstalled
+    val installState = if (gmsInstalled) VirtualAppManager.AppState.Installed else VirtualAppManager.AppState.NotInstalled
     withContext(Dispatchers.Main) {
-        updateGmsInstallState(gmsInstalled, installState, hasUpdate)
+        updateGmsInstallState(this@saveGmsInstallResult, gmsInstalled, installState, hasUpdate)
     }
 }

@@ -38,7 +38,7 @@ import com.ld.acc.ui.component.shape.LDRoundedParallelogramShape
  * Stateless holder for the account dialog. All state comes in through the constructor and every
  * action goes back out as a callback.
  */
-private class GoogleAccountDialogContent(
+internal class GoogleAccountDialogContent(
     private val modifier: Modifier,
     private val onDismiss: () -> Unit,
     private val accounts: List<VirtualAppManager.GoogleAccountInfo>,
@@ -103,7 +103,7 @@ private class GoogleAccountDialogContent(
                     }
                 }
                 Text(
-                    text = ChannelBrandingProvider.googleAccountDialogTitle,
+                    text = ChannelBrandingProvider.getGoogleAccountDialogTitle(),
                     modifier = Modifier.padding(top = 18.dp),
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.titleLarge
@@ -144,7 +144,7 @@ private class GoogleAccountDialogContent(
                 ) {
                     // The button is disabled while loadingAccountName equals "adding", and the
                     // label gets the same value.
-                    GoogleAccountAddLabel(loadingAccountName = loadingAccountName)
+                    GoogleAccountLoadingLabel(loadingAccountName = loadingAccountName)
                 }
             }
             // Declared after the card so it draws on top. At 96dp tall from the Box top, it

@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.space
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ class InitialPageBooleanFlow(
         // repeating equal values.
         source.collect { value ->
             val result = value as Preferences
-            collector.emit(result[PreferencesKeys.booleanKey(key)] ?: (defaultValue ?: false))
+            collector.emit(result[booleanPreferencesKey(key)] ?: (defaultValue ?: false))
         }
     }
 }

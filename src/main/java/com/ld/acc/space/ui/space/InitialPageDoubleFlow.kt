@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.space
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ class InitialPageDoubleFlow(
         // throw and ends the collection.
         source.collect { value ->
             val result = value as Preferences
-            collector.emit(result[PreferencesKeys.doubleKey(key)] ?: (defaultValue ?: 0.0))
+            collector.emit(result[doublePreferencesKey(key)] ?: (defaultValue ?: 0.0))
         }
     }
 }

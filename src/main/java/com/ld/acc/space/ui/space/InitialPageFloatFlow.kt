@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.space
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ class InitialPageFloatFlow(
             val result = value as Preferences
             // The fallback is 0.0f, so a missing key with a null defaultValue yields a Float,
             // matching floatKey's type.
-            collector.emit(result[PreferencesKeys.floatKey(key)] ?: (defaultValue ?: 0.0f))
+            collector.emit(result[floatPreferencesKey(key)] ?: (defaultValue ?: 0.0f))
         }
     }
 }

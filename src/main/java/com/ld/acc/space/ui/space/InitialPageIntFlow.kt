@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.space
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ class InitialPageIntFlow(
             val result = value as Preferences
             // A stored int wins; a missing entry falls to defaultValue, which is emitted
             // unchecked, so a value of any type passes through.
-            collector.emit(result[PreferencesKeys.intKey(key)] ?: (defaultValue ?: 0))
+            collector.emit(result[intPreferencesKey(key)] ?: (defaultValue ?: 0))
         }
     }
 }

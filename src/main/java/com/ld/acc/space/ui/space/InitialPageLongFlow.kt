@@ -1,7 +1,7 @@
 package com.ld.acc.space.ui.space
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ class InitialPageLongFlow(
             val result = value as Preferences
             // The fallback is 0L, not 0, so a missing key with a null defaultValue still yields a
             // Long.
-            collector.emit(result[PreferencesKeys.longKey(key)] ?: (defaultValue ?: 0L))
+            collector.emit(result[longPreferencesKey(key)] ?: (defaultValue ?: 0L))
         }
     }
 }

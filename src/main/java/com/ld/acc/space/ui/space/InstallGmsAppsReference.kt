@@ -16,8 +16,8 @@ private class InstallGmsAppsReference(receiver: Any) :
         "installGmsApps()V",
         0,
     ),
-    Function0<Unit> {
-        override fun invoke() {
-            (this.receiver as VASpaceViewModel).installGmsApps()
+    Function0<Any?> {
+        override fun invoke(): Any? {
+            return (this.receiver as VASpaceViewModel).installGmsApps()
         }
     }

@@ -6,9 +6,9 @@ import com.ld.acc.ui.loading.LoadingDialogContent
 
 @Composable
 internal fun BoxScope.LoadingDialogSlot() {
-    // Null first argument and an empty onClose, so closing it does nothing.
+    // Null first argument and an empty onBackgroundClick, so tapping it does nothing.
     LoadingDialogContent(
         null,
-        onClose = {}
+        onBackgroundClick = {}
     )
 }

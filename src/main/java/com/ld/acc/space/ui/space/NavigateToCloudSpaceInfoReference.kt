@@ -16,8 +16,8 @@ private class NavigateToCloudSpaceInfoReference(receiver: Any) :
         "navigateToCloudSpaceInfo()V",
         0,
     ),
-    Function0<Unit> {
-        override fun invoke() {
-            (this.receiver as VASpaceViewModel).navigateToCloudSpaceInfo()
+    Function0<Any?> {
+        override fun invoke(): Any? {
+            return (this.receiver as VASpaceViewModel).navigateToCloudSpaceInfo()
         }
     }

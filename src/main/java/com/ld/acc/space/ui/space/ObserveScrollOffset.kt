@@ -43,3 +43,11 @@ internal fun normalizedScrollOffset(state: LazyListState): Float =
         firstVisibleItemIndex = state.firstVisibleItemIndex,
         firstVisibleItemScrollOffset = state.firstVisibleItemScrollOffset
     )
+
+/**
+ * 折叠头部的偏移量（像素）：首项仍可见时为其滚出的距离，首项已滚出时视为完全折叠
+ */
+internal fun normalizeCollapsingHeaderOffset(
+    firstVisibleItemIndex: Int,
+    firstVisibleItemScrollOffset: Int,
+): Float = if (firstVisibleItemIndex > 0) 1000f else firstVisibleItemScrollOffset.toFloat()

@@ -34,8 +34,8 @@ internal class ObserveVirtualGamesCollector(
         val filteredGamesBySpace = allGames.filter { game ->
             val state = VirtualAppManager.appStates.value[game.packageId]
             // A package with no entry in appStates counts as neither installed nor operating.
-            val isInstalled = state?.isInstalled() == true
-            val isOperating = state?.isOperating() == true
+            val isInstalled = state?.isInstalled == true
+            val isOperating = state?.isOperating == true
 
             // A game is kept if it has an icon, or is installed or operating without one. For
             // example, an installed game with an empty icon is kept and later mapped as a dummy.
@@ -51,12 +51,12 @@ internal class ObserveVirtualGamesCollector(
         val virtualGames = finalFilteredList.map { game ->
             VirtualGame(
                 game = game,
-                isDummy = game.icon.isEmpty()
+                isFromInstalledAppList = game.icon.isEmpty()
             )
         }
 
         viewModel._uiState.value = viewModel._uiState.value.copy(
-            gameItemList = virtualGames.map { VASpaceGameItemUiState(it, it.gameAssistants) },
+            supportedInstallableApps = virtualGames.map { VASpaceGameItemUiState(it, it.gameAssistants) },
             loadingState = if (virtualGames.isNotEmpty()) {
                 LoadingState.Success
             } else {

@@ -119,12 +119,11 @@ fun PromotedBadge(
             .background(
                 color = Color(0xffffa526),
                 shape = RoundedParallelogramShape(
-                    skewSize = 15f,
-                    isReversed = false,
-                    topStartCorner = 0f,
-                    topEndCorner = 0.25f,
-                    bottomEndCorner = 0.333f,
-                    bottomStartCorner = 0f,
+                    slantAngle = 15f,
+                    topStartRadiusRatio = 0f,
+                    topEndRadiusRatio = 0.25f,
+                    bottomEndRadiusRatio = 0.333f,
+                    bottomStartRadiusRatio = 0f,
                 ),
             )
             .padding(horizontal = 10.dp, vertical = 4.dp),
@@ -210,7 +209,6 @@ fun PromotedGameFloatingCard(
                                     y = -4.dp / 0.7f,
                                 )
                                 .align(Alignment.TopEnd),
-                            scale = 0.7f,
                         )
                     }
 
@@ -234,11 +232,11 @@ fun PromotedGameFloatingCard(
                         )
                         GameTagsRow(
                             tags = item.gameInfo.tags,
-                            pageName = item.gameInfo.id.toString(),
+                            gameId = item.gameInfo.id.toString(),
                             modifier = Modifier
                                 .padding(top = 4.dp)
                                 .fillMaxWidth(),
-                            textStyle = MaterialTheme.typography.labelSmall,
+                            tagTextStyle = MaterialTheme.typography.labelSmall,
                         )
                     }
                     Spacer(Modifier.width(8.dp))
@@ -263,7 +261,7 @@ fun PromotedGameFloatingCard(
                             start = 12.dp,
                             end = 12.dp,
                         ),
-                        paddingValues = PaddingValues(start = 2.dp),
+                        leadingIconPadding = PaddingValues(start = 2.dp),
                     )
                     // 右侧的展示按钮的 padding
                     Spacer(Modifier.width(30.dp))
@@ -293,23 +291,23 @@ fun PromotedGameItem(
         contentAlignment = Alignment.TopStart,
     ) {
         GameItem(
-            state = gameWidgetState,
+            gameWidgetState = gameWidgetState,
             modifier = Modifier.background(
                 color = MaterialTheme.colorScheme.surface,
                 shape = RoundedCornerShape(16.dp),
             ),
-            paddingValues = PaddingValues(10.dp),
-            onGameClick = { game ->
+            contentPadding = PaddingValues(10.dp),
+            onItemClick = { game ->
                 AnalyticsManager.trackGameModuleClick(
-                    moduleTitle = "GameList", // 游戏列表模块
-                    bannerId = item.bannerId.toString(),
-                    bannerLabel = "",
-                    bannerTitle = "Game List",
-                    gameId = item.id.toString(),
-                    gameLabel = "Game icon",
-                    gameTitle = "single game",
-                    targetGameId = gameWidgetState.game.id.toString(),
-                    targetGameName = gameWidgetState.game.gameName,
+                    pageName = "GameList", // 游戏列表模块
+                    moduleId = item.bannerId.toString(),
+                    moduleName = "",
+                    moduleType = "Game List",
+                    contentId = item.id.toString(),
+                    contentType = "Game icon",
+                    contentSwitchingType = "single game",
+                    gameId = gameWidgetState.game.id.toString(),
+                    gameName = gameWidgetState.game.gameName,
                 )
                 gameWidgetState.onGameClick()
             },

@@ -15,9 +15,9 @@ internal suspend fun VASpaceViewModel.removeAllGoogleAccounts(activity: Activity
                 LogUtils.d("VASpaceViewModel", "移除完成 - 成功: ${removeResult.successCount}, 失败: ${removeResult.failCount}")
                 if (removeResult.failCount > 0) {
                     // Only a partial failure sets an error; full success leaves uiState untouched,
-                    // including any earlier errorMessage.
+                    // including any earlier error.
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "部分账号移除失败，成功: ${removeResult.successCount}, 失败: ${removeResult.failCount}"
+                        error = "部分账号移除失败，成功: ${removeResult.successCount}, 失败: ${removeResult.failCount}"
                     )
                 }
             },
@@ -25,7 +25,7 @@ internal suspend fun VASpaceViewModel.removeAllGoogleAccounts(activity: Activity
                 val message = exception.message ?: "移除失败"
                 LogUtils.e("VASpaceViewModel", "移除所有 Google 账号失败: $message")
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "移除所有 Google 账号失败: $message"
+                    error = "移除所有 Google 账号失败: $message"
                 )
             }
         )
@@ -34,7 +34,7 @@ internal suspend fun VASpaceViewModel.removeAllGoogleAccounts(activity: Activity
         // message prefix.
         LogUtils.e("VASpaceViewModel", "移除所有 Google 账号异常", e)
         _uiState.value = _uiState.value.copy(
-            errorMessage = "移除所有 Google 账号失败: ${e.message}"
+            error = "移除所有 Google 账号失败: ${e.message}"
         )
     }
 }

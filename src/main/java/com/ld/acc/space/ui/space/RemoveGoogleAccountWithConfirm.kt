@@ -12,7 +12,7 @@ import com.ld.acc.core.util.LogUtils
 internal suspend fun VASpaceViewModel.removeGoogleAccountWithConfirm(accountName: String, activity: Activity) {
     // Marks the account as pending before the call; every path below clears it back to null.
     _uiState.value = _uiState.value.copy(
-        googleAccountToRemove = accountName
+        accountOperationLoading = accountName
     )
     try {
         LogUtils.d("VASpaceViewModel", "移除 Google 账号: $accountName")
@@ -24,17 +24,17 @@ internal suspend fun VASpaceViewModel.removeGoogleAccountWithConfirm(accountName
                 LogUtils.d("VASpaceViewModel", "Google 账号移除成功")
                 val accounts = VirtualAppManager.getGoogleAccounts(activity)
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = null,
+                    error = null,
                     googleAccounts = accounts,
-                    googleAccountToRemove = null
+                    accountOperationLoading = null
                 )
             },
             onFailure = { exception ->
                 val message = exception.message ?: "移除失败"
                 LogUtils.e("VASpaceViewModel", "Google 账号移除失败: $message")
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "移除 Google 账号失败: $message",
-                    googleAccountToRemove = null
+                    error = "移除 Google 账号失败: $message",
+                    accountOperationLoading = null
                 )
             }
         )
@@ -43,8 +43,8 @@ internal suspend fun VASpaceViewModel.removeGoogleAccountWithConfirm(accountName
         // "null".
         LogUtils.e("VASpaceViewModel", "移除 Google 账号异常", e)
         _uiState.value = _uiState.value.copy(
-            errorMessage = "移除 Google 账号失败: ${e.message}",
-            googleAccountToRemove = null
+            error = "移除 Google 账号失败: ${e.message}",
+            accountOperationLoading = null
         )
     }
 }

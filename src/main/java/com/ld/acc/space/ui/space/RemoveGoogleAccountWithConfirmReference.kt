@@ -16,8 +16,8 @@ private class RemoveGoogleAccountWithConfirmReference(receiver: Any) :
         "removeGoogleAccountWithConfirm(Ljava/lang/String;)V",
         0,
     ),
-    Function1<String, Unit> {
-        override fun invoke(p0: String) {
-            (this.receiver as VASpaceViewModel).removeGoogleAccountWithConfirm(p0)
+    Function1<String, Any?> {
+        override fun invoke(p0: String): Any? {
+            return (this.receiver as VASpaceViewModel).removeGoogleAccountWithConfirm(p0)
         }
     }

@@ -106,15 +106,15 @@ fun SelectUnimportedGameScreen(
     PageScaffold(
         modifier = modifier
             .imePadding(),
-        darkIcons = true,
+        statusBarDarkIcons = true,
         topBar = {
             val topBarContext = LocalContext.current
             SearchTopBar(
                 query = uiState.searchQuery,
                 onQueryChange = model::updateSearchQuery,
-                onNavigateClick = model::onBackClick,
+                onNavigateClick = { model.navigator.navigateBack() },
                 onSearch = {
-                    model.refresh(topBarContext)
+                    model.refresh()
                 }
             )
         },
@@ -134,7 +134,7 @@ fun SelectUnimportedGameScreen(
                 .padding(innerPadding),
             state = uiState,
             onClick = model::refresh,
-            onItemClick = model::toggleGameSelection
+            onItemClick = ImportSelectUnimportedGame(model)
         )
     }
 }
@@ -178,19 +178,19 @@ private fun InstalledAppsContent(
         items = state.filteredGames,
         isRefreshing = state.isRefreshing,
         onRefresh = onClick,
-        loadingState = loadingState,
+        state = loadingState,
         modifier = modifier,
-        itemKey = { it.packageId },
-        usePullRefresh = true,
-        enableLoadMore = false,
+        key = { it.packageId },
+        enabled = true,
+        loadMoreEnabled = false,
         contentPadding = PaddingValues(
             start = 15.dp,
             top = 12.dp,
             end = 15.dp,
             bottom = 40.dp
         ),
-        horizontalArrangement = Arrangement.spacedBy(10.dp),
-        onLoadMore = {}
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+        onLoadMore = null
     ) { game ->
         GameListItem(
             game = game,
@@ -284,7 +284,7 @@ private fun GameListItem(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun BottomImportBar(
+internal fun BottomImportBar(
     modifier: Modifier,
     onImportClick: () -> Unit
 ) {
@@ -326,7 +326,7 @@ private fun BottomImportBar(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SearchTopBar(
+internal fun SearchTopBar(
     query: String,
     onQueryChange: (String) -> Unit,     // 输入回调
     onNavigateClick: () -> Unit,        // 返回回调
@@ -348,7 +348,7 @@ private fun SearchTopBar(
         title = "",
         navigationIcon = painterResource(R.drawable.ic_back),
         onNavigationClick = onNavigateClick,
-        content = {
+        centerContent = {
             Row(
                 modifier = Modifier.fillMaxSize(), // 撑满导航栏高度
                 verticalAlignment = Alignment.CenterVertically

@@ -69,8 +69,8 @@ class SelectUnimportedGameViewModel @Inject constructor(
                 } else {
                     // 强制刷新时，重新扫描并更新缓存
                     scanAndCacheGamesUseCase.execute(
-                        forceCacheRefresh = true,
-                        mode = VirtualGameFilterMode.NOT_IMPORTED_ONLY
+                        isVirtualApp = true,
+                        filterMode = VirtualGameFilterMode.NOT_IMPORTED_ONLY
                     )
                 }
 
@@ -98,7 +98,7 @@ class SelectUnimportedGameViewModel @Inject constructor(
                     filteredGames = filteredGames,
                     isLoading = false,
                     isRefreshing = false,
-                    errorMessage = null
+                    error = null
                 )
                 
                 LogUtils.d(
@@ -121,7 +121,7 @@ class SelectUnimportedGameViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     isRefreshing = false,
-                    errorMessage = "加载失败：${e.message}"
+                    error = "加载失败：${e.message}"
                 )
             }
         }
@@ -216,7 +216,7 @@ class SelectUnimportedGameViewModel @Inject constructor(
                 }
 
                 // 显示加载中
-                LoadingUtils.show(timeout = 50 * 10000L)
+                LoadingUtils.show(timeoutMs = 50 * 10000L)
                 
                 // A null result is handled like a failed install and reaches the else branch
                 // below.
@@ -268,7 +268,7 @@ class SelectUnimportedGameViewModel @Inject constructor(
         // 使用 GlobalScope 确保协程不会被取消（即使页面退出）
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                LoadingUtils.show(timeout = 50 * 10000L)
+                LoadingUtils.show(timeoutMs = 50 * 10000L)
 
                 VirtualAppManager.updateActionStatus(game.packageId, VirtualAppManager.ActionStatus.Downloading)
                 
@@ -278,7 +278,7 @@ class SelectUnimportedGameViewModel @Inject constructor(
                 }
                 
                 // 执行安装操作（这个不会被页面退出影响）
-                val appContext: Application = getAppContext()
+                val appContext: Application = getAppContext() as Application
                 val result: InstallResult? = VirtualAppManager.installPackage(appContext, game.packageId)
                 // The loading overlay is dismissed before the result is checked, so both branches
                 // below run without it.

@@ -16,8 +16,8 @@ private class ShowGameLibraryDialogReference(receiver: Any) :
         "showGameLibraryDialog()V",
         0,
     ),
-    Function0<Unit> {
-        override fun invoke() {
-            (this.receiver as VASpaceViewModel).showGameLibraryDialog()
+    Function0<Any?> {
+        override fun invoke(): Any? {
+            return (this.receiver as VASpaceViewModel).showGameLibraryDialog()
         }
     }

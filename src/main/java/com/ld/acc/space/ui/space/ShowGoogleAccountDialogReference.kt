@@ -16,8 +16,8 @@ private class ShowGoogleAccountDialogReference(receiver: Any) :
         "showGoogleAccountDialog()V",
         0,
     ),
-    Function0<Unit> {
-        override fun invoke() {
-            (this.receiver as VASpaceViewModel).showGoogleAccountDialog()
+    Function0<Any?> {
+        override fun invoke(): Any? {
+            return (this.receiver as VASpaceViewModel).showGoogleAccountDialog()
         }
     }

@@ -40,7 +40,7 @@ class SpaceContentItem(
         // Keyed on the item, so a different item at this index gets a lambda carrying its own
         // bannerId and isFloating.
         val onDismiss: () -> Unit = remember(onDismissListPromoted, item) {
-            { onDismissListPromoted(item.bannerId, item.isFloating) }
+            { onDismissListPromoted(item.bannerId, item.isFloating()) }
         }
         val animation = LazyListItemAnimation
         // animateItem is only available inside LazyItemScope, so the modifier is built within the

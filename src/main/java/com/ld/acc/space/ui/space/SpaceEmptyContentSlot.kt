@@ -1,6 +1,7 @@
 package com.ld.acc.space.ui.space
 
 import androidx.compose.runtime.Composable
+import com.ld.acc.ui.component.DefaultEmptyContent
 import com.ld.acc.ui.component.LoadingState
 
 /**

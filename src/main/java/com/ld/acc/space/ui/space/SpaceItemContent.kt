@@ -46,7 +46,7 @@ internal class SpaceItemContent(
         // or moved.
         GameItem(
             gameWidgetState = gameItemWidgetState,
-            gameItemModifier = Modifier
+            modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(16.dp))
                 .padding(0.dp)
@@ -55,9 +55,9 @@ internal class SpaceItemContent(
                     fadeOutSpec = LazyListItemAnimation.fadeOutSpec(),
                     placementSpec = LazyListItemAnimation.placementSpecSmooth(),
                 ),
-            gameBoxImageContentPadding = PaddingValues(10.dp),
-            saveAppCompatChooseServer = true,
-            shownGameAssistants = shownGameAssistants,
+            contentPadding = PaddingValues(10.dp),
+            showAssistants = true,
+            assistants = shownGameAssistants,
         )
     }
 }

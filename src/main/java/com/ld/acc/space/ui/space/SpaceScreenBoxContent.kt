@@ -29,18 +29,17 @@ internal class SpaceScreenBoxContent(
             modifier = modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart,
         ) {
-            // Pull-to-refresh and load-more go straight to the view model; the list fills the
+            // Pull-to-refresh goes straight to the view model; the list fills the
             // whole box with zero padding.
             RefreshableContentV2(
-                uiState = uiState.loadingState,
-                refreshing = uiState.isRefreshing,
-                onRefresh = viewModel::refresh,
+                state = uiState.loadingState,
+                isRefreshing = uiState.isRefreshing,
+                onRefresh = viewModel::refreshData,
                 modifier = Modifier.fillMaxSize(),
-                true,
+                useRefreshable = true,
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 0.dp),
-                onLoadMore = viewModel::loadMore,
-                content = spaceScreenLambda1(),
-                loadingContent = spaceScreenContent(uiState, viewModel, gameServiceViewModel),
+                emptyStateContent = { empty, onRetry -> SpaceEmptyContentSlot(empty, onRetry) },
+                content = { SpaceScreenContent(uiState, viewModel, gameServiceViewModel)() },
             )
 
             // Drawn after the list so the card sits on top of it, pinned bottom centre; nothing is
@@ -71,7 +70,7 @@ internal class SpaceScreenBoxContent(
                             viewModel.navigator.navigateToGameDetail(promotedItem.gameInfo.id)
                         },
                         onDismiss = { _ ->
-                            viewModel.dismissListPromotedItem(promotedItem.bannerId, promotedItem.isFloating)
+                            viewModel.dismissListPromotedItem(promotedItem.bannerId, promotedItem.isFloating())
                         },
                     )
                 }

@@ -35,15 +35,15 @@ internal class SpaceScreenContent(
             listPromotedItems = listPromotedItems,
             onGameClick = { game, promotedItem ->
                 AnalyticsManager.trackGameModuleClick(
-                    page_name = "GameList",
-                    banner_id = promotedItem.bannerId.toString(),
-                    folder_id = "",
-                    card_id = "Popup Smallbanner",
-                    game_icon_id = game.id.toString(),
-                    game_icon_type = "Game icon",
-                    game_server_type = "single game",
-                    game_server_id = game.id.toString(),
-                    game_server_name = game.gameName,
+                    pageName = "GameList",
+                    moduleId = promotedItem.bannerId.toString(),
+                    moduleName = "",
+                    moduleType = "Popup Smallbanner",
+                    contentId = game.id.toString(),
+                    contentType = "Game icon",
+                    contentSwitchingType = "single game",
+                    gameId = game.id.toString(),
+                    gameName = game.gameName,
                 )
                 viewModel.navigator.navigateToGameDetail(game.id)
             },

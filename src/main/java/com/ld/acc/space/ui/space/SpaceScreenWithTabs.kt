@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -84,8 +85,8 @@ private fun BoxScope.DynamicBackground(
         // is drawn at 0.7 alpha and the next at 0.3.
         state.currentUrl?.let { url ->
             LdAsyncImage(
-                model = url,
-                imageCropType = ImageCropType.IMAGE_FULL_SMALL,
+                imageUrl = url,
+                cropType = ImageCropType.IMAGE_FULL_SMALL,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
@@ -94,7 +95,6 @@ private fun BoxScope.DynamicBackground(
                 shape = RoundedCornerShape(0.dp),
                 contentScale = ContentScale.FillBounds,
                 placeholder = painterResource(AppResources.drawable.ic_ph_bg_banner_default),
-                backgroundColor = Color.Transparent,
                 crossfade = true
             )
         }
@@ -102,8 +102,8 @@ private fun BoxScope.DynamicBackground(
         // Drawn after the current image, so it sits on top of it during the transition.
         state.nextUrl?.let { url ->
             LdAsyncImage(
-                model = url,
-                imageCropType = ImageCropType.IMAGE_FULL_SMALL,
+                imageUrl = url,
+                cropType = ImageCropType.IMAGE_FULL_SMALL,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
@@ -112,7 +112,6 @@ private fun BoxScope.DynamicBackground(
                 shape = RoundedCornerShape(0.dp),
                 contentScale = ContentScale.FillBounds,
                 placeholder = painterResource(AppResources.drawable.ic_ph_bg_banner_default),
-                backgroundColor = Color.Transparent,
                 crossfade = true
             )
         }
@@ -152,7 +151,7 @@ fun SpaceScreenWithTabs(
     val pageCount = if (isEmulator) 1 else 2
 
     // 2. 确定初始页
-    val initialPage = if (isEmulator) 0 else module.initialPage
+    val initialPage = if (isEmulator) 0 else module.getInitialPage()
 
     // 3. 创建 PagerState
     val pagerState = rememberPagerState(
@@ -172,15 +171,7 @@ fun SpaceScreenWithTabs(
         // This collector runs for the whole life of the composition. It keeps the isEmulator and
         // pagerState from the first composition. On an emulator the command is ignored, because
         // the only page is already page 0.
-        module.navigateToVASpaceCommand.collect {
-            if (!isEmulator){
-                if(pagerState.pageCount>0){
-                    // Jumps without animation. The pageCount guard keeps the pager from being
-                    // asked to scroll when it has no pages.
-                    pagerState.scrollToPage(0)
-                }
-            }
-        }
+        module.navigateToVASpaceCommand.collect(PageScrollCollector(isEmulator, pagerState))
     }
 
     // 根据当前页和滚动偏移决定是否显示 TopBar
@@ -216,33 +207,7 @@ fun SpaceScreenWithTabs(
 
             HorizontalPager(state = pagerState) { page ->
                 //选中的page
-                when (tabs[page]) {
-                    SpaceTab.LOCAL_GAME -> LocalGameTab(
-                        voList = spaceUiState.spaceData,
-                        uiState = spaceUiState,
-                        module = module,
-                        gameVm = vm,
-                    )
-
-                    SpaceTab.VA_SPACE -> VASpaceTab(
-                        spaceData = spaceUiState.spaceData,
-                        isLoading = spaceUiState.isLoading,
-                        error = spaceUiState.error,
-                        onRetry = { module.fetchSpaceResData(earlyInit = false) },
-                        onUpdateScrollOffset = { offset ->
-                            module.updateListScrollOffset(offset)
-                        },
-                        module = module,
-                    )
-
-                    SpaceTab.TOOLS -> ToolsTab(
-                        spaceData = spaceUiState.spaceData,
-                        isLoading = spaceUiState.isLoading,
-                        error = spaceUiState.error,
-                        onRetry = { module.fetchSpaceResData(earlyInit = false) },
-                    )
-
-                }
+                TabPageContent(isLoggingActive, pagerState, module, vm, rememberUpdatedState(spaceUiState))(this, page)
             }
 
             // ========== 全局顶部导航栏 ==========
@@ -250,29 +215,18 @@ fun SpaceScreenWithTabs(
                 state = spaceUiState,
                 listScrollOffset = currentListScrollOffset,
                 index = pagerState.currentPage,
-                onBack = {
-                    GameServiceSelectionViewModel.navigationEvent.tryEmit(
-                        "Main"
-                    )
-                },
-                onDownloadClick = {
-                    if (it) {
-                        // Only a true flag resets hot search to the first word and reloads the
-                        // data.
-                        module.hotSearchIndex(0)
-                        module.fetchSpaceResData(earlyInit = false, isInit = true)
-                    }
-                },
+                onBack = SearchClickHandler(module),
+                onDownloadClick = DownloadClickHandler(module),
                 onTabSelected = { index ->
                     coroutineScope.launch { pagerState.animateScrollToPage(index) }
                 },
                 pagerState = pagerState,
                 onlyLocalGameTab = isEmulator,
                 shouldRotateHotSearch = true,
-                hotSearchWords = spaceUiState.hotSearchTags,
+                hotSearchWords = spaceUiState.hotSearchWords,
                 onHotSearchIndexChange = { index ->
                     // 更新 ViewModel 中的 hotSearchIndex
-                    module.hotSearchIndex(index)
+                    module.updateHotSearchIndex(index)
                 },
                 modifier = Modifier.align(
                     alignment = Alignment.TopCenter
@@ -403,11 +357,11 @@ private fun SpaceTopNavigationBar(
                 )
             },
             containerColor = Color.Transparent,
-            indicatorConfig = TabIndicatorConfig(onTabPositioned = {}),
+            indicatorConfig = TabIndicatorConfig(),
             layoutConfig = TabBarDefaults.compactLayout().copy(
-                spacing = 0.dp,
-                contentPadding = PaddingValues(horizontal = 8.dp),
-                height = 44.dp
+                edgePadding = 0.dp,
+                tabContentPadding = PaddingValues(horizontal = 8.dp),
+                tabHeight = 44.dp
             ),
             onTabSelected = onTabSelected
         )
@@ -428,7 +382,7 @@ private fun SpaceTopNavigationBar(
                 vertical = 4.dp
             ),
             text = {
-                SpaceTopNavigationBarHotSearch(state = state, this@Row, animatedSearchHint)
+                with(this@Row) { SpaceTopNavigationBarContent(state, animatedSearchHint) }
             },
             leadingIcon = {
                 Icon(
@@ -442,7 +396,7 @@ private fun SpaceTopNavigationBar(
 
         // 下载按钮
         DownloadIconButton(
-            downloadCount = downloadCount,
+            count = downloadCount,
             onClick = onDownloadClick,
             tint = animatedTextColor
         )

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
  * 顶部导航栏内容
  */
 @Composable
-private fun RowScope.SpaceTopNavigationBarContent(
+internal fun RowScope.SpaceTopNavigationBarContent(
     uiState: SpaceUiState,
     searchTextColor: Color
 ) {

@@ -16,7 +16,7 @@ internal class SpaceUiStateCollector(
         viewModule._uiState.value = viewModule._uiState.value.copy(
             games = value.toGameList()
                 .map { SpaceGameItemUiState(it, it.gameAssistants) },
-            contentState = if (value.isEmpty()) SpaceViewModule.NO_GAMES_EMPTY else LoadingState.Success,
+            loadingState = if (value.isEmpty()) SpaceViewModule.NO_GAMES_EMPTY else LoadingState.Success,
         )
     }
 }

@@ -13,6 +13,7 @@ import com.ld.acc.core.data.module.SpaceBannerPromotedModule
 import com.ld.acc.core.data.module.SpaceGameListPromotedModule
 import com.ld.acc.core.data.module.SpacePromotedGameItem
 import com.ld.acc.core.data.module.SpacePromotedInfo
+import com.ld.acc.core.data.module.toGameList
 import com.ld.acc.core.data.repository.AccountRepository
 import com.ld.acc.core.data.repository.ConfigRepository
 import com.ld.acc.core.domain.usecase.GetCachedLocalGamesUseCase
@@ -48,9 +49,9 @@ class SpaceViewModule @Inject constructor(
     @ApplicationContext private val context: Context,
     private val startAccelerationUseCase: StartAccelerationUseCase,
     private val accountRepository: AccountRepository,
-    private val getCachedLocalGamesUseCase: GetCachedLocalGamesUseCase,
-    private val scanAndCacheLocalGamesUseCase: ScanAndCacheLocalGamesUseCase,
-    private val configRepository: ConfigRepository,
+    internal val getCachedLocalGamesUseCase: GetCachedLocalGamesUseCase,
+    internal val scanAndCacheLocalGamesUseCase: ScanAndCacheLocalGamesUseCase,
+    internal val configRepository: ConfigRepository,
     private val appMessenger: AppMessenger,
     private val settingsPreferencesUseCase: SettingsPreferencesUseCase,
 ) : BaseViewModel() {
@@ -61,7 +62,7 @@ class SpaceViewModule @Inject constructor(
          * Shown as the loading state whenever a load or refresh yields zero games, instead of an
          * empty list under Success.
          */
-        private val NO_GAMES_EMPTY =
+        internal val NO_GAMES_EMPTY =
             LoadingState.Empty(
                 "去游戏库看看吧",
                 "立即前往",
@@ -70,7 +71,7 @@ class SpaceViewModule @Inject constructor(
             )
     }
 
-    private val _uiState = MutableStateFlow(SpaceUiState())
+    internal val _uiState = MutableStateFlow(SpaceUiState())
 
     private val _backgroundTransitionState = MutableStateFlow(BackgroundState())
 
@@ -99,7 +100,7 @@ class SpaceViewModule @Inject constructor(
     val listScrollOffset: StateFlow<Float> = _listScrollOffset.asStateFlow()
 
     // SharedFlow 和 消息处理
-    private val _navigateToVASpaceCommand = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val _navigateToVASpaceCommand = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val navigateToVASpaceCommand: SharedFlow<Unit> = _navigateToVASpaceCommand.asSharedFlow()
 
     init {
@@ -122,7 +123,7 @@ class SpaceViewModule @Inject constructor(
 
                 is SpaceGameListPromotedModule -> {
                     module.gameListRes.forEach { item ->
-                        if (item.isFloating) {
+                        if (item.isFloating()) {
                             allFloatPromotedItems.add(item)
                         } else {
                             allListPromotedItems.add(item)
@@ -201,13 +202,7 @@ class SpaceViewModule @Inject constructor(
 
     private fun observeNavigateToVASpaceMessage() {
         viewModelScope.launch {
-            appMessenger.appEvents.collect { event ->
-                when (event) {
-                    is NavigateToVASpace -> {
-                        _navigateToVASpaceCommand.emit(Unit)
-                    }
-                }
-            }
+            appMessenger.appEvents.collect(NavigateToVASpaceCollector(this@SpaceViewModule))
         }
     }
 
@@ -226,11 +221,11 @@ class SpaceViewModule @Inject constructor(
         _uiState.value =
             currentState.copy(
                 // 更新游戏列表
-                gameItems = games.map { game -> SpaceGameItemUiState(game, game.gameAssistants) },
+                games = games.map { game -> SpaceGameItemUiState(game, game.gameAssistants) },
                 // 更新状态为成功或空
                 loadingState = if (games.isEmpty()) NO_GAMES_EMPTY else LoadingState.Success,
                 isRefreshing = false,
-                errorMessage = null,
+                error = null,
 
                 // 更新Banner推广项
                 bannerPromotedItems = filteredData.banners,
@@ -246,7 +241,7 @@ class SpaceViewModule @Inject constructor(
      * 清除错误信息
      */
     fun clearError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     /**
@@ -312,7 +307,7 @@ class SpaceViewModule @Inject constructor(
             _uiState.value =
                 _uiState.value.copy(
                     loadingState = LoadingState.Loading,
-                    errorMessage = null,
+                    error = null,
                 )
 
             try {
@@ -320,7 +315,7 @@ class SpaceViewModule @Inject constructor(
                 // result is logged and becomes null, so the games still show without promotions.
                 val promotedInfoDeferred =
                     async {
-                        val firstActiveConfigResult = configRepository.getFirstActiveSpacePromotedInfo()
+                        val firstActiveConfigResult = runCatching { loadPromotedInfo() }
                         if (firstActiveConfigResult.isSuccess) {
                             firstActiveConfigResult.getOrNull()
                         } else {
@@ -334,7 +329,7 @@ class SpaceViewModule @Inject constructor(
 
                 val cachedGamesDeferred =
                     async {
-                        getCachedLocalGamesUseCase().first()
+                        loadCachedGames()
                     }
 
                 val cachedGames = cachedGamesDeferred.await()
@@ -351,7 +346,7 @@ class SpaceViewModule @Inject constructor(
                 _uiState.value =
                     _uiState.value.copy(
                         loadingState = LoadingState.Error("加载数据失败: ${e.message}", e),
-                        errorMessage = "加载数据失败: ${e.message}",
+                        error = "加载数据失败: ${e.message}",
                     )
             }
         }
@@ -372,7 +367,7 @@ class SpaceViewModule @Inject constructor(
                     // 保持当前的推广信息，只更新列表顺序
                     _uiState.update {
                         it.copy(
-                            gameItems = sortedGames.map { game -> SpaceGameItemUiState(game, game.gameAssistants) },
+                            games = sortedGames.toGameList().map { game -> SpaceGameItemUiState(game, game.gameAssistants) },
                         )
                     }
                 }
@@ -393,7 +388,7 @@ class SpaceViewModule @Inject constructor(
             try {
                 val promotedInfoDeferred =
                     async {
-                        val firstActiveConfigResult = configRepository.getFirstActiveSpacePromotedInfo()
+                        val firstActiveConfigResult = runCatching { refreshPromotedInfo() }
                         if (firstActiveConfigResult.isSuccess) {
                             firstActiveConfigResult.getOrNull()
                         } else {
@@ -409,7 +404,7 @@ class SpaceViewModule @Inject constructor(
                 // updates only after both have finished.
                 val scannedGamesDeferred =
                     async {
-                        scanAndCacheLocalGamesUseCase()
+                        refreshScannedGames()
                     }
 
                 val scannedGames = scannedGamesDeferred.await()
@@ -422,7 +417,7 @@ class SpaceViewModule @Inject constructor(
                     _uiState.value.copy(
                         loadingState = LoadingState.Error("刷新失败: ${e.message}", e),
                         isRefreshing = false,
-                        errorMessage = "刷新失败: ${e.message}",
+                        error = "刷新失败: ${e.message}",
                     )
             }
         }

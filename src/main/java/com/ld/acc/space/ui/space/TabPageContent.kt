@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.ld.acc.base.ui.GameServiceSelectionViewModel
-import com.ld.monitor.localMonitorActive
+import com.ld.monitor.LocalMonitorActive
 
 /**
  * Draws one pager page: index 0 shows SpaceScreen, 1 shows VASpaceScreen, and any other index
@@ -29,7 +29,7 @@ class TabPageContent(
         val isCurrentPage = screenMonitorActive && pageIndex == topPagerState.currentPage
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Each page gets its own value, so composables on off-screen pages read false.
-            CompositionLocalProvider(localMonitorActive provides isCurrentPage) {
+            CompositionLocalProvider(LocalMonitorActive provides isCurrentPage) {
                 when (pageIndex) {
                     // Reading uiState.value during composition makes this page recompose whenever
                     // the state changes.

@@ -13,7 +13,7 @@ internal fun combineUiState(state: VASpaceUiState, prop: AppProp): VASpaceUiStat
                 // Only assistants change; each game is passed through as is, and with the flag off
                 // the list is kept unfiltered.
                 val filteredAssistants = vaGame.game.gameAssistants.let { assistants ->
-                    if (prop.disableQukebaInSpace) {
+                    if (prop.getDisableQukebaInSpace()) {
                         assistants.filter { it.assistantType != 1 } // 过滤掉趣客吧类型的助手
                     } else {
                         assistants

@@ -18,7 +18,7 @@ class UninstallAppAction(
      * 执行卸载操作
      */
     suspend fun run() {
-        // Failure and exceptions both surface through errorMessage; success never sets it.
+        // Failure and exceptions both surface through error; success never sets it.
         try {
             // 调用 VirtualAppManager 的卸载方法
             if (VirtualAppManager.uninstallApp(packageName, -1)) {
@@ -47,15 +47,15 @@ class UninstallAppAction(
             } else {
                 LogUtils.e("VASpaceViewModel", "应用卸载失败: $packageName")
                 model._uiState.value = model._uiState.value.copy(
-                    errorMessage = "卸载失败，请重试"
+                    error = "卸载失败，请重试"
                 )
             }
         } catch (e: Exception) {
             LogUtils.e("VASpaceViewModel", "卸载应用异常: $packageName", e)
-            // A null exception message falls back to a generic text, so errorMessage is always
+            // A null exception message falls back to a generic text, so error is always
             // non-null here.
             model._uiState.value = model._uiState.value.copy(
-                errorMessage = e.message ?: "卸载失败"
+                error = e.message ?: "卸载失败"
             )
         }
     }

@@ -16,8 +16,8 @@ private class UninstallGmsAppsWithConfirmReference(receiver: Any) :
         "uninstallGmsAppsWithConfirm()V",
         0,
     ),
-    Function0<Unit> {
-        override fun invoke() {
-            (this.receiver as VASpaceViewModel).uninstallGmsAppsWithConfirm()
+    Function0<Any?> {
+        override fun invoke(): Any? {
+            return (this.receiver as VASpaceViewModel).uninstallGmsAppsWithConfirm()
         }
     }

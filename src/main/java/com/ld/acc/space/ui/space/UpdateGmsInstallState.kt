@@ -19,8 +19,8 @@ internal fun updateGmsInstallState(
     // UI field.
     viewModel._uiState.value = viewModel._uiState.value.copy(
 
-        isGmsInstalledState = isGmsInstalled,
-        gmsInstallState = gmsInstallState,
-        updateMap = updateApkStates
+        isGmsInstalled = isGmsInstalled,
+        gmsInstallState = gmsInstallState ?: VirtualAppManager.AppState.NotInstalled,
+        gmsUpdateStates = updateApkStates
     )
 }

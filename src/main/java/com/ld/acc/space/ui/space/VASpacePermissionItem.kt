@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.ld.acc.space.ui.space
 
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.ld.acc.space.ui.space
 
 import android.content.Context
@@ -38,7 +40,7 @@ internal class VASpaceScreenBoxContent(
     private val context: android.content.Context,
     private val uiState: State<VASpaceUiState>,
     private val gameServiceViewModel: com.ld.acc.base.ui.GameServiceSelectionViewModel,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     // The BoxScope receiver arrives as boxScope but is not used; the content lays out inside its
     // own full-size Box instead.
@@ -63,17 +65,17 @@ internal class VASpaceScreenBoxContent(
             // same refreshData(context) call.
             RefreshableContentV2(
                 LoadingState.Success,
-                refreshing = internalUiState.value.isRefreshing,
+                isRefreshing = internalUiState.value.isRefreshing,
                 onRefresh = {
                     internalViewModel.refreshData(context)
                 },
                 modifier = Modifier.fillMaxSize(),
-                allPermissionsGranted = internalPermissionsState.allPermissionsGranted,
+                useRefreshable = internalPermissionsState.allPermissionsGranted,
                 contentPadding = PaddingValues(0.dp),
                 onRetry = {
                     internalViewModel.refreshData(context)
                 },
-                emptyContent = { _, _ ->
+                emptyStateContent = { _, _ ->
                     VASpaceEmptyContent(
                         EMPTY_STATE_PROMPT,
                         {

@@ -10,7 +10,7 @@ import com.ld.acc.ui.component.LoadingState
 data class VASpaceUiState(
     // GMS服务状态
     val isGmsInstalled: Boolean = false,
-    val gmsInstallState: VirtualAppManager.AppState = VirtualAppManager.AppState.notInstalled,
+    val gmsInstallState: VirtualAppManager.AppState = VirtualAppManager.AppState.NotInstalled,
 
     // 可安装应用列表（带状态信息）
     val supportedInstallableApps: List<VASpaceGameItemUiState> = emptyList(),

@@ -45,12 +45,12 @@ import kotlinx.coroutines.flow.update
  */
 @HiltViewModel
 class VASpaceViewModel @Inject constructor(
-    private val appNavigator: AppNavigator,
-    private val activityProvider: ActivityProvider,
-    private val accountRepository: AccountRepository,
+    internal val appNavigator: AppNavigator,
+    internal val activityProvider: ActivityProvider,
+    internal val accountRepository: AccountRepository,
     private val scanAndCacheGamesUseCase: ScanAndCacheLocalGamesUseCase,
     private val getCachedVirtualGamesUseCase: GetCachedVirtualGamesUseCase,
-    private val startAccelerationUseCase: StartAccelerationUseCase,
+    internal val startAccelerationUseCase: StartAccelerationUseCase,
     private val appMessenger: AppMessenger,
     private val settingsPreferencesUseCase: SettingsPreferencesUseCase
 ) : BaseViewModel() {
@@ -68,20 +68,20 @@ class VASpaceViewModel @Inject constructor(
      * The base state is kept apart from app properties. Those are merged in only by the combine
      * below.
      */
-    private val _uiState = MutableStateFlow(VASpaceUiState())
+    internal val _uiState = MutableStateFlow(VASpaceUiState())
     // 合并应用属性状态
     val uiState: StateFlow<VASpaceUiState> = combine(
         _uiState,
-        settingsPreferencesUseCase.getAppPropState()
+        settingsPreferencesUseCase.appPropState
     ) { base, appProp ->
-        base.copy(appProperties = appProp)
+        combineUiState(base, appProp)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         _uiState.value
     )
 
-    private val _swipedItemPackage = MutableStateFlow<String?>(null)
+    internal val _swipedItemPackage = MutableStateFlow<String?>(null)
     
     /**
      * 当前滑动显示的应用包名
@@ -93,7 +93,7 @@ class VASpaceViewModel @Inject constructor(
     /**
      * 检查Google三套件状态
      */
-    private suspend fun checkGmsHasUpdate(
+    internal suspend fun checkGmsHasUpdate(
         gmsGames: List<Game>? = null
     ): Map<Long, Boolean> {
         // 获取 GMS 三套件最新版本
@@ -138,7 +138,7 @@ class VASpaceViewModel @Inject constructor(
                 // This is set on the IO dispatcher. A concurrent copy elsewhere can overwrite it
                 // because value = copy is not atomic.
                 _uiState.value =
-                    _uiState.value.copy(gmsLoadingState = LoadingState.Loading)
+                    _uiState.value.copy(googleServicesLoadingState = LoadingState.Loading)
                 // 获取 Google 三套件列表，根据ID获取套件详情
                 // 1. accountManagerId
                 // 2. googleServicesFrameworkId
@@ -151,16 +151,16 @@ class VASpaceViewModel @Inject constructor(
 
                 // 批量获取最新版本
                 val deferreds = ids.map { id ->
-                    async { id to accountRepository.getGameDetail(id) }
+                    async { loadGameDetailPair(id, this@VASpaceViewModel) }
                 }
                 // All three requests were started before the first await, so they run
                 // concurrently. Results keep the order of ids.
                 val gamesDetail = deferreds.map { it.await() }
                 val responseList = gamesDetail
                 // 任一请求失败则不更新状态
-                if (!responseList.all { it.second is ApiResponse.Success }) {
+                if (!responseList.all { it.second is ApiResponse.Success<*> }) {
                     // If any of the three requests fails, the coroutine returns without touching
-                    // state again. gmsLoadingState keeps the Loading value set above, and the
+                    // state again. googleServicesLoadingState keeps the Loading value set above, and the
                     // previous game list and version maps are left as they were.
                     return@launch
                 }
@@ -184,19 +184,19 @@ class VASpaceViewModel @Inject constructor(
                 // never sees them out of step.
                 _uiState.value =
                     _uiState.value.copy(
-                        gmsLoadingState = LoadingState.Success,
+                        googleServicesLoadingState = LoadingState.Success,
                         googleServicesGames = googleSuites,
-                        gmsLatestVersions = latestVersionMap,
+                        gmsServerUpdateTimes = latestVersionMap,
                         gmsUpdateStates = gmsUpdateStates
                     )
                 LogUtils.d("VASpaceViewModel", "Google三件套游戏详情加载成功")
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "加载 Google三件套游戏详情失败", e)
                 // The same message goes to both the dialog's loading state and the page-level
-                // loadError.
+                // error.
                 _uiState.value = _uiState.value.copy(
-                    gmsLoadingState = LoadingState.Error(e.message ?: "加载失败"),
-                    loadError = e.message ?: "加载失败"
+                    googleServicesLoadingState = LoadingState.Error(e.message ?: "加载失败"),
+                    error = e.message ?: "加载失败"
                 )
             }
         }
@@ -206,22 +206,7 @@ class VASpaceViewModel @Inject constructor(
      */
     private fun observeAppMessages() {
         viewModelScope.launch {
-            appMessenger.appEvents.collect { message ->
-                when (message) {
-                    is AppMessage.ShowError -> {
-                        LogUtils.e("VASpaceViewModel", "收到错误消息: ${message.message}")
-                    }
-                    is AppMessage.ShowInfo -> {
-                        LogUtils.d("VASpaceViewModel", "收到信息消息: ${message.message}")
-                    }
-                    is AppMessage.ShowSuccess -> {
-                        LogUtils.d("VASpaceViewModel", "收到成功消息: ${message.message}")
-                    }
-                    is AppMessage.ShowDialog -> {
-                        LogUtils.d("VASpaceViewModel", "显示对话框: ${message.message}")
-                    }
-                }
-            }
+            appMessenger.appEvents.collect(ObserveAppMessagesCollector(this@VASpaceViewModel))
         }
     }
 
@@ -231,9 +216,7 @@ class VASpaceViewModel @Inject constructor(
     private fun observeVirtualGames() {
         viewModelScope.launch {
             gameOrderManager.get().virtualSortedGamesFlow
-                .collect { games ->
-                    LogUtils.d("VASpaceViewModel", "虚拟游戏列表更新: ${games.size} 个游戏")
-                }
+                .collect(ObserveVirtualGamesCollector(this@VASpaceViewModel))
         }
     }
 
@@ -262,9 +245,9 @@ class VASpaceViewModel @Inject constructor(
                 LogUtils.w("VASpaceViewModel", "没有需要下载/更新的 GMS 组件")
                 return@launch
             }
-            // A non-empty gmsDownloadStartedIds is the signal the UI reacts to.
+            // A non-empty triggerGmsDownloadGameIds is the signal the UI reacts to.
             // consumeGmsDownloadSignal clears it back to empty.
-            _uiState.value = _uiState.value.copy(gmsDownloadStartedIds = targetIds)
+            _uiState.value = _uiState.value.copy(triggerGmsDownloadGameIds = targetIds)
             LogUtils.d("VASpaceViewModel", "触发 Google三件套下载: $targetIds")
         }
     }
@@ -283,7 +266,7 @@ class VASpaceViewModel @Inject constructor(
             // uninstalling the rest.
             for (game in googleServicesGames) {
                 try {
-                    val downloadTask = LDownloadManager.getApkDownloadTask(game.downloadPackageId, game.downloadUrl)
+                    val downloadTask = LDownloadManager.getApkDownloadTask(game.getDownloadPackageId(), game.downloadUrl)
                     downloadTask?.removeSuspend()
                     LogUtils.d("VASpaceViewModel", "取消下载: ${game.gameName}")
                     if (VirtualAppManager.isAppInstalled(game.packageId)) {
@@ -314,13 +297,13 @@ class VASpaceViewModel @Inject constructor(
                 } else {
                     LogUtils.w("VASpaceViewModel", "应用卸载失败: $packageName")
                     _uiState.value = _uiState.value.copy(
-                        loadError = "卸载失败"
+                        error = "卸载失败"
                     )
                 }
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "卸载应用异常: $packageName", e)
                 _uiState.value = _uiState.value.copy(
-                    loadError = e.message ?: "卸载失败"
+                    error = e.message ?: "卸载失败"
                 )
             }
         }
@@ -341,7 +324,7 @@ class VASpaceViewModel @Inject constructor(
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "卸载 Google三件套异常", e)
                 _uiState.value = _uiState.value.copy(
-                    loadError = e.message ?: "卸载失败"
+                    error = e.message ?: "卸载失败"
                 )
             }
         }
@@ -369,13 +352,13 @@ class VASpaceViewModel @Inject constructor(
                                 LogUtils.e("VASpaceViewModel", "Google 账号添加失败", error)
                                 // update is used here because this runs in a callback that may
                                 // race with other writers.
-                                _uiState.update { it.copy(loadError = error.message ?: "添加失败") }
+                                _uiState.update { it.copy(error = error.message ?: "添加失败") }
                             }
                     }
                 }
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "添加 Google 账号异常", e)
-                _uiState.update { it.copy(loadError = e.message ?: "添加失败") }
+                _uiState.update { it.copy(error = e.message ?: "添加失败") }
             }
         }
     }
@@ -409,10 +392,10 @@ class VASpaceViewModel @Inject constructor(
         // Opening the library dialog always closes the account dialog, so the two are never shown
         // together.
         _uiState.value = _uiState.value.copy(
-            showGoogleServicesDialog = true,
-            showGoogleAccountManageDialog = false,
-            loadError = if (!isInstalled) "请先安装游戏运行库" else "游戏运行库有新版本，请更新",
-            gmsDownloadStartedIds = targetIds,   // 关键：只开有需要的组件
+            showGameLibraryDialog = true,
+            showGoogleAccountDialog = false,
+            error = if (!isInstalled) "请先安装游戏运行库" else "游戏运行库有新版本，请更新",
+            triggerGmsDownloadGameIds = targetIds,   // 关键：只开有需要的组件
         )
         return false
     }
@@ -422,14 +405,14 @@ class VASpaceViewModel @Inject constructor(
     fun consumeGmsDownloadSignal() {
         // Resetting to an empty set stops the same download set from being acted on twice.
         _uiState.value = _uiState.value.copy(
-            gmsDownloadStartedIds = emptySet()
+            triggerGmsDownloadGameIds = emptySet()
         )
     }
     /**
      * 清除错误
      */
     fun clearError() {
-        _uiState.value = _uiState.value.copy(loadError = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     /**
@@ -452,7 +435,7 @@ class VASpaceViewModel @Inject constructor(
      */
     fun showGameLibraryDialog() {
         AnalyticsManager.trackEvent("GamepluginClick")
-        _uiState.value = _uiState.value.copy(showGoogleServicesDialog = true)
+        _uiState.value = _uiState.value.copy(showGameLibraryDialog = true)
         // GMS 游戏信息为空时加载
         if (_uiState.value.googleServicesGames.isEmpty()) {
             loadGoogleServicesGames()
@@ -464,7 +447,7 @@ class VASpaceViewModel @Inject constructor(
                 .putString("button_name", "close")
                 .build()
             )
-        _uiState.value = _uiState.value.copy(showGoogleServicesDialog = false)
+        _uiState.value = _uiState.value.copy(showGameLibraryDialog = false)
     }
 
     /**
@@ -472,13 +455,13 @@ class VASpaceViewModel @Inject constructor(
      * 如果有下载任务，可以取消并删除文件
      */
     fun confirmUninstallApp(context: Context, game: IGameInfo) {
-        val packageName = game.getPackageId()
-        val gameName = game.getGameName()
+        val packageName = game.packageId
+        val gameName = game.gameName
         
         // 检查是否有下载任务（通过下载包名查找）
         val downloadTask = LDownloadManager.getApkDownloadTask(
             game.getDownloadPackageId(),
-            game.getDownloadUrl()
+            game.downloadUrl
         )
         // Both Downloading and Waiting count as an active download. Any other state, or no task,
         // is treated as inactive.
@@ -501,7 +484,7 @@ class VASpaceViewModel @Inject constructor(
                     // The percent is captured when the dialog opens, and that value is what gets
                     // logged on confirm.
                     val percent = if (state is com.ld.ldownload.ApkState.Downloading) {
-                        state.percent.toInt()
+                        state.progress.percent().toInt()
                     } else 0
                     appNavigator.navigateToErrorDialogWithCallback(
                         content = "取消下载不可恢复，请谨慎操作",
@@ -510,7 +493,7 @@ class VASpaceViewModel @Inject constructor(
                         cancelText = "取消",
                         onConfirm = {
                             viewModelScope.launch {
-                                downloadTask.stopAndDelete()
+                                downloadTask.removeSuspend()
                                 LogUtils.d("VASpaceViewModel", "用户取消下载: $packageName - $gameName,  进度: $percent%")
                             }
                         },
@@ -531,7 +514,7 @@ class VASpaceViewModel @Inject constructor(
                         cancelText = "取消",
                         onConfirm = {
                             viewModelScope.launch {
-                                downloadTask.stopAndDelete()
+                                downloadTask.removeSuspend()
                                 LogUtils.d("VASpaceViewModel", "用户删除下载: $packageName")
                             }
                         },
@@ -547,11 +530,11 @@ class VASpaceViewModel @Inject constructor(
                 viewModelScope.launch {
                     appNavigator.navigateToErrorDialogWithCallback(
                         content = "应用未安装",
-                        title = game.getGameName(),
+                        title = game.gameName,
                         confirmText = "知道了",
                         cancelText = null,
                         onConfirm = {
-                            LogUtils.d("VASpaceViewModel", "用户确认提示: $packageName - ${game.getGameName()} 未安装")
+                            LogUtils.d("VASpaceViewModel", "用户确认提示: $packageName - ${game.gameName} 未安装")
                         },
                         onCancel = null
                     )
@@ -567,7 +550,7 @@ class VASpaceViewModel @Inject constructor(
                 if (isAccelerating) {
                     LogUtils.d("VASpaceViewModel", "游戏正在加速中，不允许卸载: $packageName")
                     _uiState.value = _uiState.value.copy(
-                        loadError = "游戏正在加速中，请先停止加速后再卸载"
+                        error = "游戏正在加速中，请先停止加速后再卸载"
                     )
                     setSwipedItem(null)
                     return
@@ -655,9 +638,9 @@ class VASpaceViewModel @Inject constructor(
                 // 检查 GMS（游戏运行库）是否已安装
                 val hasGms = VirtualAppManager.isGmsInstalled()
                 val gmsInstallState = if (hasGms) {
-                    VirtualAppManager.AppState.installed
+                    VirtualAppManager.AppState.Installed
                 } else {
-                    VirtualAppManager.AppState.notInstalled
+                    VirtualAppManager.AppState.NotInstalled
                 }
 
                 // 只加载已导入或导入中的游戏
@@ -667,8 +650,8 @@ class VASpaceViewModel @Inject constructor(
                 } else {
                     // 2. 从扫描获取
                     val listGame = scanAndCacheGamesUseCase.execute(
-                        forceRefresh = true,
-                        virtualGameFilterMode = VirtualGameFilterMode.IMPORTED_OR_IMPORTING
+                        isVirtualApp = true,
+                        filterMode = VirtualGameFilterMode.IMPORTED_OR_IMPORTING
                     )
                     listGame
                 }
@@ -688,10 +671,10 @@ class VASpaceViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     isGmsInstalled = hasGms,
                     gmsInstallState = gmsInstallState,
-                    localGamesUiList = localGames.map { VASpaceGameItemUiState(it, it.gameAssistants) },
+                    supportedInstallableApps = localGames.map { VASpaceGameItemUiState(it, it.gameAssistants) },
                     loadingState = loadingStateValue,
                     isRefreshing = false,
-                    loadError = null
+                    error = null
                 )
 
                 // 3. 如果使用了缓存，再扫描加载最新数据
@@ -707,7 +690,7 @@ class VASpaceViewModel @Inject constructor(
                 LogUtils.e("VASpaceViewModel", "加载晨光盒子数据失败", e)
                 _uiState.value = _uiState.value.copy(
                     isRefreshing = false,
-                    loadError = e.message ?: "加载失败",
+                    error = e.message ?: "加载失败",
                     loadingState = LoadingState.Error(e.message ?: "加载失败")
                 )
             }
@@ -722,13 +705,13 @@ class VASpaceViewModel @Inject constructor(
             try {
                 LogUtils.d("VASpaceViewModel", "加载 Google 账号列表")
                 val accounts = VirtualAppManager.getGoogleAccounts(context)
-                // A failure here sets loadError but leaves the previous account list in place.
+                // A failure here sets error but leaves the previous account list in place.
                 _uiState.value = _uiState.value.copy(googleAccounts = accounts)
                 LogUtils.d("VASpaceViewModel", "Google 账号加载成功，数量: ${accounts.size}")
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "加载 Google 账号列表失败", e)
                 _uiState.value = _uiState.value.copy(
-                    loadError = "加载 Google 账号失败: ${e.message}"
+                    error = "加载 Google 账号失败: ${e.message}"
                 )
             }
         }
@@ -757,7 +740,7 @@ class VASpaceViewModel @Inject constructor(
      */
     fun showGoogleAccountDialog() {
         AnalyticsManager.trackEvent("GoogleIDClick")
-        _uiState.value = _uiState.value.copy(showGoogleAccountManageDialog = true)
+        _uiState.value = _uiState.value.copy(showGoogleAccountDialog = true)
     }
 
     /**
@@ -770,7 +753,7 @@ class VASpaceViewModel @Inject constructor(
                 .putString("button_name", "close")
                 .build()
         )
-        _uiState.value = _uiState.value.copy(showGoogleAccountManageDialog = false)
+        _uiState.value = _uiState.value.copy(showGoogleAccountDialog = false)
         // Closing the account dialog also stops any running acceleration.
         viewModelScope.launch {
             startAccelerationUseCase.stopAcceleration()
@@ -809,7 +792,7 @@ class VASpaceViewModel @Inject constructor(
                         } catch (e: Exception) {
                             LogUtils.e("VASpaceViewModel", "移除 Google 账号失败", e)
                             _uiState.update {
-                                it.copy(loadError = "移除账号失败: ${e.message}")
+                                it.copy(error = "移除账号失败: ${e.message}")
                             }
                         }
                     }
@@ -838,7 +821,7 @@ class VASpaceViewModel @Inject constructor(
                 } catch (e: Exception) {
                     LogUtils.e("VASpaceViewModel", "移除所有 Google 账号失败", e)
                     _uiState.update {
-                        it.copy(loadError = "移除账号失败: ${e.message}")
+                        it.copy(error = "移除账号失败: ${e.message}")
                     }
                 }
             }
@@ -865,7 +848,7 @@ class VASpaceViewModel @Inject constructor(
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "启动下载 Google三件套失败", e)
                 _uiState.value = _uiState.value.copy(
-                    loadError = e.message ?: "启动下载失败"
+                    error = e.message ?: "启动下载失败"
                 )
             }
         }
@@ -887,9 +870,9 @@ class VASpaceViewModel @Inject constructor(
                 it.copy(
                     isGmsInstalled = hasGms,
                     gmsInstallState = if (hasGms) {
-                        VirtualAppManager.AppState.installed
+                        VirtualAppManager.AppState.Installed
                     } else {
-                        VirtualAppManager.AppState.notInstalled
+                        VirtualAppManager.AppState.NotInstalled
                     },
                     gmsUpdateStates = gmsUpdateStates
                 )

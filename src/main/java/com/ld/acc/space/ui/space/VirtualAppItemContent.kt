@@ -49,8 +49,8 @@ internal class VirtualAppItemContent(
         ) {
             VirtualGameItem(
                 gameWidgetState,
-                itemPadding = PaddingValues(12.dp),
-                gameAssistants = gameItem.shownGameAssistants,
+                containerPadding = PaddingValues(12.dp),
+                assistants = gameItem.shownGameAssistants,
             )
         }
     }

@@ -22,6 +22,10 @@ data class GameAcceleratorInfo(
     val accelerationMode: AccelerationMode = AccelerationMode.AUTO,
     val customParams: Map<String, String> = emptyMap(),
     /**
+     * 本次加速中网络断开的累计时长（秒），加速报告展示
+     */
+    val totalDisconnectTime: Long = 0L,
+    /**
      * 加速业务ID
      */
     internal var accId: String = ""

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Lost-rate markers take separate fill and border colors from the lost-rate line.
  */
-private data class AAChartPalette(
+internal data class AAChartPalette(
     val delay: Color,
     val gateway: Color,
     val lostRate: Color,

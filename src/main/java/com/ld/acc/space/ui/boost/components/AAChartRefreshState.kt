@@ -3,7 +3,7 @@ package com.ld.acc.space.ui.boost.components
 /**
  * Both flags start false and are updated in place rather than copied.
  */
-private class AAChartRefreshState {
+internal class AAChartRefreshState {
     var shouldRefreshWholeChartOnResume: Boolean = false
     var stoppedInBackground: Boolean = false
 }

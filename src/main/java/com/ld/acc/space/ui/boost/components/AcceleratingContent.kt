@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalSharedTransitionApi::class)
+
 package com.ld.acc.space.ui.boost.components
 
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.BoundsTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -77,6 +80,7 @@ import com.ld.acc.core.data.module.FreeStatus
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.GameServer
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorProgress
+import com.ld.acc.core.sdk.accelerator.model.AcceleratorStatus
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorUiState
 import com.ld.acc.core.sdk.accelerator.model.GameAcceleratorInfo
 import com.ld.acc.space.ui.boost.BoostPageState
@@ -94,7 +98,7 @@ import kotlinx.coroutines.launch
 private val longTween = tween<Float>(1000)
 private val longIntTween = tween<IntOffset>(1000)
 
-private val entranceTween: TweenSpec<Float> = tween(durationMillis = 300, easing = AnimationEasing.accelerate)
+internal val entranceTween: TweenSpec<Float> = tween(durationMillis = 300, easing = AnimationEasing.accelerate)
 
 /** 弹弓下落：快速拉到目标位置 */
 private val bounceDownTween = tween<Float>(durationMillis = 90, easing = AnimationEasing.accelerate)
@@ -211,9 +215,9 @@ private fun AcceleratingContentPreview() {
         100L,
         "PUBG MOBILE",
         Game(
-            name = "PUBG MOBILE",
+            gameName = "PUBG MOBILE",
         ),
-        GameServer(regionId = "1002", regionName = "全球服", regionType = "GameServer"),
+        GameServer(regionId = "1002", regionName = "全球服", regionCode = "GameServer"),
         null,
         "test_source",
     )
@@ -233,8 +237,7 @@ private fun AcceleratingContentPreview() {
                     boundsTransform = BoundsTransform { _, _ -> spring() },
                     uiState = sampleUiState,
                     acceleratorUiState = AcceleratorUiState(
-                        isAccelerating = true,
-                        accelerateState = 2
+                        connectionStatus = AcceleratorStatus.STARTING
                     ),
                     gameInfo = gameInfo,
                     progress = sampleProgress,
@@ -251,7 +254,7 @@ private fun AcceleratingContentPreview() {
  * 包含游戏机动画和状态文案，共享同一个 Transition
  */
 @Composable
-private fun AcceleratingProgressSection(
+internal fun AcceleratingProgressSection(
     sharedTransitionScope: SharedTransitionScope,
     animatedVisibilityScope: AnimatedVisibilityScope,
     boundsTransform: BoundsTransform,
@@ -313,17 +316,17 @@ private fun AcceleratingProgressSection(
         )
         weightBounceOffsetPx.animateTo(
             targetValue = 0f,
-            animationSpec = SpringSpec.medium
+            animationSpec = SpringSpec.Medium
         )
         isWeightBounceFinished = true
     }
 
     // Receives the bounce flag and the region key along with the debounced target.
     val smoothDisplayProgress = rememberSmoothProgress(
-        targetProgress = debouncedProgress,
-        accelerating = accelerating,
-        animationKey = key,
-        weightBounceFinished = isWeightBounceFinished
+        actualProgress = debouncedProgress,
+        isAccelerating = accelerating,
+        key = key,
+        isAnimationReady = isWeightBounceFinished
     )
 
     // Always calls the latest callback without restarting the effect when the lambda identity
@@ -388,9 +391,9 @@ private fun AcceleratingProgressSectionPreview() {
         100L,
         "PUBG MOBILE",
         Game(
-            name = "PUBG MOBILE",
+            gameName = "PUBG MOBILE",
         ),
-        GameServer(regionId = "1002", regionName = "全球服", regionType = "GameServer"),
+        GameServer(regionId = "1002", regionName = "全球服", regionCode = "GameServer"),
         null,
         "test_source",
     )
@@ -538,10 +541,10 @@ private fun GameConsoleAnimation(
     ) {
 
         BackgroundPositionedContent(
-            painter = painterResource(R.drawable.ic_game_console_illustration_full),
+            backgroundImage = painterResource(R.drawable.ic_game_console_illustration_full),
             modifier = Modifier.fillMaxWidth(),
-            contentModifier = Modifier.graphicsLayer(txAnimationIllustration),
-            contentScale = ContentScale.FillWidth
+            imageModifier = Modifier.graphicsLayer(txAnimationIllustration),
+            scale = ContentScale.FillWidth
         ) {
             // 插图之上的叠加层（游戏卡图标 + 进度）
             // 连接成功后插卡片尺寸会强制更大一些
@@ -564,7 +567,7 @@ private fun GameConsoleAnimation(
             val gameIconModifier = if (sharedTransitionScope != null && animatedVisibilityScope != null ) {
                 with(sharedTransitionScope) {
                     Modifier.sharedElement(
-                        rememberSharedContentState(key = "game_icon_${gameInfo.gameInfo.gameId}"),
+                        rememberSharedContentState(key = "game_icon_${gameInfo.gameInfo.id}"),
                         animatedVisibilityScope = animatedVisibilityScope,
                         zIndexInOverlay = 1f,
                         placeHolderSize = SharedTransitionScope.PlaceHolderSize.contentSize,
@@ -585,7 +588,7 @@ private fun GameConsoleAnimation(
             ) {
                 SubcomposeAsyncImage(
                     model = ImageRequest.Builder(LocalPlatformContext.current)
-                        .data(gameInfo.gameInfo.gameThumbnailUrl)
+                        .data(gameInfo.gameInfo.icon)
                         .crossfade(true)
                         .build(),
                     contentDescription = gameInfo.gameInfo.gameName,

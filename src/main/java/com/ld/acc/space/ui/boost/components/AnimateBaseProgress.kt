@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
-private suspend fun animateBaseProgress(
+internal suspend fun animateBaseProgress(
     baseProgress: Animatable<Float, AnimationVector1D>,
 ) {
     // Suspends about 1000 ms, moving from the current value to 1f.

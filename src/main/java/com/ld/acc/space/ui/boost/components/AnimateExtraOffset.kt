@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
-private suspend fun animateExtraOffset(extraOffset: Animatable<Float, AnimationVector1D>, extraOffsetDp: Float) {
+internal suspend fun animateExtraOffset(extraOffset: Animatable<Float, AnimationVector1D>, extraOffsetDp: Float) {
     // Suspends about 1000 ms, moving from the current value to extraOffsetDp.
     extraOffset.animateTo(
         targetValue = extraOffsetDp,

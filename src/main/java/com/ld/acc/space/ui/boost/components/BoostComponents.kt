@@ -90,11 +90,11 @@ fun DynamicChartExample(
         Spacer(modifier = Modifier.height(16.dp))
 
         // 图表展示
-        val sampleRates = chartData.map { PingChartSample(rate = it) }
-        // rateCount is always the size of data here.
+        val sampleRates = chartData.map { PingChartSample(acceleratedDelay = it) }
+        // latestIndex is always the size of samples here.
         AAChartView(
-            data = sampleRates,
-            rateCount = sampleRates.size, // 传递数据点数量
+            samples = sampleRates,
+            latestIndex = sampleRates.size, // 传递数据点数量
             modifier = Modifier
                 .fillMaxWidth()
                 .height(300.dp)

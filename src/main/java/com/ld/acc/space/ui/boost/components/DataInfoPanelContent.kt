@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ld.acc.ui.R
 import com.ld.acc.ui.theme.ExtendedColors
+import com.ld.acc.ui.theme.tankerRegularFamily
 
 /**
  * Before, gateway and after latency cards in one 72dp row; a null latency shows as "--".
@@ -54,7 +55,7 @@ class DataInfoPanelContent(
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(88.dp),
-                    fontFamily = TankerFontFamily
+                    fontFamily = tankerRegularFamily
                 )
             }
             // Warning styling only when gatewayStatus is exactly 1; a null status counts as 0, so
@@ -70,7 +71,7 @@ class DataInfoPanelContent(
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(88.dp),
-                    fontFamily = TankerFontFamily
+                    fontFamily = tankerRegularFamily
                 )
             }
             key("after_latency") {
@@ -99,14 +100,14 @@ class DataInfoPanelContent(
                     label = stringResource(R.string.boost_after_latency),
                     value = afterLatency?.toString() ?: "--",
                     unit = "ms",
-                    backgroundColor = extendedColors.boostBgServer,
+                    backgroundColor = extendedColors.boostServerBg,
                     labelColor = extendedColors.boostFtActive,
                     modifier = Modifier
                         .fillMaxHeight()
                         .weight(1f),
                     backgroundBrush = backgroundGradient,
                     borderBrush = borderGradient,
-                    fontFamily = TankerFontFamily
+                    fontFamily = tankerRegularFamily
                 )
             }
         }

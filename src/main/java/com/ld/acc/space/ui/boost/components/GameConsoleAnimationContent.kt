@@ -49,7 +49,7 @@ internal class GameConsoleAnimationContent(
     private val showScreenContentDelegate: State<Boolean>,
     private val progress: Int,
     private val statusText: String
-) : @Composable BoxScope.(size: IntSize) -> Unit {
+) : @Composable (BoxScope, IntSize) -> Unit {
     /**
      * Implements the composable BoxScope lambda type, so an instance can be passed where that
      * lambda is expected. progress and statusText are fixed per instance, while the progress
@@ -101,7 +101,7 @@ internal class GameConsoleAnimationContent(
                         modifier = Modifier
                                 .fillMaxSize()
                                 .sharedElement(
-                                    state = rememberSharedContentState(
+                                    sharedContentState = rememberSharedContentState(
                                         key = gameCartridgeSharedElementKey(
                                             gameInfo.gameId
                                         )
@@ -112,12 +112,13 @@ internal class GameConsoleAnimationContent(
                         contentAlignment = Alignment.TopCenter
                         ) {
                         BackgroundPositionedContent(
-                            painter = painterResource(R.drawable.ic_game_cartridge),
+                            backgroundImage = painterResource(R.drawable.ic_game_cartridge),
                             modifier = Modifier.fillMaxWidth(),
-                            contentScale = ContentScale.FillWidth,
+                            scale = ContentScale.FillWidth,
                             alignment = Alignment.TopCenter
                         ) {
-                            GameConsoleCartridgeContent(
+                            GameConsoleIconLayer(
+                                it,
                                 insertionProgress,
                                 gameInfo,
                                 gameFreeStatus

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import com.ld.acc.base.ui.FreeStatusBadge
 import com.ld.acc.base.ui.positionInBackground
 import com.ld.acc.core.data.module.FreeStatus
 import com.ld.acc.core.sdk.accelerator.model.GameAcceleratorInfo
@@ -36,10 +37,10 @@ internal fun BoxScope.GameConsoleIconLayer(
         modifier = Modifier
             .positionInBackground(
                 backgroundSize,
-                positionFactor = 0.225f,
-                verticalBias = 0.10f,
-                maxHeightRatio = 0.80f,
-                enableAspectRatioCorrection = true
+                0.225f,
+                0.10f,
+                0.80f,
+                keepSize = true
             )
     ) {
         Box(
@@ -63,7 +64,7 @@ internal fun BoxScope.GameConsoleIconLayer(
             Box(modifier = Modifier) {
                 // 游戏图标
                 LdAsyncImage(
-                    data = gameInfo.gameInfo.icon,
+                    imageUrl = gameInfo.gameInfo.icon,
                     cropType = ImageCropType.IMAGE_BIG,
                     modifier = Modifier
                         .align(Alignment.TopCenter)
@@ -73,7 +74,7 @@ internal fun BoxScope.GameConsoleIconLayer(
                 )
 
                 // 免费状态角标
-                IconBadge(freeStatus, modifier = Modifier.align(Alignment.BottomEnd))
+                FreeStatusBadge(freeStatus, modifier = Modifier.align(Alignment.BottomEnd))
             }
         }
     }

@@ -95,7 +95,7 @@ internal class GameConsoleStatusContent(
                 shape = RoundedCornerShape(4.dp),
                 color = Color(0xFF17E5A1).copy(0.15f),
                 content = {
-                    StatusTextContent(statusText)
+                    GameConsoleStatusLabel(statusText)
                 },
             )
         }

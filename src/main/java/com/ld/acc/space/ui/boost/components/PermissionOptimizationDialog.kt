@@ -33,7 +33,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.fragment.app.a_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 import com.ld.acc.ui.theme.NiaTheme
 
@@ -57,8 +57,8 @@ fun PermissionOptimizationDialog(
         ) {
             // 主弹窗内容
             Column(
-                modifier = a_2.e(modifier
-                    .fillMaxWidth(), 24f)
+                modifier = modifier
+                    .fillMaxWidth().clip(RoundedCornerShape(24.dp))
                     .background(Color.White) // #FFFFFF
                     .padding(horizontal = 20.dp, vertical = 24.dp),
                 verticalArrangement = Arrangement.spacedBy(20.dp),
@@ -99,8 +99,8 @@ fun PermissionOptimizationDialog(
 
                 // 权限检查项列表
                 Column(
-                    modifier = a_2.e(Modifier
-                        .fillMaxWidth(), 16f)
+                    modifier = Modifier
+                        .fillMaxWidth().clip(RoundedCornerShape(16.dp))
                         .background(Color(0xFFF4F6FA)) // #F4F6FA
                         .padding(12.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -170,8 +170,8 @@ fun PermissionOptimizationDialog(
                 modifier = Modifier.padding(top = 24.dp)
             ) {
                 Box(
-                    modifier = a_2.e(Modifier
-                        .size(42.dp), 999f) // 圆形背景
+                    modifier = Modifier
+                        .size(42.dp).clip(RoundedCornerShape(999.dp)) // 圆形背景
                         .background(Color.Black.copy(alpha = 0.06f)), // rgba(0, 0, 0, 0.06) 浅色主题
                     contentAlignment = Alignment.Center
                 ) {
@@ -197,8 +197,8 @@ private fun PermissionItem(text: String) {
     // knob. CenterEnd puts the knob at the right end, 20dp from the left edge of the 38dp inner
     // width, so it always looks switched on.
     Row(
-        modifier = a_2.e(Modifier
-            .fillMaxWidth(), 10f)
+        modifier = Modifier
+            .fillMaxWidth().clip(RoundedCornerShape(10.dp))
             .background(Color.White) // #FFFFFF
             .padding(10.dp), // 10dp 内边距
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -212,9 +212,9 @@ private fun PermissionItem(text: String) {
 
         // 开关组件 (46dp x 26dp)
         Box(
-            modifier = a_2.e(Modifier
+            modifier = Modifier
                 .width(46.dp)
-                .height(26.dp), 13f) // 完全圆角
+                .height(26.dp).clip(RoundedCornerShape(13.dp)) // 完全圆角
                 .background(Color(0xFF16D998))
                 .padding(4.dp),
             contentAlignment = Alignment.CenterEnd

@@ -1,5 +1,8 @@
 package com.ld.acc.space.ui.boost.components
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.Icons
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.BoundsTransform
 import androidx.compose.animation.ExperimentalSharedTransitionApi
@@ -183,7 +186,7 @@ fun ReportContent(
         // width(500.dp) still respects the incoming constraints, so on narrower screens the
         // background is capped at the available width.
         BackgroundPositionedContent(
-            backgroundPainter = painterResource(R.drawable.ic_bg_boost_report),
+            backgroundImage = painterResource(R.drawable.ic_bg_boost_report),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .onSizeChanged {
@@ -194,17 +197,17 @@ fun ReportContent(
                 }
                 .wrapContentHeight()
                 .width(500.dp),
-            backgroundContentScale = ContentScale.FillWidth,
-            backgroundAlignment = Alignment.Center,
+            scale = ContentScale.FillWidth,
+            alignment = Alignment.Center,
         ) { backgroundSize ->
             Box(
                 modifier = Modifier
                     .positionInBackground(
-                        backgroundSize = backgroundSize,
-                        ratioLeft = 0.272f,
-                        ratioTop = 0.274f,
-                        ratioRight = 0.45f,
-                        ratioBottom = 0.444f,
+                        backgroundSize,
+                        0.272f,
+                        0.274f,
+                        0.45f,
+                        0.444f,
                         true
                     )
                     .clipToBounds()
@@ -272,23 +275,25 @@ private fun ReportContentPreview() {
         pageState = BoostPageState.REPORT,
         userRating = 0
     )
-    val gameInfo = GameAcceleratorInfo(gameId = 100L, gameName = "PUBG MOBILE", gameInfo = Game(gameName = "PUBG MOBILE"), gameServer = GameServer("1002", "全球服", "GameServer"), source = "test_source")
+    val gameInfo = GameAcceleratorInfo(gameId = 100L, gamePackage = "PUBG MOBILE", gameInfo = Game(gameName = "PUBG MOBILE"), gameServer = GameServer("1002", "全球服", "GameServer"), source = "test_source")
     
     NiaTheme {
         SharedTransitionLayout {
+            AnimatedVisibility(visible = true) {
             ReportContent(
-                sharedTransitionScope = this,
-                animatedVisibilityScope = MockAnimatedVisibilityScope(),
+                sharedTransitionScope = this@SharedTransitionLayout,
+                animatedVisibilityScope = this,
                 boundsTransform = BoundsTransform { _, _ -> spring() },
                 uiState = uiState,
                 acceleratorUiState = AcceleratorUiState(),
                 gameInfo = gameInfo,
-                pingTestState = PingTestState(currentResult = PingTestResult(delayAvg = 25f, lostRate = 0.05f)),
+                pingTestState = PingTestState(currentResult = PingTestResult(isSuccess = true, delayAvg = 25f, lostRate = 0.05f)),
                 onNavigateBack = {},
                 onRatingChange = {},
                 onShare = {},
                 onSubmit = {}
             )
+            }
         }
     }
 }
@@ -325,12 +330,12 @@ private fun ReportDataCard(
     ) {
         // 1. 数据区
         BackgroundPositionedContent(
-            backgroundPainter = painterResource(R.drawable.ic_boost_area_large),
+            backgroundImage = painterResource(R.drawable.ic_boost_area_large),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(273.dp),
-            backgroundContentScale = ContentScale.FillBounds,
-            backgroundAlignment = Alignment.TopCenter,
+            scale = ContentScale.FillBounds,
+            alignment = Alignment.TopCenter,
         ) { size ->
             val dataTarget = ReportDataCardSlot.DataTarget
 
@@ -339,11 +344,11 @@ private fun ReportDataCard(
             Box(
                 modifier = Modifier
                     .positionInBackground(
-                        backgroundSize = size,
-                        ratioLeft = dataTarget.startRatioX,
-                        ratioTop = dataTarget.startRatioY,
-                        ratioRight = dataTarget.endRatioX,
-                        ratioBottom = dataTarget.endRatioY
+                        size = size,
+                        topPercent = dataTarget.startRatioY,
+                        leftPercent = dataTarget.startRatioX,
+                        widthPercent = dataTarget.endRatioX - dataTarget.startRatioX,
+                        heightPercent = dataTarget.endRatioY - dataTarget.startRatioY
                     )
                     .clipToBounds()
             ) {
@@ -409,6 +414,23 @@ private fun ReportDataCard(
             }
         }
 
+
+        // 评分：点击第 N 颗星评 N 分
+        Row(
+            modifier = Modifier.padding(top = 12.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            (1..5).forEach { index ->
+                Icon(
+                    imageVector = Icons.Filled.Star,
+                    contentDescription = "$index 星",
+                    modifier = Modifier
+                        .size(28.dp)
+                        .clickable { onRatingChange(index) },
+                    tint = if (index <= userRating) primaryColor else Color.White.copy(alpha = 0.3f)
+                )
+            }
+        }
 
         Icon(
             painter = painterResource(R.drawable.ic_logo_name_boost),
@@ -518,7 +540,7 @@ private fun ReportGameCartridge(
             modifier = modifier
                 .fillMaxSize()
                 .sharedElement(
-                    state = rememberSharedContentState (
+                    sharedContentState = rememberSharedContentState (
                         key = gameCartridgeSharedElementKey(gameId)
                     ),
                     animatedVisibilityScope = animatedVisibilityScope,
@@ -529,19 +551,19 @@ private fun ReportGameCartridge(
             val painter = painterResource(R.drawable.ic_game_cartridge)
             // bgSize is the only size used. The second argument of the content lambda is ignored.
             BackgroundPositionedContentWithLookahead(
-                backgroundPainter = painter,
+                backgroundImage = painter,
                 modifier = Modifier.fillMaxWidth(),
-                backgroundContentScale = ContentScale.FillWidth,
-                backgroundAlignment = Alignment.TopCenter
+                scale = ContentScale.FillWidth,
+                alignment = Alignment.TopCenter
             ) { bgSize, _ ->
                 Box(
                     modifier = Modifier
                         .positionInBackground(
-                            backgroundSize = bgSize,
-                            ratioLeft = 0.225f,
-                            ratioTop = 0.1f,
-                            ratioRight = 0.8f,
-                            ratioBottom = 0.539f,
+                            bgSize,
+                            0.225f,
+                            0.1f,
+                            0.8f,
+                            0.539f,
                             false
                         )
                         .clipToBounds()
@@ -551,7 +573,7 @@ private fun ReportGameCartridge(
                         // is declared after it, so it draws on top at the bottom end.
                         LdAsyncImage(
                             imageUrl = gameInfo.gameInfo.icon,
-                            imageType = ImageCropType.IMAGE_BIG,
+                            cropType = ImageCropType.IMAGE_BIG,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .clip(RoundedCornerShape(16.dp)),
@@ -607,11 +629,10 @@ private fun ReportFeedbackBottomSheet(
         // 背景图和内容叠加在一起
         // FillWidth 自适应高度，底部直接切断
         BackgroundPositionedContent(
-            backgroundPainter = painterResource(R.drawable.ic_boost_bg_bottom),
+            backgroundImage = painterResource(R.drawable.ic_boost_bg_bottom),
             modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-            backgroundContentScale = ContentScale.FillWidth,
-            backgroundAlignment = Alignment.TopCenter,
-            contentAlignment = Alignment.BottomCenter
+            scale = ContentScale.FillWidth,
+            alignment = Alignment.TopCenter
         ) { contentSize ->
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -629,11 +650,11 @@ private fun ReportFeedbackBottomSheet(
                 Box(
                     modifier = Modifier
                         .positionInBackground(
-                            backgroundSize = contentSize,
-                            ratioLeft = listTarget.startRatioX,
-                            ratioTop = listTarget.startRatioY,
-                            ratioRight = listTarget.endRatioX,
-                            ratioBottom = listTarget.endRatioY
+                            size = contentSize,
+                            topPercent = listTarget.startRatioY,
+                            leftPercent = listTarget.startRatioX,
+                            widthPercent = listTarget.endRatioX - listTarget.startRatioX,
+                            heightPercent = listTarget.endRatioY - listTarget.startRatioY
                         )
                         .fillMaxWidth()
                         .padding(top = 5.dp, start = 10.dp)
@@ -677,7 +698,7 @@ private fun ReportFeedbackBottomSheet(
                                               )
                                           )
                                           Text(
-                                              text = item.title,
+                                              text = item.displayName,
                                               modifier = Modifier.padding(0.5.dp),
                                               style = BoostTypography.textStyleXs,
                                               color = if (selectedType == item) primaryColor else Color.White
@@ -697,11 +718,11 @@ private fun ReportFeedbackBottomSheet(
                 Box(
                     modifier = Modifier
                         .positionInBackground(
-                            backgroundSize = contentSize,
-                            ratioLeft = submitSlot.startRatioX,
-                            ratioTop = submitSlot.startRatioY,
-                            ratioRight = submitSlot.endRatioX,
-                            ratioBottom = submitSlot.endRatioY
+                            size = contentSize,
+                            topPercent = submitSlot.startRatioY,
+                            leftPercent = submitSlot.startRatioX,
+                            widthPercent = submitSlot.endRatioX - submitSlot.startRatioX,
+                            heightPercent = submitSlot.endRatioY - submitSlot.startRatioY
                         )
                         .align(Alignment.CenterHorizontally), // 水平居中
                     contentAlignment = Alignment.Center

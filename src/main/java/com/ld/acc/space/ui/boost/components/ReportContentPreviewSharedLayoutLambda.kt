@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.ld.acc.space.ui.boost.components
 
 import androidx.compose.animation.AnimatedContent
