@@ -20,7 +20,7 @@ fun Application.initAuth(userStateWriter: UserStateWriter): Boolean {
         }
         // A null user maps to an empty token pair so autoLogin always receives a model.
         val authTokenModel = user?.toAuthTokenModel() ?: AuthTokenModel("", "")
-        userStateWriter.autoLogin(isLogin = isLogin, authTokenModel = authTokenModel)
+        userStateWriter.autoLogin(isAutoLoginSuccess = isLogin, userSdkInfo = authTokenModel)
     }
 
     return UserSdkManager.isInitialized()

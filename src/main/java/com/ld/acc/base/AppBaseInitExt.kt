@@ -31,7 +31,6 @@ import com.quavivia.base.QuaviVia
 
 import dagger.hilt.android.EntryPointAccessors
 
-import io.sentry.android.core.q0_2
 
 import java.io.File
 
@@ -370,14 +369,14 @@ private fun createCrashLogProviderWithSdkLogs(paths: AcceleratorLogPaths?): Cras
                         }
                     } catch (e: Exception) {
                         // The failure is logged and collection moves on to the next source.
-                        q0_2.c("CrashLogProvider", "Failed to collect from ${source.name}", e)
+                        LogUtils.e("CrashLogProvider", "Failed to collect from ${source.name}", e)
                     }
                 }
 
                 // Null when no source produced any bytes.
                 if (allLogs.isNotEmpty()) allLogs.toByteArray() else null
             } catch (e: Exception) {
-                q0_2.c("CrashLogProvider", "Error collecting all logs", e)
+                LogUtils.e("CrashLogProvider", "Error collecting all logs", e)
                 null
             }
         }

@@ -13,7 +13,7 @@ fun NavGraphBuilder.authSection(navController: NavHostController) {
     composable<LoginRoute> {
         // The flag is read back from the typed LoginRoute held by this back-stack entry.
         LoginScreen(
-            isFromOneKeyLoginSwitch = it.toRoute<LoginRoute>().isFromOneKeyLoginSwitch
+            checked = it.toRoute<LoginRoute>().isFromOneKeyLoginSwitch
         )
     }
 }

@@ -28,7 +28,7 @@ object ComposableSingletonsLoginScreenKt {
         { text: String, style: TextStyle ->
             CustomSkewText(
                 text = text,
-                skewX = 6f,
+                skewAngle = 6f,
                 style = style,
             )
         }
@@ -67,18 +67,15 @@ object ComposableSingletonsLoginScreenKt {
             LoginContent(
                 uiState =
                     LoginUiState(
-                        mode = LoginMode.MethodSelection,
+                        loginMode = LoginMode.MethodSelection,
                         isLoading = true,
                     ),
                 verificationCodeState = VerificationCodeState(),
                 onPhoneNumberChange = { },
-                onVerificationCodeChange = { },
-                onClearPhone = { },
-                onResendCode = { },
-                onNextClick = { },
-                onBackToMethodSelection = { },
-                onResetPhone = { },
-                navigateToRegister = { },
+                onVerificationInputChange = { },
+                onGetCodeClick = { },
+                onLoginClick = { },
+                onBackClick = { },
             )
         }
 
@@ -90,17 +87,14 @@ object ComposableSingletonsLoginScreenKt {
             LoginContent(
                 uiState =
                     LoginUiState(
-                        mode = LoginMode.PhoneInput,
+                        loginMode = LoginMode.PhoneInput,
                     ),
                 verificationCodeState = VerificationCodeState(),
                 onPhoneNumberChange = { },
-                onVerificationCodeChange = { },
-                onClearPhone = { },
-                onResendCode = { },
-                onNextClick = { },
-                onBackToMethodSelection = { },
-                onResetPhone = { },
-                navigateToRegister = { },
+                onVerificationInputChange = { },
+                onGetCodeClick = { },
+                onLoginClick = { },
+                onBackClick = { },
             )
         }
 
@@ -113,23 +107,20 @@ object ComposableSingletonsLoginScreenKt {
             LoginContent(
                 uiState =
                     LoginUiState(
-                        mode = LoginMode.VerificationCode,
-                        phoneInput = TextFieldValue(text = "13800138000"),
+                        loginMode = LoginMode.VerificationCode,
+                        phoneNumberTextFieldValue = TextFieldValue(text = "13800138000"),
                         verificationCode = "13",
                     ),
                 verificationCodeState =
                     VerificationCodeState(
-                        countdownSeconds = 52,
-                        canResend = false,
+                        countDown = 52,
+                        canSend = false,
                     ),
                 onPhoneNumberChange = { },
-                onVerificationCodeChange = { },
-                onClearPhone = { },
-                onResendCode = { },
-                onNextClick = { },
-                onBackToMethodSelection = { },
-                onResetPhone = { },
-                navigateToRegister = { },
+                onVerificationInputChange = { },
+                onGetCodeClick = { },
+                onLoginClick = { },
+                onBackClick = { },
             )
         }
 
@@ -139,9 +130,9 @@ object ComposableSingletonsLoginScreenKt {
     internal val lambda_7: @Composable () -> Unit =
         {
             PhoneAccountHistory(
-                accounts = listOf("13333333333", "13333333334"),
-                onAccountClick = { },
-                onAccountRemove = { },
+                list = listOf("13333333333", "13333333334"),
+                onSelect = { },
+                onDelete = { },
             )
         }
 
@@ -158,9 +149,9 @@ object ComposableSingletonsLoginScreenKt {
                 // Shown already checked; none of its links or toggles react.
                 AgreementCheckBox(
                     checked = true,
-                    navigateToAgreement = { },
-                    navigateToPrivacy = { },
-                    onCheckedChange = { },
+                    onUserAgreementClick = { },
+                    onPrivacyPolicyClick = { },
+                    onClick = { },
                 )
             }
         }

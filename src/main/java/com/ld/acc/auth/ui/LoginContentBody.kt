@@ -129,15 +129,15 @@ private class LoginContentBody(
                         // keeps it off the edge.
                         Spacer(modifier = Modifier.weight(1f))
                         WechatPrimaryLoginButton(
-                            onClick = LoginTypeChoose(context, thirdPartyLogin),
-                            isLogging = uiState.isLogging,
+                            onClick = WechatLoginClick(context, thirdPartyLogin),
+                            isLoading = uiState.isLogging,
                             modifier = Modifier
                                 .padding(horizontal = 20.dp)
                                 .fillMaxWidth(),
                         )
                         AgreementCheckBox(
-                            isChecked = uiState.isAgreementChecked,
-                            onCheckedChange = onAgreementToggle,
+                            checked = uiState.isAgreementChecked,
+                            onClick = onAgreementToggle,
                             onUserAgreementClick = onUserAgreementClick,
                             onPrivacyPolicyClick = onPrivacyPolicyClick,
                             modifier = Modifier
@@ -162,13 +162,13 @@ private class LoginContentBody(
                                 .padding(top = 64.dp),
                             uiState = uiState,
                             verificationCodeState = verificationCodeState,
-                            updatePhoneNumber = updatePhoneNumber,
-                            updateVerificationCode = updateVerificationCode,
-                            getVerificationCode = getVerificationCode,
-                            onLogin = onLogin,
-                            onPhoneFocusChanged = onPhoneFocusChanged,
-                            onCachedPhoneSelected = onCachedPhoneSelected,
-                            onCachedPhoneDeleted = onCachedPhoneDeleted,
+                            onPhoneNumberChange = updatePhoneNumber,
+                            onVerificationInputChange = updateVerificationCode,
+                            onGetCodeClick = getVerificationCode,
+                            onLoginClick = onLogin,
+                            onPhoneHistoryChecked = onPhoneFocusChanged,
+                            onPhoneHistorySelect = onCachedPhoneSelected,
+                            onPhoneHistoryDelete = onCachedPhoneDeleted,
                         )
                     }
                 }

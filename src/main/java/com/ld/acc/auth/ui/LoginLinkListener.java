@@ -24,10 +24,10 @@ public final class LoginLinkListener implements LinkInteractionListener {
         Context context = this.context;
         switch (kind) {
             case 0:
-                LoginScreenKt.openUserAgreement(context, linkAnnotation);
+                LoginScreenBody.Companion.openUserAgreement(context);
                 return;
             default:
-                LoginScreenKt.openPrivacyPolicy(context, linkAnnotation);
+                LoginScreenBody.Companion.openPrivacyPolicy(context);
                 return;
         }
     }

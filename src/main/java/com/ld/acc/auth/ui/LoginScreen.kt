@@ -37,6 +37,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -103,7 +104,7 @@ fun AgreementCheckBoxPreview() {
 }
 
 @Composable
-private fun AgreementCheckBox(
+internal fun AgreementCheckBox(
     checked: Boolean,
     onClick: () -> Unit,
     onUserAgreementClick: () -> Unit = {},
@@ -285,7 +286,7 @@ fun LoginContent(
 }
 
 @Composable
-private fun ColumnScope.LoginTypeChoose(
+internal fun ColumnScope.LoginTypeChoose(
     context: Context,
     onLoginTypeChoice: (LoginType, Activity) -> Unit,
     state: LoginUiState,
@@ -375,7 +376,6 @@ fun LoginPhoneInputPreview() {
             uiState =
                 LoginUiState(
                     loginMode = LoginMode.PhoneInput,
-                    phoneNumber = "13800000000",
                     phoneNumberTextFieldValue =
                         TextFieldValue(
                             text = "13800000000",
@@ -395,7 +395,6 @@ fun LoginVerificationCodePreview() {
             uiState =
                 LoginUiState(
                     loginMode = LoginMode.VerificationCode,
-                    phoneNumber = "13800000000",
                     verificationCode = "5447",
                     phoneNumberTextFieldValue =
                         TextFieldValue(
@@ -409,7 +408,7 @@ fun LoginVerificationCodePreview() {
 }
 
 @Composable
-private fun LoginLandingHeader(modifier: Modifier = Modifier) {
+internal fun LoginLandingHeader(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -472,12 +471,15 @@ internal fun LoginScreen(
         }
     }
     MonitorTraced("Login") {
-        LoginContent(
-            uiState = uiState,
-            verificationCodeState = verificationCodeState,
+        // LoginScreenBody binds every ViewModel event to LoginContent.
+        LoginScreenBody(
+            viewModel = model,
             modifier = modifier,
-            onLoginClick = { model.agreeAndLogin() },
-        )
+            context = context,
+            keyboardController = keyboardController,
+            uiState = rememberUpdatedState(uiState),
+            verificationCodeState = rememberUpdatedState(verificationCodeState),
+        )(this)
     }
     // The dialog text is built only while showAgreementDialog is true. Both links open
     // AuthWebVeiwActivity with the page's url and title as extras.
@@ -585,7 +587,7 @@ fun PhoneAccountHistoryPreview() {
 }
 
 @Composable
-private fun PhoneAccountHistory(
+internal fun PhoneAccountHistory(
     list: List<String>,
     onSelect: (String) -> Unit,
     onDelete: (String) -> Unit,
@@ -609,7 +611,7 @@ private fun PhoneAccountHistory(
 }
 
 @Composable
-private fun PhoneLogin(
+internal fun PhoneLogin(
     modifier: Modifier = Modifier,
     uiState: LoginUiState,
     verificationCodeState: VerificationCodeState,
@@ -668,42 +670,41 @@ private fun PhoneLogin(
             AuthInputField(
                 value = uiState.phoneNumberTextFieldValue,
                 onValueChange = onPhoneNumberChange,
-                label = stringResource(R.string.phone_input_hint),
+                placeholder = stringResource(R.string.phone_input_hint),
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(phoneFocusRequester),
                 textStyle = inputTextStyle,
-                contentAlignment = Alignment.CenterStart,
+                alignment = Alignment.CenterStart,
                 backgroundColor = MaterialTheme.getColorSchemeExtend().loginInputBackground,
-                border = BorderStroke(0.5.dp, MaterialTheme.getColorSchemeExtend().loginInputBorder),
+                borderStroke = BorderStroke(0.5.dp, MaterialTheme.getColorSchemeExtend().loginInputBorder),
                 keyboardType = KeyboardType.Phone,
                 imeAction = ImeAction.Next,
-                onImeAction = { codeFocusRequester.requestFocus() },
+                onAction = { codeFocusRequester.requestFocus() },
                 testTag = "login_phone_input",
-                contentDescription = stringResource(R.string.phone_input_content_description),
+                description = stringResource(R.string.phone_input_content_description),
                 onFocusChanged = onPhoneHistoryChecked,
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 // ========== 验证码输入框 ==========
             val verificationInputValue = uiState.verificationCode
-            // maxLength = 4 matches the length of 4 required by canSubmitPhoneLogin. A longer code
-            // can't be typed, and a shorter one keeps submit disabled.
+            // updateVerificationCode keeps at most 4 digits, the length required by
+            // canSubmitPhoneLogin. A shorter code keeps submit disabled.
             AuthInputField(
                 value = verificationInputValue,
                 onValueChange = onVerificationInputChange,
-                label = stringResource(R.string.phone_verify_code_input_hint),
+                placeholder = stringResource(R.string.phone_verify_code_input_hint),
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(codeFocusRequester),
                 textStyle = inputTextStyle,
-                contentAlignment = Alignment.CenterStart,
-                singleLine = true,
+                alignment = Alignment.CenterStart,
+                maxLines = 1,
                 backgroundColor = MaterialTheme.getColorSchemeExtend().loginInputBackground,
-                border = BorderStroke(0.5.dp, MaterialTheme.getColorSchemeExtend().loginInputBorder),
+                borderStroke = BorderStroke(0.5.dp, MaterialTheme.getColorSchemeExtend().loginInputBorder),
                 keyboardType = KeyboardType.NumberPassword,
-                maxLength = 4,
-                trailing = {
+                trailingIcon = {
                     VerificationCodeAction(
                         phoneNumber = uiState.phoneNumber,
                         isGettingCode = uiState.isGettingCode,
@@ -712,14 +713,14 @@ private fun PhoneLogin(
                     )
                 },
                 imeAction = ImeAction.Done,
-                onImeAction = {
+                onAction = {
                     if (uiState.canSubmitPhoneLogin) {
                         keyboardController?.hide()
                         onLoginClick()
                     }
                 },
                 testTag = "login_verification_code_input",
-                contentDescription = stringResource(R.string.verification_code_input_content_description),
+                description = stringResource(R.string.verification_code_input_content_description),
             )
             Spacer(modifier = Modifier.height(32.dp))
 // ========== 登录按钮 ==========
@@ -730,16 +731,10 @@ private fun PhoneLogin(
                     onLoginClick()
                 },
                 enabled = uiState.canSubmitPhoneLogin,
-                loading = uiState.isLogging,
-                textStyle = MaterialTheme.typography.labelLarge,
+                isLoading = uiState.isLogging,
+                style = MaterialTheme.typography.labelLarge,
                 testTag = "login_phone_submit_button",
                 contentDescription = stringResource(R.string.phone_login_button_content_description),
-                loadingIndicator = {
-                    CircularProgressIndicator(
-                        modifier = Modifier.size(20.dp),
-                        strokeWidth = 2.dp,
-                    )
-                },
             )
         }
         // ========== 手机号历史提示框（浮层，不占空间） ==========
@@ -769,7 +764,7 @@ private val LoginUiState.canSubmitPhoneLogin: Boolean
     get() = phoneNumber.length == 11 && verificationCode.length == 4 && !isLogging
 
 @Composable
-private fun PhoneLoginTextButton(
+internal fun PhoneLoginTextButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -797,7 +792,7 @@ private fun PhoneLoginTextButton(
 }
 
 @Composable
-private fun WechatPrimaryLoginButton(
+internal fun WechatPrimaryLoginButton(
     onClick: () -> Unit,
     isLoading: Boolean,
     modifier: Modifier = Modifier,

@@ -23,10 +23,10 @@ internal class LoginScreenBody(
     private val keyboardController: SoftwareKeyboardController?,
     private val uiState: State<LoginUiState>,
     private val verificationCodeState: State<VerificationCodeState>
-) : @Composable BoxScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    operator fun invoke(boxScope: BoxScope) {
         // Reading both .value here subscribes this composable to the two States, so a change to
         // either recomposes LoginContent with fresh values.
         val uiStateValue = uiState.value
@@ -34,23 +34,23 @@ internal class LoginScreenBody(
 
         LoginContent(
             uiState = uiStateValue,
-            verificationState = verificationCodeStateValue,
+            verificationCodeState = verificationCodeStateValue,
             modifier = modifier,
-            onPhoneNumberChange = viewModel::onPhoneNumberChange,
-            onPasswordChange = viewModel::onPasswordChange,
-            onPhoneCodeChange = viewModel::onPhoneCodeChange,
+            onPhoneNumberChange = viewModel::updatePhoneNumber,
+            onVerificationInputChange = viewModel::updateVerificationCode,
+            onGetCodeClick = viewModel::getVerificationCode,
             onLoginClick = viewModel::onLogin,
-            onAgreementToggle = { viewModel.toggleAgreementChecked() },
-            onPrivacyClick = { openPrivacyPolicy(context) },
-            onAgreementClick = { openUserAgreement(context) },
-            onThirdPartyLogin = { type, activity ->
+            onCheckClick = { viewModel.toggleAgreementChecked() },
+            onPrivacyPolicyClick = { openPrivacyPolicy(context) },
+            onUserAgreementClick = { openUserAgreement(context) },
+            onLoginTypeChoice = { type, activity ->
                 viewModel.thirdPartyLogin(type, activity)
             },
-            onShowPhoneLogin = { showPhoneLogin(viewModel) },
-            onCancelLogin = { hideKeyboardAndCancelLogin(keyboardController, viewModel) },
-            onPhoneFocusChanged = viewModel::onPhoneFocusChanged,
-            onPhoneSelected = viewModel::selectCachedPhoneNumber,
-            onPhoneDeleted = viewModel::deleteCachedPhoneNumber
+            onPhoneLoginClick = { showPhoneLogin(viewModel) },
+            onBackClick = { hideKeyboardAndCancelLogin(keyboardController, viewModel) },
+            onPhoneHistoryChecked = viewModel::onPhoneFocusChanged,
+            onPhoneHistorySelect = viewModel::selectCachedPhoneNumber,
+            onPhoneHistoryDelete = viewModel::deleteCachedPhoneNumber
         )
     }
 
@@ -63,7 +63,7 @@ internal class LoginScreenBody(
             viewModel.showPhoneLogin()
         }
 
-        private fun openPrivacyPolicy(context: Context) {
+        fun openPrivacyPolicy(context: Context) {
             // If context is not an Activity, startActivity without FLAG_ACTIVITY_NEW_TASK fails at
             // runtime; the same holds for the agreement page.
             val intent = Intent(context, AuthWebVeiwActivity::class.java).apply {
@@ -73,7 +73,7 @@ internal class LoginScreenBody(
             context.startActivity(intent)
         }
 
-        private fun openUserAgreement(context: Context) {
+        fun openUserAgreement(context: Context) {
             val intent = Intent(context, AuthWebVeiwActivity::class.java).apply {
                 putExtra("url", AppConstance.urlAppProtocol)
                 putExtra("name", "用户协议")

@@ -35,16 +35,16 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class LoginViewModel @Inject constructor(
-    @ApplicationContext private val context: Context, // 注入应用上下文用于DataStore
+    @ApplicationContext internal val context: Context, // 注入应用上下文用于DataStore
     private val sendVerificationCodeUseCase: SendVerificationCodeUseCase,
-    private val loginUseCase: LoginUseCase,
-    private val phoneAccountHistoryStorage: PhoneAccountHistoryStorage,
-    private val navigationManager: NavigationManager, // 注入导航管理器
-    private val appNavigator: AppNavigator
+    internal val loginUseCase: LoginUseCase,
+    internal val phoneAccountHistoryStorage: PhoneAccountHistoryStorage,
+    internal val navigationManager: NavigationManager, // 注入导航管理器
+    internal val appNavigator: AppNavigator
 ) : BaseViewModel() {
 
     // 登录UI状态
-    private val _uiState = MutableStateFlow(LoginUiState())
+    internal val _uiState = MutableStateFlow(LoginUiState())
     val uiState: StateFlow<LoginUiState> = _uiState.asStateFlow()
 
     // 验证码状态（使用统一的Hook）
@@ -85,7 +85,7 @@ class LoginViewModel @Inject constructor(
                     } else current.phoneNumberTextFieldValue,
                     isAgreementChecked = isAgreementChecked || isFromOneKeyLoginSwitch,
                     cachedPhoneNumbers = cachedPhones,
-                    isInitialized = true
+                    isPhoneHistoryLoaded = true
                 )
             }
 
@@ -237,9 +237,9 @@ class LoginViewModel @Inject constructor(
 
         // 执行登录
         viewModelScope.launch {
-            // login hands the whole state snapshot to the use case, and the result is not handled
-            // here.
-            loginUseCase.execute(currentState)
+            // login hands the whole state snapshot to loginWithPhone, which calls the use case and
+            // handles the result.
+            loginWithPhone(currentState)
         }
     }
 
@@ -280,11 +280,11 @@ class LoginViewModel @Inject constructor(
     private fun executeThirdPartyLogin(loginType: LoginType, activity: Activity) {
         // 启动第三方登录流程 - 设置第三方登录标志并显示启动提示
         _uiState.value = _uiState.value.copy(
-            isThirdPartyLogin = true,
+            isLogging = true,
             error = null,
             successMessage = context.getString(
                 AppResources.string.success_third_party_login_starting,
-                getDisplayName(loginType, context)
+                loginType.getDisplayName(context)
             )
         )
 
@@ -300,12 +300,12 @@ class LoginViewModel @Inject constructor(
                         // This runs after leaving the screen. The pending navigation is then run
                         // with the logged-in user.
                         _uiState.value = _uiState.value.copy(
-                            isThirdPartyLogin = false,
+                            isLogging = false,
                             successMessage = context.getString(
                                 AppResources.string.success_third_party_login,
-                                getDisplayName(loginType, context)
+                                loginType.getDisplayName(context)
                             ),
-                            sdkUser = sdkUser
+                            loggedInUser = sdkUser
                         )
                         // 执行登录前挂起的导航操作
                         navigationManager.executePendingNavigationAction(sdkUser) { deepLink ->
@@ -317,10 +317,10 @@ class LoginViewModel @Inject constructor(
                         // WeChat shows the error's own message when present, while the QQ branch
                         // always shows the generic text.
                         _uiState.value = _uiState.value.copy(
-                            isThirdPartyLogin = false,
+                            isLogging = false,
                             error = error.message ?: context.getString(
                                 AppResources.string.error_third_party_login_failed,
-                                getDisplayName(loginType, context)
+                                loginType.getDisplayName(context)
                             )
                         )
                         // For a banned account, cancelLogin first drops pending navigation and
@@ -341,12 +341,12 @@ class LoginViewModel @Inject constructor(
                     { sdkUser: SdkUser ->
                         navigator.navigateBack()
                         _uiState.value = _uiState.value.copy(
-                            isThirdPartyLogin = false,
+                            isLogging = false,
                             successMessage = context.getString(
                                 AppResources.string.success_third_party_login,
-                                getDisplayName(loginType, context)
+                                loginType.getDisplayName(context)
                             ),
-                            sdkUser = sdkUser
+                            loggedInUser = sdkUser
                         )
                         // 执行登录前挂起的导航操作
                         navigationManager.executePendingNavigationAction(sdkUser) { deepLink ->
@@ -355,10 +355,10 @@ class LoginViewModel @Inject constructor(
                     },
                     { error: Throwable ->
                         _uiState.value = _uiState.value.copy(
-                            isThirdPartyLogin = false,
+                            isLogging = false,
                             error = context.getString(
                                 AppResources.string.error_third_party_login_failed,
-                                getDisplayName(loginType, context)
+                                loginType.getDisplayName(context)
                             )
                         )
                         if (error is BannedLoginException) {
@@ -374,7 +374,7 @@ class LoginViewModel @Inject constructor(
                 LogUtils.w(TAG, "手机验证码登录应该使用 login() 方法")
                 // Phone verification login must go through login(), so this only reports an error.
                 _uiState.value = _uiState.value.copy(
-                    isThirdPartyLogin = false,
+                    isLogging = false,
                     error = context.getString(AppResources.string.error_phone_verification_login_entry)
                 )
             }

@@ -19,10 +19,10 @@ internal suspend fun LoginViewModel.loginWithPhone(state: LoginUiState) {
             
             _uiState.value = _uiState.value.copy(
                 isLoading = false,
-                isLogin = false,
-                userInfo = user,
-                history = updatedHistory,
-                message = context.getString(AppR.string.success_login)
+                isLogging = false,
+                loggedInUser = user,
+                cachedPhoneNumbers = updatedHistory,
+                successMessage = context.getString(AppR.string.success_login)
             )
             // Any queued deep-link action resumes with the signed-in user after the login screen
             // closes.

@@ -25,7 +25,7 @@ fun NavGraphBuilder.customDialogSection(onNavigateBack: () -> Unit) {
             // Dismissal removes the stored content so the lambda isn't held after the dialog
             // closes.
             CustomDialog(
-                onDismiss = {
+                onDismissRequest = {
                     DialogDataManager.cleanupCustomDialog(route.contentId)
                     onNavigateBack()
                 },

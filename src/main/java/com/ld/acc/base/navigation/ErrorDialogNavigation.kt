@@ -18,7 +18,7 @@ import com.ld.acc.core.navigation.navigateWithDebounce
 /**
  * 将 ErrorDialogStyle 转换为字符串
  */
-private fun ErrorDialogStyle.toStyleString(): String = when (this) {
+internal fun ErrorDialogStyle.toStyleString(): String = when (this) {
   is ErrorDialogStyle.Primary -> "Primary"
   is ErrorDialogStyle.Blue -> "Blue"
   is ErrorDialogStyle.Success -> "Success"
@@ -383,7 +383,7 @@ fun NavGraphBuilder.errorDialogSection(
           }
         },
         style = dialogConfig.style,
-        headerContent = headerContent
+        content = headerContent
       )
     }
 
@@ -447,7 +447,7 @@ fun NavGraphBuilder.errorDialogSection(
           callbackHandler.handleDismiss(callbacks?.onDismiss)
         },
         style = style,
-        headerContent = headerContent
+        content = headerContent
       )
     }
   }
@@ -465,13 +465,13 @@ private fun createStringDialogHandler(
   // route arguments.
   return DialogCallbackHandler(
     callbacks = callbacks,
-    onCleanup = {
+    cleanup = {
       DialogDataManager.cleanupDialog(
         callbackId = route.callbackId,
         headerContentId = route.headerContentId
       )
     },
-    onNavigateBack = onNavigateBack
+    navigate = onNavigateBack
   )
 }
 
@@ -487,7 +487,7 @@ private fun createAnnotatedDialogHandler(
   // DialogDataManager as well.
   return DialogCallbackHandler(
     callbacks = callbacks,
-    onCleanup = {
+    cleanup = {
       DialogDataManager.cleanupAnnotatedDialog(
         contentId = route.contentId,
         titleId = route.titleId,
@@ -496,6 +496,6 @@ private fun createAnnotatedDialogHandler(
         headerContentId = route.headerContentId
       )
     },
-    onNavigateBack = onNavigateBack
+    navigate = onNavigateBack
   )
 }

@@ -130,7 +130,7 @@ fun BackgroundPositionedContentWithLookahead(
                         }
                         false
                     },
-                    measure = { measurable: Measurable, constraints: Constraints ->
+                    approachMeasure = { measurable: Measurable, constraints: Constraints ->
                         val placeable = measurable.measure(constraints)
                         size = IntSize(placeable.width, placeable.height)
                         layout(placeable.width, placeable.height) { placeable.place(0, 0) }
@@ -248,7 +248,7 @@ fun SharedTransitionScope.positionInBackgroundWithLookahead(
             }
             false
         },
-        measure = {
+        approachMeasure = {
                 measurable: Measurable, constraints: Constraints ->
 
             val layoutSize = size.value ?: lookaheadSize

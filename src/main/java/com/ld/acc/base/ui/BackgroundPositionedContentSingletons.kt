@@ -18,7 +18,7 @@ internal object BackgroundPositionedContentSingletons {
           Text(
               text = "顶部标题",
               modifier = Modifier.positionInRegion(
-                  canvasSize = canvasSize,
+                  size = canvasSize,
                   region = CommonRegions.topCenter
               ),
               color = Color.Black
@@ -26,7 +26,7 @@ internal object BackgroundPositionedContentSingletons {
           Text(
               text = "中间内容区域",
               modifier = Modifier.positionInRegion(
-                  canvasSize = canvasSize,
+                  size = canvasSize,
                   region = CommonRegions.middleCenter
               ),
               color = Color.Black
@@ -34,18 +34,18 @@ internal object BackgroundPositionedContentSingletons {
           Text(
               text = "底部按钮",
               modifier = Modifier.positionInRegion(
-                  canvasSize = canvasSize,
+                  size = canvasSize,
                   region = CommonRegions.bottomCenter
               ),
               color = Color.Black
           )
           Box(
               modifier = Modifier.positionInBackground(
-                  canvasSize = canvasSize,
-                  leftRatio = 0.05f,
-                  topRatio = 0.05f,
-                  widthRatio = 0.2f,
-                  heightRatio = 0.1f
+                  size = canvasSize,
+                  leftPercent = 0.05f,
+                  topPercent = 0.05f,
+                  widthPercent = 0.2f,
+                  heightPercent = 0.1f
               ),
               contentAlignment = Alignment.Center
           ) {
@@ -55,11 +55,11 @@ internal object BackgroundPositionedContentSingletons {
           }
           Box(
               modifier = Modifier.positionInBackground(
-                  canvasSize = canvasSize,
-                  leftRatio = 0.85f,
-                  topRatio = 0.75f,
-                  widthRatio = 0.2f,
-                  heightRatio = 0.1f
+                  size = canvasSize,
+                  leftPercent = 0.85f,
+                  topPercent = 0.75f,
+                  widthPercent = 0.2f,
+                  heightPercent = 0.1f
               ),
               contentAlignment = Alignment.Center
           ) {
@@ -67,11 +67,11 @@ internal object BackgroundPositionedContentSingletons {
           }
           Box(
               modifier = Modifier.positionInBackground(
-                  canvasSize = canvasSize,
-                  leftRatio = 0.45f,
-                  topRatio = 0.4f,
-                  widthRatio = 0.2f,
-                  heightRatio = 0.1f
+                  size = canvasSize,
+                  leftPercent = 0.45f,
+                  topPercent = 0.4f,
+                  widthPercent = 0.2f,
+                  heightPercent = 0.1f
               ),
               contentAlignment = Alignment.Center
           ) {
@@ -86,8 +86,8 @@ internal object BackgroundPositionedContentSingletons {
     @JvmField
     val lambda2: @Composable () -> Unit = {
         BackgroundPositionedContent(
-            backgroundPainter = painterResource(R.drawable.ic_bg_upgrade),
-            backgroundContent = lambda1
+            backgroundImage = painterResource(R.drawable.ic_bg_upgrade),
+            content = lambda1
         )
       }
 }

@@ -1,7 +1,7 @@
 package com.ld.acc.base.ui
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanPreferenceFlowCollector<out T:Any>(
@@ -13,5 +13,5 @@ class BooleanPreferenceFlowCollector<out T:Any>(
      * Fallback order: stored Boolean, then defaultValue, then false; a stored false wins over
      * defaultValue.
      */
-    override suspend fun emit(value: Preferences) = downstream.emit(value[PreferencesKeys.booleanKey(key)] ?: defaultValue ?: false)
+    override suspend fun emit(value: Preferences) = downstream.emit(value[booleanPreferencesKey(key)] ?: defaultValue ?: false)
 }

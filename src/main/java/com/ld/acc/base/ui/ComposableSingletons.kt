@@ -131,7 +131,7 @@ internal object ComposableSingletons {
                         "测试游戏",
                         "",
                         packageId = "com.test.game",
-                        server = testServers,
+                        gameServers = testServers,
                         downloadUrl = "test_url"
                     )
 
@@ -143,20 +143,20 @@ internal object ComposableSingletons {
                     // Each ApkState is built from testGame.packageId, so the state and the game
                     // refer to the same package.
                     GameActionButton(
-                        state = GameWidgetState(
+                        gameWidgetState = GameWidgetState(
                             game = testGame,
                             timingState = TimingState(),
-                            localGame = null,
+                            selectedService = null,
                             apkState = ApkState.None(testGame.packageId),
-                            isServerSupported = false,
-                            useProxy = false,
+                            isRunning = false,
+                            isInstalled = false,
                             displayMode = GameWidgetDisplayMode.TAGS,
                             actionState = GameActionState.ShowDownloadButton("1.0.0", false),
-                            isPadVersion = false,
+                            hasVirtualUpdate = false,
+                            onGameClick = {},
+                            onDownloadAction = {},
                             onAccelerateClick = {},
-                            onToggleExpand = {},
-                            onServerSelected = {},
-                            onTeamSelected = {},
+                            onSelectServiceAndAccelerate = {},
                             onAssistantClick = {}
                         )
                     )
@@ -169,20 +169,20 @@ internal object ComposableSingletons {
                     // Unlike case 1, this case uses ApkState.Update with the DOWNLOADING display
                     // mode and useProxy set to true.
                     GameActionButton(
-                        state = GameWidgetState(
+                        gameWidgetState = GameWidgetState(
                             game = testGame,
                             timingState = TimingState(),
-                            localGame = null,
+                            selectedService = null,
                             apkState = ApkState.Update(testGame.packageId),
-                            isServerSupported = false,
-                            useProxy = true,
+                            isRunning = false,
+                            isInstalled = true,
                             displayMode = GameWidgetDisplayMode.DOWNLOADING,
                             actionState = GameActionState.ShowDownloadButton("2.0.0", true),
-                            isPadVersion = false,
+                            hasVirtualUpdate = false,
+                            onGameClick = {},
+                            onDownloadAction = {},
                             onAccelerateClick = {},
-                            onToggleExpand = {},
-                            onServerSelected = {},
-                            onTeamSelected = {},
+                            onSelectServiceAndAccelerate = {},
                             onAssistantClick = {}
                         )
                     )
@@ -193,20 +193,20 @@ internal object ComposableSingletons {
                         style = MaterialTheme.typography.labelMedium
                     )
                     GameActionButton(
-                        state = GameWidgetState(
+                        gameWidgetState = GameWidgetState(
                             game = testGame,
                             timingState = TimingState(),
-                            localGame = null,
+                            selectedService = null,
                             apkState = ApkState.Open(testGame.packageId),
-                            isServerSupported = false,
-                            useProxy = true,
+                            isRunning = false,
+                            isInstalled = true,
                             displayMode = GameWidgetDisplayMode.TAGS,
                             actionState = GameActionState.ShowAccelerateButton,
-                            isPadVersion = false,
+                            hasVirtualUpdate = false,
+                            onGameClick = {},
+                            onDownloadAction = {},
                             onAccelerateClick = {},
-                            onToggleExpand = {},
-                            onServerSelected = {},
-                            onTeamSelected = {},
+                            onSelectServiceAndAccelerate = {},
                             onAssistantClick = {}
                         )
                     )
@@ -220,20 +220,20 @@ internal object ComposableSingletons {
                     // not-downloadable caption. testGame itself stays unchanged for the other
                     // cases.
                     GameActionButton(
-                        state = GameWidgetState(
+                        gameWidgetState = GameWidgetState(
                             game = testGame.copy(downloadUrl = ""),
                             timingState = TimingState(),
-                            localGame = null,
+                            selectedService = null,
                             apkState = ApkState.None(testGame.packageId),
-                            isServerSupported = false,
-                            useProxy = false,
+                            isRunning = false,
+                            isInstalled = false,
                             displayMode = GameWidgetDisplayMode.TAGS,
                             actionState = GameActionState.ShowNotInstalled,
-                            isPadVersion = false,
+                            hasVirtualUpdate = false,
+                            onGameClick = {},
+                            onDownloadAction = {},
                             onAccelerateClick = {},
-                            onToggleExpand = {},
-                            onServerSelected = {},
-                            onTeamSelected = {},
+                            onSelectServiceAndAccelerate = {},
                             onAssistantClick = {}
                         )
                     )

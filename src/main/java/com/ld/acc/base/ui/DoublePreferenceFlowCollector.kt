@@ -1,7 +1,7 @@
 package com.ld.acc.base.ui
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class DoublePreferenceFlowCollector<out T:Any>(
@@ -13,5 +13,5 @@ class DoublePreferenceFlowCollector<out T:Any>(
      * Fallback order: stored Double, then defaultValue, then 0.0; defaultValue's type is never
      * checked.
      */
-    override suspend fun emit(value: Preferences) = downstream.emit(value[PreferencesKeys.doubleKey(key)] ?: defaultValue ?: 0.0)
+    override suspend fun emit(value: Preferences) = downstream.emit(value[doublePreferencesKey(key)] ?: defaultValue ?: 0.0)
 }

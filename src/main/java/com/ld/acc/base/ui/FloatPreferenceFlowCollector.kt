@@ -1,7 +1,7 @@
 package com.ld.acc.base.ui
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class FloatPreferenceFlowCollector<out T:Any>(
@@ -13,5 +13,5 @@ class FloatPreferenceFlowCollector<out T:Any>(
      * Fallback order: stored Float, then defaultValue, then 0f; defaultValue's type is never
      * checked.
      */
-    override suspend fun emit(value: Preferences) = downstream.emit(value[PreferencesKeys.floatKey(key)] ?: defaultValue ?: 0f)
+    override suspend fun emit(value: Preferences) = downstream.emit(value[floatPreferencesKey(key)] ?: defaultValue ?: 0f)
 }

@@ -125,7 +125,7 @@ fun GameServiceBottomSheet(
             ) {
                 // 游戏图标
                 LdAsyncImage(
-                    icon = game.icon,
+                    imageUrl = game.icon,
                     cropType = ImageCropType.AVATAR,
                     modifier = Modifier.size(48.dp),
                     contentDescription = game.gameName

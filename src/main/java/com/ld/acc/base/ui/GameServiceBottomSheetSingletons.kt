@@ -34,9 +34,9 @@ internal object GameServiceBottomSheetSingletons {
         val game = MockData.games.first()
         GameServiceBottomSheet(
               game = game,
-              servers = game.gameServers,
-              currentServer = game.gameServers.first(),
-              onServerSelected = { it: GameServer ->
+              gameServices = game.gameServers,
+              selectedService = game.gameServers.first(),
+              onServiceSelected = { it: GameServer ->
               },
               onDismiss = {
               }

@@ -56,7 +56,7 @@ class GameServiceSelectionViewModel @Inject constructor(
      * Only the init block writes this flag. It stays false until the DataStore read finishes, and
      * also when the read fails.
      */
-    private var isLaunchWarningDismissed: Boolean = false
+    internal var isLaunchWarningDismissed: Boolean = false
 
     /**
      * The read is asynchronous. A launchAppClick that arrives before it completes sees false and
@@ -97,7 +97,7 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putString(
                                 "current_version_code",
                                 AppScanUtils.getInstallAppVersionCode(
@@ -126,13 +126,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Stop")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -149,13 +149,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Start")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -172,13 +172,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Install")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -212,13 +212,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Stop")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -235,13 +235,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Start")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -278,7 +278,7 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putString(
                                 "current_version_code",
                                 AppScanUtils.getInstallAppVersionCode(
@@ -306,13 +306,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Stop")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -329,13 +329,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Start")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -355,7 +355,7 @@ class GameServiceSelectionViewModel @Inject constructor(
                     // This runs on GlobalScope rather than viewModelScope, so the install keeps
                     // going after this ViewModel is cleared.
                     GlobalScope.launch {
-                        runVirtualDownloadInstall(
+                        installVirtualDownload(
                             addToVaSpaceList,
                             this@GameServiceSelectionViewModel,
                             game,
@@ -375,13 +375,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Stop")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -398,13 +398,13 @@ class GameServiceSelectionViewModel @Inject constructor(
                         AnalyticsManager.ParamsBuilder()
                             .putString("game_id", game.id.toString())
                             .putString("game_name", game.gameName)
-                            .putString("package_name", game.downloadPackageId)
+                            .putString("package_name", game.getDownloadPackageId())
                             .putNumber(
                                 "total_task_count",
                                 LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
                             )
                             .putNumber("active_task_count", LDownloadManager.downloadingCount())
-                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting() })
+                            .putNumber("pending_task_count", LDownloadManager.all.count { it.isWaiting })
                             .putString("action_type", "Start")
                             .apply {
                                 recommModuleId?.let { putString("gamelibrarymodule_id", it) }
@@ -426,7 +426,7 @@ class GameServiceSelectionViewModel @Inject constructor(
     ) {
         // Uninstall runs on the IO dispatcher, and onInstallResult is handed straight to the
         // helper.
-        viewModelScope.launch(Dispatchers.IO) { runVirtualDownloadUninstall(game, onInstallResult) }
+        viewModelScope.launch(Dispatchers.IO) { handleVirtualDownloadUninstall(game, onInstallResult) }
     }
 
     fun importVirtualApp(
@@ -437,11 +437,11 @@ class GameServiceSelectionViewModel @Inject constructor(
         // The import runs on the IO dispatcher and receives the caller's context, not the
         // application context.
         viewModelScope.launch(Dispatchers.IO) {
-            runVirtualAppImport(this@GameServiceSelectionViewModel, context, game, hasDownloadGuide)
+            com.ld.acc.base.ui.importVirtualApp(this@GameServiceSelectionViewModel, game, context, hasDownloadGuide)
         }
     }
 
-    private fun launchApp(
+    internal fun launchApp(
         game: IGameInfo
     ) {
         // After launching, the game is moved to the top of the virtual game order.
@@ -449,7 +449,7 @@ class GameServiceSelectionViewModel @Inject constructor(
         viewModelScope.launch { gameOrderManager.get().moveVirtualGameToTop(game) }
     }
 
-    private fun notifyVirtualGameAdded(
+    internal fun notifyVirtualGameAdded(
         game: IGameInfo,
         actionStatus: VirtualAppManager.ActionStatus?
     ) {
@@ -458,13 +458,13 @@ class GameServiceSelectionViewModel @Inject constructor(
             VirtualAppManager.updateActionStatus(game.packageId, it)
         }
         viewModelScope.launch {
-            sendVirtualGameAdded(game, this@GameServiceSelectionViewModel)
+            sendVirtualGameAdded(game)
         }
     }
 
-    private fun notifyVirtualGameRemove(game: IGameInfo) {
+    internal fun notifyVirtualGameRemove(game: IGameInfo) {
         viewModelScope.launch {
-            sendVirtualGameRemoved(game, this@GameServiceSelectionViewModel)
+            sendVirtualGameRemoved(game)
         }
     }
 
@@ -510,13 +510,13 @@ class GameServiceSelectionViewModel @Inject constructor(
             source,
             game.id,
             game.gameName,
-            game.downloadPackageId,
+            game.getDownloadPackageId(),
             server?.regionId,
             server?.regionName,
             userState.userBaseInfo().userAccInfo.memberState,
             gameOrderManager.get().isFirstAccelerate(game.id),
-            gameLibraryModuleId = recommModuleId,
-            gameLibraryModuleName = recommModuleName,
+            recommModuleId = recommModuleId,
+            recommModuleName = recommModuleName,
             partner = server?.partner
         )
         startAccelerationUseCase.prepare(game, server, source, trustScanResultForInstallCheck)
@@ -539,7 +539,7 @@ class GameServiceSelectionViewModel @Inject constructor(
 
     private fun showLaunchWarningDialog(game: IGameInfo) {
         navigator.navigateToCustomDialog {
-            showLaunchWarningContent(this@GameServiceSelectionViewModel, game)
+            LaunchWarningDialog(this@GameServiceSelectionViewModel, game)
         }
     }
 

@@ -7,7 +7,7 @@ import com.ld.acc.core.data.module.VirtualGame
 /**
  * 通知管理器：虚拟游戏已添加（会添加记录到置顶，而非已安装应用）
  */
-private suspend fun GameServiceSelectionViewModel.notifyVirtualGameAdded(
+internal suspend fun GameServiceSelectionViewModel.sendVirtualGameAdded(
     info: IGameInfo
 ) {
     // A plain Game is pinned as is, and a VirtualGame is pinned only when not from the installed

@@ -6,7 +6,7 @@ import com.ld.acc.core.data.module.VirtualGame
 /**
  * 通知管理器：虚拟游戏已移除
  */
-private suspend fun GameServiceSelectionViewModel.notifyVirtualGameRemove(
+internal suspend fun GameServiceSelectionViewModel.sendVirtualGameRemoved(
     info: IGameInfo
 ) {
     // Non-virtual infos are ignored, and removal is keyed by the virtual game's id.

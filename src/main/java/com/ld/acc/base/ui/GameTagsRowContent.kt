@@ -20,7 +20,7 @@ private fun GameTagsRowContent(
     // An empty list draws nothing.
     displayTags.forEachIndexed { index, tag ->
         GameTag(
-            tag = tag,
+            text = tag,
             // 给第一个元素添加右侧间距
             modifier =
                 if (index > 0) {

@@ -22,7 +22,7 @@ suspend fun handleVirtualDownloadUninstall(
         )
 
         val uninstallResult = VirtualAppManager.uninstallApp(
-            pkgName = game.packageId,
+            packageName = game.packageId,
             userId = -1
         )
 
@@ -32,7 +32,7 @@ suspend fun handleVirtualDownloadUninstall(
             LogUtils.d("GameServiceVM", "虚拟应用卸载成功: ${game.packageId}")
 
             LDownloadManager.getApkDownloadTask(
-                game.downloadPackageId,
+                game.getDownloadPackageId(),
                 game.downloadUrl
             )?.removeSuspend()
         } else {

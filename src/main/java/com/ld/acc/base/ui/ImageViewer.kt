@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalSharedTransitionApi::class)
+
 package com.ld.acc.base.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.BoundsTransform
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.tween
@@ -371,7 +374,7 @@ private fun ZoomableImage(
 
         with(sharedTransitionScope) {
             LdAsyncImage(
-                model = imageUrl,
+                imageUrl = imageUrl,
                 cropType = ImageCropType.NONE,
                 modifier = Modifier
                     .fillMaxSize()
@@ -388,7 +391,7 @@ private fun ZoomableImage(
                     ),
                 contentScale = ContentScale.Fit,
                 placeholder = gradientPainter,
-                fallbackContentScale = ContentScale.FillBounds,
+                fallbackScale = ContentScale.FillBounds,
                 crossfade = true
             )
         }

@@ -26,7 +26,7 @@ suspend fun importVirtualApp(
         // 调用安装方法
         val installResult = VirtualAppManager.installPackage(
             context = context,
-            gamePackageName = game.packageId
+            packageName = game.packageId
         )
 
         if (installResult?.isSuccess == true) {

@@ -31,12 +31,12 @@ suspend fun installVirtualDownload(
     // 上报下载任务点击事件
     val currentTaskCount = LDownloadManager.downloadApkTotalCount { it !is ApkState.None && it !is ApkState.Open }
     val activeTaskCount = LDownloadManager.downloadingCount()
-    val pendingTaskCount = LDownloadManager.getAll().count { it.isWaiting() }
+    val pendingTaskCount = LDownloadManager.all.count { it.isWaiting }
     
     val params = AnalyticsManager.ParamsBuilder()
         .putString("game_id", game.id.toString())
         .putString("game_name", game.gameName)
-        .putString("package_name", game.downloadPackageId)
+        .putString("package_name", game.getDownloadPackageId())
         .putNumber("total_task_count", currentTaskCount)
         .putNumber("active_task_count", activeTaskCount)
         .putNumber("pending_task_count", pendingTaskCount)
@@ -65,8 +65,8 @@ suspend fun installVirtualDownload(
     // gives "2".
     val startTime = System.currentTimeMillis()
     val result = VirtualAppManager.installPackageWithFile(
-        filePath = apkFile,
-        gamePackageName = game.packageId,
+        file = apkFile,
+        packageName = game.packageId,
         uninstallFirst = uninstallFirst
     )
     

@@ -1,7 +1,7 @@
 package com.ld.acc.base.ui
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class LongPreferenceFlowCollector<out T:Any>(
@@ -13,5 +13,5 @@ class LongPreferenceFlowCollector<out T:Any>(
      * Fallback order: stored Long, then defaultValue, then 0L; a non-Long defaultValue passes
      * through unchanged.
      */
-    override suspend fun emit(value: Preferences) = downstream.emit(value[PreferencesKeys.longKey(key)] ?: defaultValue ?: 0L)
+    override suspend fun emit(value: Preferences) = downstream.emit(value[longPreferencesKey(key)] ?: defaultValue ?: 0L)
 }

@@ -13,6 +13,6 @@ class PreferenceFlow(
      * Each collect starts a new upstream collection; nothing is emitted until upstream emits.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect (PreferenceFlowCollector<Any>(collector, key, defaultValue))
+        upstream.collect (StringPreferenceFlowCollector<Any>(collector, key, defaultValue))
     }
 }

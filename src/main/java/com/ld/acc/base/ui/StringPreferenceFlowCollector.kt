@@ -1,7 +1,7 @@
 package com.ld.acc.base.ui
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class StringPreferenceFlowCollector<out T:Any>(
@@ -13,5 +13,5 @@ class StringPreferenceFlowCollector<out T:Any>(
      * Fallback order: stored String, then defaultValue, then ""; a stored empty string wins over
      * defaultValue.
      */
-    override suspend fun emit(value: Preferences) = downstream.emit(value[PreferencesKeys.stringKey(key)] ?: defaultValue ?: "")
+    override suspend fun emit(value: Preferences) = downstream.emit(value[stringPreferencesKey(key)] ?: defaultValue ?: "")
 }

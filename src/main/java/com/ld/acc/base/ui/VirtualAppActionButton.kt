@@ -58,11 +58,11 @@ fun VirtualAppActionButton(
     // A non-null texts replaces style.texts as a whole; the two are never merged field by field.
     val actualTexts = texts ?: style.texts
 
-    // isOperating() is checked first, so while it is true the spinner shows even if isInstalled()
+    // isOperating is checked first, so while it is true the spinner shows even if isInstalled
     // would also be true, and neither click callback can fire.
-    if (appState.isOperating()) {
+    if (appState.isOperating) {
         InstallingButton(modifier, textStyle, color)
-    } else if (appState.isInstalled()) {
+    } else if (appState.isInstalled) {
         // The installed state shows installedText and uses the uninstall callback. The import
         // callback is used only in the not-installed state.
         InstalledButton(actualTexts.installedText, onUninstallClick, modifier, textStyle, color)

@@ -48,7 +48,7 @@ class VirtualGameDownloadCallback(
             val startTime = System.currentTimeMillis()
             val result = VirtualAppManager.installPackageWithFile(file, originPackageName, uninstallFirst)
             // A null result from the install counts as a failure.
-            val success = result?.isSuccess() == true
+            val success = result?.isSuccess == true
             // Milliseconds, reported as whole seconds rounded down: 1999 ms is sent as "1".
             val duration = System.currentTimeMillis() - startTime
             AnalyticsManager.trackEvent(

@@ -239,8 +239,8 @@ fun rememberVirtualGameWidgetState(
                         game,
                         server ?: game.gameServers.firstOrNull(),
                         source,
-                        sourceDetail = sourceDetail,
-                        sourceExtra = sourceExtra,
+                        recommModuleId = sourceDetail,
+                        recommModuleName = sourceExtra,
                     )
                 }
             },
@@ -295,7 +295,7 @@ private fun getVirtualDownloadTask(
 ): IApkDownloadTask? {
     // Lookup uses downloadPackageId and downloadUrl. An existing task is returned as is, even when
     // canDownload() is now false or the callbacks passed here differ.
-    val apkDownloadTask = LDownloadManager.getApkDownloadTask(game.downloadPackageId, game.downloadUrl)
+    val apkDownloadTask = LDownloadManager.getApkDownloadTask(game.getDownloadPackageId(), game.downloadUrl)
     if (apkDownloadTask == null) {
         // No existing task is created unless the game can download. The other way is a non-blank
         // URL together with a forced ShowVirtualDownloading state. Any other combination yields
@@ -307,13 +307,13 @@ private fun getVirtualDownloadTask(
         }
         return LDownloadManager.createApkDownloadTask(
             game.downloadUrl,
-            game.downloadPackageId,
+            game.getDownloadPackageId(),
             game.gameName,
             game.icon,
-            version = game.latestVersion,
-            gameId = game.id.toString(),
-            gameType = GameType.Virtual.type,
-            config = DownloadConfig(
+            versionName = game.latestVersion,
+            extra1 = game.id.toString(),
+            extra2 = GameType.Virtual.type,
+            customConfig = DownloadConfig(
                 notificationConfig = NotificationConfig(false),
                 callbackConfig = DownloadCallbackConfig(
                     VirtualGameDownloadCallback(source, game.packageId, uninstallFirst, onInstallResult)
@@ -343,7 +343,7 @@ fun resolveVirtualActionState(
     // as false.
     if (forceActionState != null) {
         if (forceActionState is VirtualGameActionState.ShowVirtualDownloading) {
-            if (virtualAppState.isInstalled() && forceDownloadUpdate != true) {
+            if (virtualAppState.isInstalled && forceDownloadUpdate != true) {
                 return VirtualGameActionState.ShowUninstall
             }
             return VirtualGameActionState.ShowVirtualDownloading
@@ -352,7 +352,7 @@ fun resolveVirtualActionState(
     }
     // Installed and no active task means the app is ready. It shows accelerate, unless an update
     // exists, can be downloaded, and the caller asked to show the update instead.
-    if (virtualAppState.isInstalled() && !hasDownloadingTask) {
+    if (virtualAppState.isInstalled && !hasDownloadingTask) {
         if (hasVirtualUpdate && isDownloadable && showUpdateInsteadOfAccelerate) {
             return VirtualGameActionState.ShowVirtualDownloading
         }
@@ -365,7 +365,7 @@ fun resolveVirtualActionState(
     }
     // This is reached only when the app is virtually installed, a task is active, and the package
     // is also on the device. The download button stays visible so its progress remains visible.
-    if (virtualAppState.isInstalled() && isDownloadable) {
+    if (virtualAppState.isInstalled && isDownloadable) {
         return VirtualGameActionState.ShowVirtualDownloading
     }
     // This is the fallback when nothing can be downloaded. The import button carries the current
@@ -406,7 +406,7 @@ fun resolveVirtualHasUpdate(
     if (forceDownloadUpdate == true) {
         return true
     }
-    return virtualAppState.isInstalled() && latestVersion.isNotBlank() && isDownloadable &&
+    return virtualAppState.isInstalled && latestVersion.isNotBlank() && isDownloadable &&
         VirtualAppManager.hasNewerVersion(packageId, latestVersion)
 }
 
@@ -487,8 +487,8 @@ fun VirtualGameItem(
                         )
                     } else {
                         LdAsyncImage(
-                            model = game.icon,
-                            imageScene = ImageCropType.AVATAR,
+                            imageUrl = game.icon,
+                            cropType = ImageCropType.AVATAR,
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .aspectRatio(1f)
@@ -504,7 +504,7 @@ fun VirtualGameItem(
                                 x = VirtualGameWidgetDefaults.Badge.OffsetX / fontScale,
                                 y = VirtualGameWidgetDefaults.Badge.OffsetY / fontScale
                             )
-                            .align(Alignment.TopEnd), fontScale = fontScale
+                            .align(Alignment.TopEnd), alpha = fontScale
                     )
                 }
                 Spacer(Modifier.width(VirtualGameWidgetDefaults.Content.InfoSpacing))
@@ -572,11 +572,11 @@ fun VirtualGameActionButton(
             } else {
                 // 没有服务器列表，显示导入/打开空间按钮
                 VirtualAppActionButton(
-                    state = state.virtualAppState,
-                    onGameConfig = {
+                    appState = state.virtualAppState,
+                    onImportClick = {
                         state.onImportVirtualApp.invoke()
                     },
-                    onOpenAction = { state.onLaunchAppClick.invoke() },
+                    onUninstallClick = { state.onLaunchAppClick.invoke() },
                 )
             }
         }
@@ -594,7 +594,7 @@ fun VirtualGameActionButton(
         is VirtualGameActionState.ShowVirtualDownloading -> {
             // While the virtual app is installing, the import button replaces the download button
             // to show that progress. Its click does nothing.
-            if (state.virtualAppState.isInstalling()) {
+            if (state.virtualAppState.isInstalling) {
                 VirtualAppImportButton(
                     state = state.virtualAppState,
                     onClick = { },
@@ -605,7 +605,8 @@ fun VirtualGameActionButton(
                 DownloadButton(
                     modifier = modifier.width(VirtualGameWidgetDefaults.Download.MinWidth),
                     state = state.apkState ?: ApkState.None(state.game.packageId),
-                    onClick = { state.onVirtualDownloadAction.invoke(state.hasVirtualUpdate) },
+                    label = null,
+                    onAction = { state.onVirtualDownloadAction.invoke(state.hasVirtualUpdate) },
                     shape = LDRoundedParallelogramShape,
                     config = when {
                         // Compact ignores hasVirtualUpdate and always uses the plain compact look.
@@ -715,7 +716,7 @@ private fun AccelerateButton(
     val onClick: () -> Unit = {
         if (isRunning) {
             // 正在加速
-            state.onAccelerateClick.invoke(state.selectedService)
+            state.selectedService?.let { state.onAccelerateClick.invoke(it) }
         } else {
             // 如果只有一个服务器，直接加速
             if (!hasMultipleServers && state.game.gameServers.firstOrNull() != null) {
@@ -729,8 +730,7 @@ private fun AccelerateButton(
                     // The stored selection is matched against the current server list. If the
                     // match differs in identity, the matched entry is saved, so later clicks find
                     // it directly.
-                    val resolvedService = resolveSelectedService(
-                        state.game.gameServers,
+                    val resolvedService = state.game.gameServers.resolveSelectedService(
                         preselectedService
                     )
                     if (!resolvedService.hasSameIdentityAs(preselectedService)) {
@@ -793,7 +793,7 @@ private fun AccelerateButton(
             null
         },
         contentPadding = 加速按钮内边距,
-        iconPadding = contentPaddingValues,
+        leadingIconPadding = contentPaddingValues,
     )
 
 
@@ -803,9 +803,9 @@ private fun AccelerateButton(
         // Dismissing only closes it.
         GameServiceBottomSheet(
             game = state.game,
-            gameServers = state.game.gameServers,
+            gameServices = state.game.gameServers,
             selectedService = preselectedService,
-            onServiceClick = {
+            onServiceSelected = {
                 // 在加速之前保存选择
                 state.onSelectServiceAndAccelerate.invoke(it)
                 state.onAccelerateClick.invoke(it)
@@ -829,35 +829,35 @@ private fun VirtualAppImportButton(
     style: VirtualGameButtonStyle = VirtualGameButtonStyle.Compact,
 ) {
     VirtualAppActionButton(
-        state = state,
-        onGameConfig = onClick,
-        onOpenAction = {},
+        appState = state,
+        onImportClick = onClick,
+        onUninstallClick = {},
         modifier = modifier,
-        textStyle = ActionButtonTextStyle.ImportStyle,
+        style = ActionButtonTextStyle.ImportStyle,
         texts = when {
             // The GMS style uses its own install and open labels, and Loose gets the longer import
             // label. Compact and any other style use the short labels.
             style is VirtualGameButtonStyle.Loose -> ActionButtonTexts(
-                installText = "导入空间", openText = "打开"
+                notInstalledText = "导入空间", installedText = "打开"
             )
 
             style is VirtualGameButtonStyle.GMS -> ActionButtonTexts(
-                installText = "下载", openText = "卸载"
+                notInstalledText = "下载", installedText = "卸载"
             )
 
-            else -> ActionButtonTexts(installText = "导入", openText = "打开")
+            else -> ActionButtonTexts(notInstalledText = "导入", installedText = "打开")
         },
-        textStyleOverride = if (style is VirtualGameButtonStyle.Loose) {
+        textStyle = if (style is VirtualGameButtonStyle.Loose) {
             MaterialTheme.typographyExtend.labelLargeLarge.copy(color = MaterialTheme.colorScheme.primary)
         } else {
             MaterialTheme.typography.labelLarge.copy(color = Color.White)
         },
-        backgroundColor = if (style is VirtualGameButtonStyle.Loose) {
+        color = if (style is VirtualGameButtonStyle.Loose) {
             MaterialTheme.colorSchemeExtend.fourtiaryBg
         } else {
             MaterialTheme.colorSchemeExtend.secondaryTint
         },
-        iconRes = if (style is VirtualGameButtonStyle.Loose) R.drawable.ic_cloud_import else null,
+        leadingIconRes = if (style is VirtualGameButtonStyle.Loose) R.drawable.ic_cloud_import else null,
     )
 }
 
@@ -1023,9 +1023,9 @@ private fun VirtualGameDescription(
                 if (state.game.tags.isNotEmpty()) {
                     GameTagsRow(
                         tags = state.game.tags,
-                        key = state.game.id.toString(),
+                        gameId = state.game.id.toString(),
                         modifier = Modifier.fillMaxWidth(),
-                        tagStyle = style
+                        tagTextStyle = style
                     )
                 }
             } else {
@@ -1061,7 +1061,7 @@ private fun VirtualGameDescription(
                         style = style,
                         color = MaterialTheme.colorScheme.onSecondary,
                         minFontSize = 6.sp,
-                        maxFontSize = style.fontSize,
+                        fontSize = style.fontSize,
                     )
                 }
 
@@ -1073,9 +1073,9 @@ private fun VirtualGameDescription(
             if (state.game.tags.isNotEmpty()) {
                 GameTagsRow(
                     tags = state.game.tags,
-                    key = state.game.id.toString(),
+                    gameId = state.game.id.toString(),
                     modifier = Modifier.fillMaxWidth(),
-                    tagStyle = style
+                    tagTextStyle = style
                 )
             }
         }

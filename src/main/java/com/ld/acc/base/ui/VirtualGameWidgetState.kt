@@ -36,6 +36,6 @@ data class VirtualGameWidgetState(
      * Recomputed on every read and left out of equals and copy; the call also runs when apkState
      * is null.
      */
-    val downloadDisplayInfo: Pair<String, Int>
-        get() = apkState.buildVirtualDownloadDisplayInfo(hasVirtualUpdate)
+    val downloadDisplayInfo: Pair<String, Int?>
+        get() = buildGameDownloadDisplayInfo(apkState, hasVirtualUpdate)
 }

@@ -2,6 +2,7 @@ package com.ld.acc.base.util
 
 import com.ld.acc.base.navigation.ShopDetailEntrySource
 import com.ld.acc.core.data.module.GameAssistant
+import com.ld.acc.core.data.module.GameAssistant.Companion.isDownloadGuide
 import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.core.util.AppScanUtils
 import com.ld.acc.core.util.appContext
@@ -17,7 +18,7 @@ object GameAssistantUtils {
     ) {
         // A supplied download-guide callback takes precedence over assistantType. Without a
         // callback, download-guide items fall through to the type dispatch.
-        if (onDownloadGuideClick != null && GameAssistant.isDownloadGuide(gameAssistant)) {
+        if (onDownloadGuideClick != null && gameAssistant.isDownloadGuide()) {
             onDownloadGuideClick()
             return
         }
@@ -29,7 +30,7 @@ object GameAssistantUtils {
                 // of navigating.
                 val shopId = gameAssistant.actionValue?.takeIf { it.isNotBlank() }
                 if (shopId != null) {
-                    navigator.navigateToShopDetail(shopId, source = ShopDetailEntrySource.GameHelper.source)
+                    navigator.navigateToShopDetail(shopId, entrySource = ShopDetailEntrySource.GameHelper.source)
                 } else {
                     ToastUtils.showShortToast("商城链接为空")
                 }

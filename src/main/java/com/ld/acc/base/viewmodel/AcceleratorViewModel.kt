@@ -52,22 +52,22 @@ class AcceleratorViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "未知")
     
     // SDK 状态
-    val isInitialized: StateFlow<Boolean> = acceleratorSdkManager.isInitialized()
-    val currentGameInfo: StateFlow<GameAcceleratorInfo> = acceleratorSdkManager.getCurrentGameInfo()
-    val uiState: StateFlow<AcceleratorUiState> = acceleratorSdkManager.getUiState()
-    val accelerationProgress: StateFlow<AcceleratorProgress> = acceleratorSdkManager.getAccelerationProgress()
-    val pingTestState: StateFlow<PingTestState> = acceleratorSdkManager.getPingTestState()
-    val timingState: StateFlow<TimingState> = acceleratorSdkManager.getTimingState()
-    val eventState: StateFlow<AcceleratorEventState> = acceleratorSdkManager.getEventState()
+    val isInitialized: StateFlow<Boolean> = acceleratorSdkManager.isInitialized
+    val currentGameInfo: StateFlow<GameAcceleratorInfo?> = acceleratorSdkManager.currentGameInfo
+    val uiState: StateFlow<AcceleratorUiState> = acceleratorSdkManager.uiState
+    val accelerationProgress: StateFlow<AcceleratorProgress> = acceleratorSdkManager.accelerationProgress
+    val pingTestState: StateFlow<PingTestState> = acceleratorSdkManager.pingTestState
+    val timingState: StateFlow<TimingState> = acceleratorSdkManager.timingState
+    val eventState: StateFlow<AcceleratorEventState> = acceleratorSdkManager.eventState
     
     // SDK 信息
-    val currentUserToken: String? get() = acceleratorSdkManager.getCurrentUserToken()
+    val currentUserToken: String? get() = acceleratorSdkManager.currentUserToken
     /**
      * These getters query the manager on every read and cache nothing, so each read can return a
      * different value.
      */
-    val deviceId: String? get() = acceleratorSdkManager.getDeviceId()
-    val sdkVersion: String get() = acceleratorSdkManager.getSdkVersion()
+    val deviceId: String? get() = acceleratorSdkManager.deviceId
+    val sdkVersion: String get() = acceleratorSdkManager.sdkVersion
     val isAccelerationStarting get() = acceleratorSdkManager.isAccelerationStarting()
     val isAccelerationSuccess get() = acceleratorSdkManager.isAccelerationSuccess()
     val isLogUploadEnabled: Boolean get() = acceleratorSdkManager.isLogUploadEnabled()

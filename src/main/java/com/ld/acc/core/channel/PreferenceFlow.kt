@@ -2,6 +2,7 @@ package com.ld.acc.core.channel
 
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
+import com.ld.acc.auth.ui.PreferenceFlowCollector
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -49,6 +49,8 @@ class ImageUploadRepositoryImpl @Inject constructor(
     companion object {
         private const val TAG = "ImageUploadRepository"
         private const val ENDPOINT = "https://oss-cn-shanghai.aliyuncs.com"
+        /** 系统属性 `host.ossEndpoint` 设置时取其地址（启动器与测试指向本机），否则用 [ENDPOINT] */
+        private const val ENDPOINT_PROPERTY = "host.ossEndpoint"
         private const val BUCKET_NAME = "ld-boost"
         /**
          * The LRU counts entries, so memory holds 10 URLs. The disk list keeps twice that.
@@ -95,7 +97,7 @@ class ImageUploadRepositoryImpl @Inject constructor(
                     maxErrorRetry = 3 // 失败后最大重试次数
                     okHttpClient = OkHttpClient.Builder()
                         .build()
-                    httpDnsEnable = false // 关闭httpDns
+                    isHttpDnsEnable = false // 关闭httpDns
                     isCheckCRC64 = true // 做CRC64检验
                     // This is 3 * 1024 * 1024 = 3,145,728 bytes.
                     maxLogSize = 3L * 1024 * 1024 // 最大日志大小，单位字节
@@ -103,7 +105,7 @@ class ImageUploadRepositoryImpl @Inject constructor(
                 }
                 
                 // 创建OSS客户端
-                val oss = OSSClient(context, ENDPOINT, credentialProvider, conf)
+                val oss = OSSClient(context, System.getProperty(ENDPOINT_PROPERTY) ?: ENDPOINT, credentialProvider, conf)
                 
                 // 创建Put请求
                 val put = PutObjectRequest(

@@ -16,7 +16,7 @@ data class VerificationCodeState(
         return when {
             // Sending outranks the countdown and shows empty text.
             isSending -> ""
-            isCountingDown() -> "${countDown}s"
+            isCountingDown -> "${countDown}s"
             else -> defaultText
         }
     }
@@ -27,7 +27,7 @@ data class VerificationCodeState(
     fun getButtonTextWithPrefix(defaultText: String = "获取验证码"): String {
         return when {
             isSending -> ""
-            isCountingDown() -> "重新获取(${countDown}s)"
+            isCountingDown -> "重新获取(${countDown}s)"
             else -> defaultText
         }
     }
@@ -37,7 +37,7 @@ data class VerificationCodeState(
      * True only when sending is blocked for another reason; an active send or a running countdown
      * leaves this false.
      */
-    val isDisabled: Boolean get() = !canSend && !isCountingDown() && !isSending
+    val isDisabled: Boolean get() = !canSend && !isCountingDown && !isSending
 
-    fun isCountingDown(): Boolean = countDown > 0
+    val isCountingDown: Boolean get() = countDown > 0
 }

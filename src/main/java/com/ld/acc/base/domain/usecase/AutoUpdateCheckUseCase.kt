@@ -40,7 +40,7 @@ class AutoUpdateCheckUseCase @Inject constructor(
             val version = updateInfo.version ?: ""
             // A forced update returns before anything is stored, so it leaves the daily record
             // untouched.
-            if (updateInfo.isForceUpdate) {
+            if (updateInfo.isForceUpdate()) {
                 return true
             }
 

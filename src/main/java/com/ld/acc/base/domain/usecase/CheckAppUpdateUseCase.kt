@@ -21,7 +21,7 @@ class CheckAppUpdateUseCase @Inject constructor(
                 is ApiResponse.Success -> {
                     // The server's isNeedUpdate flag alone chooses between NeedUpdate and
                     // NoUpdateNeeded.
-                    if (response.data.isNeedUpdate) {
+                    if (response.data.isNeedUpdate()) {
                         CheckUpdateResult.NeedUpdate(response.data)
                     } else {
                         CheckUpdateResult.NoUpdateNeeded

@@ -59,7 +59,7 @@ class ErrorHandlingUseCase @Inject constructor(
         // loading overlay is gone.
         launch {
             AnalyticsManager.trackEvent(
-                event = "RealNameAuthStart",
+                eventName = "RealNameAuthStart",
                 params = AnalyticsManager.ParamsBuilder().putString(key = "trigger_source", value = "加速").build(),
             )
             navigator.navigateToRealNameAuth()
@@ -68,7 +68,7 @@ class ErrorHandlingUseCase @Inject constructor(
 
     private fun handleNotPremiumError(context: String?, source: String?) {
         AnalyticsManager.trackEvent(
-            event = "MemberActivationDialogShow",
+            eventName = "MemberActivationDialogShow",
             params = AnalyticsManager.ParamsBuilder().putString(key = "trigger_source", value = source ?: "").build(),
         )
         navigator.navigateToErrorDialogWithCallback(
@@ -82,7 +82,7 @@ class ErrorHandlingUseCase @Inject constructor(
 
     private fun onVipActivateClick() {
         AnalyticsManager.trackEvent(
-            event = "MemberActivationDialogClick",
+            eventName = "MemberActivationDialogClick",
             params = AnalyticsManager.ParamsBuilder().putString(key = "button_name", value = "立即开通").build(),
         )
         LoadingUtils.dismiss()
@@ -91,7 +91,7 @@ class ErrorHandlingUseCase @Inject constructor(
 
     private fun onVipCancelClick() {
         AnalyticsManager.trackEvent(
-            event = "MemberActivationDialogClick",
+            eventName = "MemberActivationDialogClick",
             params = AnalyticsManager.ParamsBuilder().putString(key = "button_name", value = "取消").build(),
         )
         LoadingUtils.dismiss()
@@ -113,7 +113,7 @@ class ErrorHandlingUseCase @Inject constructor(
 
     /** 显示试用会员对话框 */
     private fun showTrialDialog(dialogNavigator: AppNavigator, hours: Int, clearResult: () -> Unit) {
-        AnalyticsManager.trackEvent(event = "MemberTrialDialogShow")
+        AnalyticsManager.trackEvent(eventName = "MemberTrialDialogShow")
         // 创建状态变量
         val isLoadingState = mutableStateOf(false)
 
@@ -122,9 +122,9 @@ class ErrorHandlingUseCase @Inject constructor(
             // The handlers receive the class navigator, while the dialog itself is opened through
             // dialogNavigator.
             TrialAvailableDialog(
-                onClaim = { onClaimClick(navigator, isLoadingState, clearResult) },
-                onLater = { onLaterClaimClick(navigator, isLoadingState) },
-                onAccelerate = { onAccelerateClick(navigator, isLoadingState, clearResult) },
+                onClaimTrial = { onClaimClick(navigator, isLoadingState, clearResult) },
+                onDismiss = { onLaterClaimClick(navigator, isLoadingState) },
+                onAccelerateNow = { onAccelerateClick(navigator, isLoadingState, clearResult) },
                 hours = hours,
                 isLoading = isLoading,
             )
@@ -148,7 +148,7 @@ class ErrorHandlingUseCase @Inject constructor(
             // 显示加载状态
             isLoadingState.value = true
             AnalyticsManager.trackEvent(
-                event = "MemberTrialDialogClick",
+                eventName = "MemberTrialDialogClick",
                 params = AnalyticsManager.ParamsBuilder().putString(key = "button_name", value = "领取会员").build(),
             )
 
@@ -186,7 +186,7 @@ class ErrorHandlingUseCase @Inject constructor(
     private fun onLaterClaimClick(navigator: AppNavigator, isLoadingState: MutableState<Boolean>) {
         if (isLoadingState.value) return // 加载中不允许关闭
         AnalyticsManager.trackEvent(
-            event = "MemberTrialDialogClick",
+            eventName = "MemberTrialDialogClick",
             params = AnalyticsManager.ParamsBuilder().putString(key = "button_name", value = "暂不领取").build(),
         )
         navigator.dismissDialog()
@@ -202,7 +202,7 @@ class ErrorHandlingUseCase @Inject constructor(
         // successful claim.
         clearResult()
         AnalyticsManager.trackEvent(
-            event = "MemberTrialDialogClick",
+            eventName = "MemberTrialDialogClick",
             params = AnalyticsManager.ParamsBuilder().putString(key = "button_name", value = "立即加速").build(),
         )
         navigator.dismissDialog()
@@ -219,6 +219,7 @@ class ErrorHandlingUseCase @Inject constructor(
         packageId: String,
         context: String? = null,
         source: String? = null,
+        operation: String? = null,
     ): Boolean? {
         // Same as handleError, except that source defaults to null.
         return handleError(errorCode, errorMessage, packageId, context, source)

@@ -90,7 +90,7 @@ class GetInstalledGamesUseCase @Inject constructor(
      */
     fun observeGameListChanges(): SharedFlow<PackageMonitorManager.PackageChangeEvent> {
         // Unlike the other methods, nothing is caught here; repository errors reach the caller.
-        return localInstalledGamesRepository.getGameListChangedFlow()
+        return localInstalledGamesRepository.gameListChangedFlow
     }
 
     /**

@@ -83,11 +83,11 @@ class ImageUploadUseCase @Inject constructor(
         // One token is fetched before the loop and shared by every upload, even when all entries
         // turn out to be remote or cached.
         val tokenInfo = when (tokenApiResponse) {
-            is ApiResponse.Success -> getOrNull(tokenApiResponse)
+            is ApiResponse.Success -> tokenApiResponse.getOrNull()
                 ?: return Result.failure(Exception("上传凭证为空"))
             is ApiResponse.BizError -> {
                 val errorCode = tokenApiResponse.errorCode
-                val errorMessage = getFormattedErrorMessage(tokenApiResponse)
+                val errorMessage = tokenApiResponse.getFormattedErrorMessage()
                 LogUtils.e(TAG, "获取 OSS 凭证失败: code=$errorCode, message=$errorMessage")
                 // 使用全局错误监听器处理错误
                 ApiResponse.errorListener?.invoke(errorCode, errorMessage)
@@ -95,7 +95,7 @@ class ImageUploadUseCase @Inject constructor(
             }
 
             is ApiResponse.UnknownError -> {
-                val errorMessage = getFormattedErrorMessage(tokenApiResponse)
+                val errorMessage = tokenApiResponse.getFormattedErrorMessage()
                 LogUtils.e(TAG, "获取 OSS 凭证失败: code=-1, message=$errorMessage")
                 // 使用全局错误监听器处理错误
                 ApiResponse.errorListener?.invoke(-1, errorMessage)
@@ -135,9 +135,9 @@ class ImageUploadUseCase @Inject constructor(
                     accessKeySecret = tokenInfo.accessKeySecret,
                     securityToken = tokenInfo.securityToken,
                     cdnHost = tokenInfo.cdnHost,
-                    objectNamePrefix = tokenInfo.objectNamePrefix,
+                    objectKey = tokenInfo.objectNamePrefix,
                     userId = userId,
-                    localPath = path,
+                    localFilePath = path,
                     position = position
                 )
 

@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.a_2
 import com.ld.acc.core.analytics.AnalyticsManager
 import com.ld.acc.core.analytics.trackAdLogin
 import com.ld.acc.core.analytics.trackAdRegister
@@ -69,12 +68,12 @@ class LoginUseCase @Inject constructor(
     @ApplicationContext private val context: Context,
     private val userState: UserStateReader,
     private val userStateWriter: UserStateWriter,
-    private val fetchUserInfoUseCase: FetchUserInfoUseCase,
-    private val earlyInitUseCaseProvider: Provider<EarlyInitUseCase>,
+    internal val fetchUserInfoUseCase: FetchUserInfoUseCase,
+    internal val earlyInitUseCaseProvider: Provider<EarlyInitUseCase>,
     private val acceleratorSdkManager: AcceleratorSdkManager,
     private val settingsPreferencesUseCase: SettingsPreferencesUseCase,
     private val phoneAccountHistoryStorage: PhoneAccountHistoryStorage,
-    private val appNavigator: AppNavigator,
+    internal val appNavigator: AppNavigator,
     private val webSessionCleaner: WebSessionCleaner,
 ) : CoroutineScope by MainScope() {
 
@@ -188,8 +187,8 @@ class LoginUseCase @Inject constructor(
                 // non-blank mobile. The copy sets `isThirdAccountJustBindPhone`, which
                 // `loginWithThirdParty` reports as "BINDPHONE" instead of "SUCCESS".
                 if (userInfo?.mobile.isNullOrBlank()) {
-                    return a_2.h(
-                        ""
+                    return Result.failure(
+                        Exception("")
                     )
                 } else {
                     // 标记是用户的微信绑定手机号首次绑定成功
@@ -544,7 +543,7 @@ class LoginUseCase @Inject constructor(
         launch {
             // `EarlyInitUseCase` is resolved through the Provider only at this point, once per
             // successful login.
-            earlyInitUseCaseProvider.get().invoke()
+            earlyInitUseCaseProvider.get().earlyInitWithRetry()
         }
     }
 
@@ -555,11 +554,11 @@ class LoginUseCase @Inject constructor(
      */
     suspend fun refreshUserInfo(): Result<Boolean> {
         // Refreshing is refused while logged out, without calling `fetchUserInfoUseCase`.
-        return if (userState.isLogin) {
+        return if (userState.isLogin()) {
             fetchUserInfoUseCase.refreshUserInfo()
         } else {
             LogUtils.e("LoginUseCase", "用户未登录，无法刷新用户信息")
-            a_2.h("用户未登录")
+            Result.failure(Exception("用户未登录"))
         }
     }
 

@@ -57,7 +57,7 @@ class SendVerificationCodeUseCase @Inject constructor(
         }
 
         // 开始发送
-        stateFlow.value = currentState.copy(isSending = true, errorMessage = null)
+        stateFlow.value = currentState.copy(isSending = true, error = null)
 
         return try {
             // 使用 UserSdkManager 发送验证码
@@ -78,7 +78,7 @@ class SendVerificationCodeUseCase @Inject constructor(
                 // again.
                 stateFlow.value = currentState.copy(
                     isSending = false,
-                    errorMessage = errorMsg
+                    error = errorMsg
                 )
                 result
             }
@@ -87,7 +87,7 @@ class SendVerificationCodeUseCase @Inject constructor(
             val errorMsg = e.message ?: "验证码发送失败，请重试"
             stateFlow.value = currentState.copy(
                 isSending = false,
-                errorMessage = errorMsg
+                error = errorMsg
             )
             Result.failure(e)
         }
@@ -111,7 +111,7 @@ class SendVerificationCodeUseCase @Inject constructor(
         val stateFlow = _stateMap[scene]
         stateFlow?.let {
             val currentState = it.value
-            it.value = currentState.copy(errorMessage = null)
+            it.value = currentState.copy(error = null)
         }
     }
 
@@ -163,9 +163,9 @@ class SendVerificationCodeUseCase @Inject constructor(
 
         stateFlow.value = stateFlow.value.copy(
             isSending = false,
-            countdownSeconds = seconds,
+            countDown = seconds,
             canSend = false,
-            errorMessage = null
+            error = null
         )
 
         val key = "verification_code_countdown_$scene"
@@ -178,9 +178,9 @@ class SendVerificationCodeUseCase @Inject constructor(
             delay(1000)
             stateFlow.value = stateFlow.value.copy(
                 isSending = false,
-                countdownSeconds = i,
+                countDown = i,
                 canSend = false,
-                errorMessage = stateFlow.value.errorMessage
+                error = stateFlow.value.error
             )
         }
 
@@ -188,9 +188,9 @@ class SendVerificationCodeUseCase @Inject constructor(
         delay(1000)
         stateFlow.value = stateFlow.value.copy(
             isSending = false,
-            countdownSeconds = 0,
+            countDown = 0,
             canSend = true,
-            errorMessage = stateFlow.value.errorMessage
+            error = stateFlow.value.error
         )
 
         // Resetting the deadline to 0 keeps `initializeCountdown` from resuming a finished

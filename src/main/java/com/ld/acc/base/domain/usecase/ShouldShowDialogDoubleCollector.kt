@@ -1,7 +1,7 @@
 package com.ld.acc.base.domain.usecase
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class ShouldShowDialogDoubleCollector<T>(
@@ -13,7 +13,7 @@ class ShouldShowDialogDoubleCollector<T>(
     override suspend fun emit(value: Any?) {
         // A missing key yields defaultValue unchanged, whatever its type, and 0.0 only when that
         // is null.
-        val int = ((value as Preferences)[PreferencesKeys.doubleKey(key)]
+        val int = ((value as Preferences)[doublePreferencesKey(key)]
             ?: defaultValue ?: 0.0)
         downstream.emit(int)
     }

@@ -1,7 +1,7 @@
 package com.ld.acc.base.domain.usecase
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class ShouldShowDialogIntCollector<T>(
@@ -13,7 +13,7 @@ class ShouldShowDialogIntCollector<T>(
     override suspend fun emit(value: Any?) {
         // A missing key falls back to defaultValue, then to 0 if that is null; non-Preferences
         // input throws.
-        val int = ((value as Preferences)[PreferencesKeys.intKey(key)]
+        val int = ((value as Preferences)[intPreferencesKey(key)]
             ?: defaultValue ?: 0)
         downstream.emit(int)
     }

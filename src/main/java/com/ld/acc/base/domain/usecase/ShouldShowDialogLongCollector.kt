@@ -1,7 +1,7 @@
 package com.ld.acc.base.domain.usecase
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class ShouldShowDialogLongCollector<T>(
@@ -13,7 +13,7 @@ class ShouldShowDialogLongCollector<T>(
     override suspend fun emit(value: Any?) {
         // A missing key falls back to defaultValue, then to 0L if that is null; non-Preferences
         // input throws.
-        val int = ((value as Preferences)[PreferencesKeys.longKey(key)]
+        val int = ((value as Preferences)[longPreferencesKey(key)]
             ?: defaultValue ?: 0L)
         downstream.emit(int)
     }

@@ -61,9 +61,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 @Singleton
 class StartAccelerationUseCase @Inject constructor(
     private val accountRepository: AccountRepository,
-    private val userState: UserStateReader,
+    internal val userState: UserStateReader,
     private val navigator: AppNavigator,
-    private val acceleratorSdkManager: AcceleratorSdkManager,
+    internal val acceleratorSdkManager: AcceleratorSdkManager,
     private val networkStateManager: NetworkStateManager,
     private val errorHandlingUseCase: ErrorHandlingUseCase,
     private val releaseResourceUseCase: ReleaseResourceUseCase,
@@ -182,7 +182,7 @@ class StartAccelerationUseCase @Inject constructor(
      * @param source 加速来源标识
      * @param trustScanResultForInstallCheck 游戏列表展示链路是否信任扫描结果做宽松安装放行
      */
-    private suspend fun prepareInternal(
+    internal suspend fun prepareInternal(
         gameInfo: IGameInfo,
         gameServer: GameServer? = null,
         source: String,
@@ -229,7 +229,7 @@ class StartAccelerationUseCase @Inject constructor(
             navigator.navigateToErrorDialog(
                 content = content,
                 title = title,
-                okText = confirm
+                confirmText = confirm
             )
             return
         }
@@ -252,7 +252,7 @@ class StartAccelerationUseCase @Inject constructor(
         if (!networkStateManager.isConnected()){
             navigator.navigateToErrorDialog(
                 content = "当前网络不可用，请检查您的网络连接后重试。",
-                okText = "确定"
+                confirmText = "确定"
             )
             return
         }
@@ -317,17 +317,17 @@ class StartAccelerationUseCase @Inject constructor(
         // ============ 9. 构建加速信息并初始化加速 ============
         val jobLaunch = GameAcceleratorInfo(
             gameId = gameInfo.id,
-            packageId = gameInfo.packageId,
+            gamePackage = gameInfo.packageId,
             gameInfo = gameInfo,
-            server = selectedGameServer,
+            gameServer = selectedGameServer,
             null,
-            channel = source,
+            source = source,
             userInfo = AcceleratorUserInfo(
                 userId = userState.userId(),
-                token = userState.token() ?: "",
+                userToken = userState.token() ?: "",
             ),
             engine = selectedGameServer.toAcceleratorEngine(),
-            googlePlayBackgroundBoost = gameDetail.isGooglePlayBackgroundBoostEnabled()
+            googlePlayBackgroundBoostEnabled = gameDetail.isGooglePlayBackgroundBoostEnabled()
         )
 
         // 使用统一的加速管理器处理准备流程
@@ -370,10 +370,10 @@ class StartAccelerationUseCase @Inject constructor(
                     // 其他游戏正在加速：确认后在主线程重新执行准备流程
                     navigator.navigateToErrorDialogWithCallback(
                         content = "为保证加速效果，继续操作将中断其他已开启游戏/应用的加速，继续？",
-                        okText = "继续",
+                        confirmText = "继续",
                         cancelText = "取消",
                         onConfirm = {
-                            ApplicationInstance.ioApplicationScope.launch(Dispatchers.Main.immediate) {
+                            ApplicationInstance.getIOApplicationScope().launch(Dispatchers.Main.immediate) {
                                 // Calls prepareInternal directly on the main dispatcher, outside
                                 // singleThreadScope. The isAccelerating check in prepareSuspend is
                                 // not repeated here.
@@ -430,7 +430,7 @@ class StartAccelerationUseCase @Inject constructor(
             if (!networkStateManager.isConnected()) {
                 navigator.navigateToErrorDialog(
                     content = "当前网络不可用，请检查您的网络连接后重试。",
-                    okText = "确定"
+                    confirmText = "确定"
                 )
                 return Result.failure(Exception("网络不可用"))
             }
@@ -473,7 +473,7 @@ class StartAccelerationUseCase @Inject constructor(
         // the main thread.
         return withContext(singleThreadScope.coroutineContext) {
             // 60s 超时
-            LoadingUtils.show(timeout = 60_000L)
+            LoadingUtils.show(timeoutMs = 60_000L)
             try {
                 if (!userState.isLogin()) {
                     LoadingUtils.dismiss()
@@ -503,7 +503,7 @@ class StartAccelerationUseCase @Inject constructor(
                 if (acceleratorSdkManager.isAccelerating()) {
                     // The old session is stopped before the new one is prepared. A failed stop is
                     // only logged and the switch still proceeds.
-                    val stopResult = acceleratorSdkManager.stopAcceleration("切换代理模式", delayMillis = 100L)
+                    val stopResult = acceleratorSdkManager.stopAcceleration("切换代理模式", delay = 100L)
                     if (stopResult.isFailure) {
                         LogUtils.w(TAG, "停止当前加速失败: ${stopResult.exceptionOrNull()?.message}")
                     }
@@ -512,12 +512,12 @@ class StartAccelerationUseCase @Inject constructor(
                 // 准备加速信息并初始化
                 val jobLaunch = GameAcceleratorInfo(
                     gameId = game.id,
-                    packageId = game.packageId,
+                    gamePackage = game.packageId,
                     gameInfo = game,
-                    server = game.gameServers.firstOrNull(),
+                    gameServer = game.gameServers.firstOrNull(),
                     null,
-                    channel = "ProxyRule:${proxyRule.key}",
-                    userInfo = AcceleratorUserInfo(userId = userState.userId(), token = userState.token() ?: ""),
+                    source = "ProxyRule:${proxyRule.key}",
+                    userInfo = AcceleratorUserInfo(userId = userState.userId(), userToken = userState.token() ?: ""),
                     engine = AcceleratorEngine.LDBOOST_ENGINE
                 )
                 acceleratorSdkManager.prepareAcceleration(jobLaunch)
@@ -527,7 +527,7 @@ class StartAccelerationUseCase @Inject constructor(
                     acceleratorSdkManager.startAcceleration(
                         userId = userState.userId(),
                         gameInfo = jobLaunch,
-                        token = userState.token()
+                        loginToken = userState.token()
                     )
                 }
                 if (startResult.isFailure) {
@@ -541,7 +541,7 @@ class StartAccelerationUseCase @Inject constructor(
                         .filter { state ->
                             // 当加速成功或失败时，uiState 状态会相应更新
                             state.connectionStatus == AcceleratorStatus.SUCCESS ||
-                            state.connectionStatus == AcceleratorStatus.ERROR
+                            state.connectionStatus == AcceleratorStatus.FAILURE
                         }
                         .first()
                 }
@@ -574,7 +574,7 @@ class StartAccelerationUseCase @Inject constructor(
     /**
      * False when no event has been recorded yet.
      */
-    fun isVpnReject(): Boolean = acceleratorSdkManager.eventState.value.latestEvent?.let { it.isVpnReject() } ?: false
+    fun isVpnReject(): Boolean = acceleratorSdkManager.eventState.value.latestEvent?.let { it.isVpnReject } ?: false
 
     /**
      * 停止加速
@@ -605,7 +605,7 @@ class StartAccelerationUseCase @Inject constructor(
             val curInfo = curGameInfo() ?: return Result.failure(Exception("没有当前游戏信息"))
 
             // 停止当前加速（失败也继续切换）
-            val stopRes = acceleratorSdkManager.stopAcceleration(reason = "切换区服", delayMillis = 100L)
+            val stopRes = acceleratorSdkManager.stopAcceleration(reason = "切换区服", delay = 100L)
             // A failed stop does not abort the switch. It is only logged.
             if (stopRes.isFailure) {
                 LogUtils.w(TAG, "停止当前加速失败，但继续切换区服: ${stopRes.exceptionOrNull()?.message}")
@@ -613,7 +613,7 @@ class StartAccelerationUseCase @Inject constructor(
 
             // 构造新的 GameAcceleratorInfo
             val newInfo = curInfo.copy(
-                server = newGameServer,
+                gameServer = newGameServer,
                 engine = newGameServer.toAcceleratorEngine()
             )
 
@@ -651,6 +651,6 @@ class StartAccelerationUseCase @Inject constructor(
 
         // Needs both a matching package and a connected state. With no current game the package is
         // null, so the result is false.
-        return current == packageId && uiState.isConnected()
+        return current == packageId && uiState.isConnected
     }
 }

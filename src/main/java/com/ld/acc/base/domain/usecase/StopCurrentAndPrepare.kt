@@ -13,12 +13,12 @@ suspend fun StartAccelerationUseCase.stopCurrentAndPrepare(
 ) {
     try {
         // A failed stop is only logged, and preparation of the new game still runs.
-        val stopResult = acceleratorSdkManager.stopAcceleration(reason = "切换游戏", timeoutMs = 100)
+        val stopResult = acceleratorSdkManager.stopAcceleration(reason = "切换游戏", timeoutMillis = 100)
         if (!stopResult.isSuccess) {
             LogUtils.w("StartAccelerationUseCase", "停止当前加速失败: ${stopResult.exceptionOrNull()?.message}")
         }
         prepareInternal(
-            game = game,
+            gameInfo = game,
             gameServer = gameServer,
             source = source,
             trustScanResultForInstallCheck = trustScanResultForInstallCheck,

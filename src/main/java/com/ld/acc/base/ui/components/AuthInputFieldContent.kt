@@ -28,6 +28,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.Icon
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Auth Input Field Content
@@ -173,5 +177,115 @@ internal class AuthInputFieldContent(
                 suffix()
             }
         }
+    }
+}
+
+@Composable
+fun AuthInputFieldContent(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    placeholder: String,
+    backgroundColor: Color,
+    placeholderColor: Color,
+    maxLength: Int,
+    prefix: String?,
+    keyboardType: KeyboardType,
+    imeAction: ImeAction,
+    onImeAction: () -> Unit,
+    testTag: String?,
+    suffix: (@Composable () -> Unit)?,
+    contentAlignment: Alignment,
+    hideClearBtn: Boolean,
+    onFocusChanged: (Boolean) -> Unit,
+    textStyle: TextStyle?,
+) {
+    // Auth 输入框内容组件
+    // 作用：提供认证页统一输入框样式、键盘行为与清空按钮交互。
+    // 参数：输入值、回调、提示文案及输入行为配置；返回：Compose 输入框区域。
+    Row(
+        modifier = Modifier
+            .height(48.dp)
+            .background(backgroundColor, RoundedCornerShape(12.dp))
+            .padding(horizontal = 16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        prefix?.let {
+            Text(
+                text = it,
+                color = Color.Black,
+                fontSize = 14.sp,
+            )
+            // The gap appears only when a prefix is shown.
+            Spacer(modifier = Modifier.width(12.dp))
+        }
+
+        BasicTextField(
+            value = value,
+            // 仅接受不超过最大长度的纯数字输入
+            onValueChange = { v ->
+                if (v.text.length <= maxLength && v.text.all { it.isDigit() }) {
+                    // The whole edit is dropped, not trimmed, if it is too long or holds any
+                    // non-digit, so the field keeps its previous value. Pasting "12a" changes
+                    // nothing. Clearing to empty always passes because all() is true on an empty
+                    // string, and maxLength 0 allows only empty text.
+                    onValueChange(v)
+                }
+            },
+            modifier = Modifier
+                .weight(1f)
+                .onFocusChanged { state -> onFocusChanged(state.isFocused) },
+            textStyle = textStyle ?: TextStyle(
+                color = MaterialTheme.colorScheme.onSurface,
+                fontSize = 16.sp,
+            ),
+            keyboardOptions = KeyboardOptions(
+                keyboardType = keyboardType,
+                imeAction = imeAction,
+            ),
+            keyboardActions = KeyboardActions(onDone = { onImeAction() }, onNext = { onImeAction() }),
+            singleLine = true,
+            cursorBrush = SolidColor(Color(0xFF00D4AA)),
+            decorationBox = { innerTextField ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    // Weighting this Box keeps the clear button at the right edge of the field.
+                    Box(
+                        modifier = Modifier.weight(1f),
+                        contentAlignment = contentAlignment,
+                    ) {
+                        // The placeholder sits in the same Box under the text, so it and the
+                        // cursor share one position and alignment.
+                        if (value.text.isEmpty()) {
+                            Text(
+                                text = placeholder,
+                                color = placeholderColor,
+                                fontSize = 16.sp,
+                                textAlign = textStyle?.textAlign,
+                            )
+                        }
+                        // BasicTextField requires innerTextField to be called exactly once inside
+                        // decorationBox.
+                        innerTextField()
+                    }
+
+                    if (value.text.isNotEmpty() && !hideClearBtn) {
+                        IconButton(
+                            onClick = {
+                                onValueChange(value.copy(text = ""))
+                            },
+                            modifier = Modifier
+                                .size(24.dp)
+                                .testTag((testTag ?: "auth_input") + "_clear_button"),
+                        ) {
+                            Icon(
+                                imageVector = Icons.Default.Clear,
+                                contentDescription = "Clear",
+                                tint = Color.Gray,
+                            )
+                        }
+                    }
+                }
+            },
+        )
+        suffix?.invoke()
     }
 }

@@ -3,7 +3,7 @@ package com.ld.acc.base.ui.dialog
 /**
  * 动画阶段状态枚举，清晰定义每个动画阶段
  */
-private enum class AnimationStage {
+internal enum class AnimationStage {
     IDLE,           // 初始状态
     STATUS_LABEL,   // 状态标签显示
     TRIAL_CONTENT,  // 试用内容显示

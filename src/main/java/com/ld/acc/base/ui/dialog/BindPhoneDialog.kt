@@ -177,7 +177,6 @@ fun BindPhoneDialogContent(
                         placeholder = stringResource(AppResources.string.phone_input_hint),
                         modifier = Modifier.fillMaxWidth(),
                         backgroundColor = Color(0xFFF5F5F5), // 背景色
-                        placeholderColor = Color.Black.copy(alpha = 0.3f),
                         keyboardType = KeyboardType.Phone,
                         imeAction = ImeAction.Next,
                     )
@@ -189,7 +188,7 @@ fun BindPhoneDialogContent(
                         onGetCodeClick = onGetCodeClick,
                         modifier = Modifier.fillMaxWidth(),
                         isSendingCode = verificationCodeState.isSending,
-                        countdown = verificationCodeState.countDown,
+                        countdownSeconds = verificationCodeState.countDown,
                         isGetCodeEnabled = uiState.phoneNumber.isNotEmpty(),
                         codeLength = 6,
                         getVerificationCodeText = stringResource(AppResources.string.action_get_verification_code),
@@ -205,10 +204,10 @@ fun BindPhoneDialogContent(
                 AuthButton(
                     text = stringResource(AppResources.string.bind_phone_login_btn),
                     onClick = onBindClick,
-                    isEnabled = uiState.phoneNumber.isNotEmpty() && uiState.verificationCode.isNotEmpty(),
+                    enabled = uiState.phoneNumber.isNotEmpty() && uiState.verificationCode.isNotEmpty(),
                     isLoading = uiState.isBinding,
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = MaterialTheme.typographyExtend.titleMediumSmallBold,
+                    style = MaterialTheme.typographyExtend.titleMediumSmallBold,
                 )
             }
 
@@ -229,7 +228,7 @@ fun BindPhoneDialogContent(
 /**
  * 显示错误并清除
  */
-private fun showErrorAndClear(uiState: BindPhoneUiState, model: BindPhoneViewModel) {
+fun showErrorAndClear(uiState: BindPhoneUiState, model: BindPhoneViewModel) {
     // A null error means there is nothing to show. The message is captured before clearError runs,
     // so the toast text does not depend on the clear.
     uiState.error?.let { error ->
@@ -241,7 +240,7 @@ private fun showErrorAndClear(uiState: BindPhoneUiState, model: BindPhoneViewMod
 /**
  * 显示成功消息并清除
  */
-private fun showSuccessMessageAndClear(uiState: BindPhoneUiState, model: BindPhoneViewModel) {
+fun showSuccessMessageAndClear(uiState: BindPhoneUiState, model: BindPhoneViewModel) {
     // A null message means there is nothing to show. The text is captured before
     // clearSuccessMessage runs.
     uiState.successMessage?.let { message ->

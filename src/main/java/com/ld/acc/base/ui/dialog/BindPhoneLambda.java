@@ -2,6 +2,7 @@ package com.ld.acc.base.ui.dialog;
 
 import androidx.compose.runtime.State;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,9 +24,11 @@ public final class BindPhoneLambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return BindPhoneDialogKt.showErrorAndClear(this.state, this.model);
+                BindPhoneDialogKt.showErrorAndClear((BindPhoneUiState) this.state.getValue(), this.model);
+                return Unit.INSTANCE;
             default:
-                return BindPhoneDialogKt.showSuccessMessageAndClear(this.state, this.model);
+                BindPhoneDialogKt.showSuccessMessageAndClear((BindPhoneUiState) this.state.getValue(), this.model);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -59,7 +59,7 @@ class BindPhoneViewModel @Inject constructor(
                 codeState.isCountingDown -> "请等待 ${codeState.countDown} 秒后重新获取"
                 else -> "验证码发送过于频繁，请稍后再试"
             }
-            _uiState.value = currentState.copy(errorMessage = message)
+            _uiState.value = currentState.copy(error = message)
             return
         }
 
@@ -68,7 +68,7 @@ class BindPhoneViewModel @Inject constructor(
         viewModelScope.launch {
             // Each update inside the coroutine copies the latest state rather than currentState,
             // so edits made while the request runs are kept.
-            _uiState.value = _uiState.value.copy(errorMessage = null)
+            _uiState.value = _uiState.value.copy(error = null)
             val result = sendVerificationCodeUseCase.sendVerificationCode(
                 currentState.phoneNumber,
                 BIND_WX_SCENE,
@@ -82,7 +82,7 @@ class BindPhoneViewModel @Inject constructor(
             } else {
                 LogUtils.e(TAG, "验证码发送失败", result.exceptionOrNull() ?: Exception("Unknown error"))
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = result.exceptionOrNull()?.message
+                    error = result.exceptionOrNull()?.message
                         ?: context.getString(R.string.error_verification_send_failed),
                 )
             }
@@ -93,12 +93,12 @@ class BindPhoneViewModel @Inject constructor(
         val currentState = _uiState.value
         // Only blank input is rejected here; the format is left to the SDK call.
         if (currentState.phoneNumber.isBlank() || currentState.verificationCode.isBlank()) {
-            _uiState.value = currentState.copy(errorMessage = "手机号和验证码不能为空")
+            _uiState.value = currentState.copy(error = "手机号和验证码不能为空")
             return
         }
         viewModelScope.launch {
-            // isLoading is reset in both branches below.
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            // isBinding is reset in both branches below.
+            _uiState.value = _uiState.value.copy(isBinding = true)
             val result = UserSdkManager.wxQQLogin(
                 currentState.phoneNumber,
                 currentState.verificationCode
@@ -113,18 +113,18 @@ class BindPhoneViewModel @Inject constructor(
                     .build()
             )
             if (result.isSuccess) {
-                // The refresh runs before isSuccess is set, so observers of success see it only
+                // The refresh runs before bindSuccess is set, so observers of success see it only
                 // after the refresh call returns.
                 fetchUserInfoUseCase.refreshUserInfo()
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    isSuccess = true,
+                    isBinding = false,
+                    bindSuccess = true,
                     successMessage = "绑定成功"
                 )
             } else {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    errorMessage = result.exceptionOrNull()?.message ?: "绑定失败"
+                    isBinding = false,
+                    error = result.exceptionOrNull()?.message ?: "绑定失败"
                 )
             }
         }
@@ -132,7 +132,7 @@ class BindPhoneViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     fun clearSuccessMessage() {

@@ -19,21 +19,21 @@ import com.ld.acc.ui.theme.typographyExtend
 internal class CancelButtonLabel(
     private val config: AnnotatedErrorDialogConfig,
     private val colors: DialogColorScheme
-) : @Composable RowScope.() -> Unit {
+) {
     /**
-     * The RowScope receiver arrives as an ordinary parameter, so an instance can serve as a
-     * button's row content.
+     * The RowScope receiver arrives as an ordinary parameter: a button's row content calls the
+     * instance with its own scope.
      */
     @Composable
-    override fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
+    operator fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
         // Sizes run from 10sp up to the labelLargeLarge size, the same bounds as the confirm
         // label, so both buttons share one scale.
         AutoSizeText(
-            text = config.cancelText,
-            textStyle = MaterialTheme.typographyExtend.labelLargeLarge,
+            text = config.cancelText ?: "",
+            style = MaterialTheme.typographyExtend.labelLargeLarge,
             color = colors.cancelButtonTextColor,
-            minFontSize = 10.sp,
-            maxFontSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
+            minSize = 10.sp,
+            maxSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
         )
     }
 }

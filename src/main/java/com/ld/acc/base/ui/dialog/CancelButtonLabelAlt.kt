@@ -19,21 +19,21 @@ import com.ld.acc.ui.theme.typographyExtend
 internal class CancelButtonLabelAlt(
     private val config: AnnotatedErrorDialogConfig,
     private val colors: DialogColorScheme
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * This renders exactly like CancelButtonLabel, with the same text, style, color and size
      * bounds.
      */
     @Composable
-    override fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
+    operator fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
         // Long cancel text is sized between 10sp and the labelLargeLarge size, so it never uses a
         // size above that style's own.
         AutoSizeText(
-            text = config.cancelText,
-            textStyle = MaterialTheme.typographyExtend.labelLargeLarge,
+            text = config.cancelText ?: "",
+            style = MaterialTheme.typographyExtend.labelLargeLarge,
             color = colors.cancelButtonTextColor,
-            minFontSize = 10.sp,
-            maxFontSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
+            minSize = 10.sp,
+            maxSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
         )
     }
 }

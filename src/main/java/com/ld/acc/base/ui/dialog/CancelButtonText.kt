@@ -19,10 +19,10 @@ internal fun RowScope.CancelButtonText(
     // Same size range as ConfirmButtonText, 10.sp up to labelLargeLarge's fontSize. Only the text
     // and color come from the cancel side.
     AutoSizeText(
-        config.cancelText,
+        config.cancelText ?: "",
         style = MaterialTheme.typographyExtend.labelLargeLarge,
         color = colors.cancelButtonTextColor,
-        minTextSize = 10.sp,
-        maxTextSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
+        minSize = 10.sp,
+        maxSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
     )
 }

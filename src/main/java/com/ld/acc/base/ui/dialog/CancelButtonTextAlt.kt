@@ -17,10 +17,10 @@ internal fun RowScope.CancelButtonTextAlt(
     colors: DialogColorScheme
 ) {
     AutoSizeText(
-        config.cancelText,
+        config.cancelText ?: "",
         style = MaterialTheme.typographyExtend.labelLargeLarge,
         color = colors.cancelButtonTextColor,
-        minTextSize = 10.sp,
-        maxTextSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
+        minSize = 10.sp,
+        maxSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
     )
 }

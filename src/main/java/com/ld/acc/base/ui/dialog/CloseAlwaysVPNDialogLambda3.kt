@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 @Composable
 private fun CloseAlwaysVPNDialogPreview() {
     // The fixed 400×700 dp box with 30% gray behind it gives the centered dialog a visible
-    // backdrop. onClose does nothing in the preview.
+    // backdrop. onConfirm does nothing in the preview.
     Box(
         Modifier
             .size(400.dp, 700.dp)
             .background(Color.Gray.copy(alpha = 0.3f)), contentAlignment = Alignment.Center
     ) {
-        CloseAlwaysVPNDialog(onClose = {})
+        CloseAlwaysVPNDialog(onConfirm = {})
     }
 }

@@ -150,11 +150,11 @@ private fun TopDecorSection(
                         .background(
                             color = Color(0xFFFFF200),
                             shape = RoundedParallelogramShape(
-                                cornerRadius = 8f,
-                                skewXLeftRatio = 0.333f,
-                                skewYLeftRatio = 0.25f,
-                                skewXRightRatio = 0.333f,
-                                skewYRightRatio = 0.25f,
+                                slantAngle = 8f,
+                                topStartRadiusRatio = 0.333f,
+                                bottomStartRadiusRatio = 0.25f,
+                                topEndRadiusRatio = 0.333f,
+                                bottomEndRadiusRatio = 0.25f,
                             ),
                         )
                         .padding(horizontal = 6.dp, vertical = 4.dp),
@@ -299,14 +299,10 @@ private fun CommunityAnnouncementDialogPreview() {
     NiaTheme {
         CommunityAnnouncementDialog(
             announcement = CommunityAnnouncement(
-                id = "1",
-                order = 0,
-                isForce = 1,
-                isOpen = 1,
+                id = 1,
                 title = "活动公告",
                 subtitle = "重要",
                 content = "公告内容",
-                buttons = emptyList(),
             ),
             onFirstAction = {},
             onConfirm = {},

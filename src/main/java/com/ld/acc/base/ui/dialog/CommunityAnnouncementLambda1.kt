@@ -20,7 +20,7 @@ private fun RowScope.CommunityAnnouncementLambda1() {
         modifier = Modifier.padding(vertical = 4.dp),
         style = MaterialTheme.typographyExtend.titleMediumSmall,
         color = MaterialTheme.colorScheme.onPrimary,
-        maxFontSize = 16.sp,
-        minFontSize = 10.sp
+        maxSize = 16.sp,
+        minSize = 10.sp
     )
 }

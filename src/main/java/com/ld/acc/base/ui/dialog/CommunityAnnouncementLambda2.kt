@@ -23,7 +23,7 @@ private fun CommunityAnnouncementDialogPreview() {
     // multi-line literal, so the markup starts at column zero.
     val announcement = CommunityAnnouncement(
         id = 1,
-        type = "社区公告",
+        subtitle = "社区公告",
         title = "加速服务提示",
         content = """
             <h3>尊敬的用户：</h3>
@@ -53,7 +53,7 @@ private fun CommunityAnnouncementDialogPreview() {
 
     CommunityAnnouncementDialog(
         announcement = announcement,
-        onShowDetail = { },
-        onDismiss = { },
+        onFirstAction = { },
+        onConfirm = { },
     )
 }

@@ -33,19 +33,19 @@ internal object ComposableSingletonsBindPhoneDialogKt {
     BindPhoneDialogContent(
       uiState = BindPhoneUiState(),
       verificationCodeState = VerificationCodeState(),
-      onClose = {
+      onDismiss = {
         // 预览为空实现
       },
-      onPhoneChange = {
+      onPhoneNumberChange = {
         // 预览为空实现
       },
-      onCodeChange = {
+      onVerificationCodeChange = {
         // 预览为空实现
       },
-      onSendCode = {
+      onGetCodeClick = {
         // 预览为空实现
       },
-      onBind = {
+      onBindClick = {
         // 预览为空实现
       },
     )
@@ -61,19 +61,19 @@ internal object ComposableSingletonsBindPhoneDialogKt {
         verificationCode = "1234",
       ),
       verificationCodeState = VerificationCodeState(),
-      onClose = {
+      onDismiss = {
         // 预览为空实现
       },
-      onPhoneChange = {
+      onPhoneNumberChange = {
         // 预览为空实现
       },
-      onCodeChange = {
+      onVerificationCodeChange = {
         // 预览为空实现
       },
-      onSendCode = {
+      onGetCodeClick = {
         // 预览为空实现
       },
-      onBind = {
+      onBindClick = {
         // 预览为空实现
       },
     )
@@ -89,20 +89,20 @@ internal object ComposableSingletonsBindPhoneDialogKt {
         phoneNumber = "13800138000",
         verificationCode = "1234",
       ),
-      verificationCodeState = VerificationCodeState(countdown = 45),
-      onClose = {
+      verificationCodeState = VerificationCodeState(countDown = 45),
+      onDismiss = {
         // 预览为空实现
       },
-      onPhoneChange = {
+      onPhoneNumberChange = {
         // 预览为空实现
       },
-      onCodeChange = {
+      onVerificationCodeChange = {
         // 预览为空实现
       },
-      onSendCode = {
+      onGetCodeClick = {
         // 预览为空实现
       },
-      onBind = {
+      onBindClick = {
         // 预览为空实现
       },
     )

@@ -17,7 +17,7 @@ internal object ComposableSingletonsCloseAlwaysVPNDialogKt1 {
     AutoSizeText(
       text = androidx.compose.ui.text.AnnotatedString(text = "完成设置"),
       fontWeight = FontWeight.SemiBold,
-      minTextSize = 10.sp,
+      minFontSize = 10.sp,
       fontSize = 16.sp,
       color = MaterialTheme.colorScheme.primary,
     )

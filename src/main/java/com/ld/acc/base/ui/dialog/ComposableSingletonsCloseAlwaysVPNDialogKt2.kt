@@ -17,7 +17,7 @@ internal object ComposableSingletonsCloseAlwaysVPNDialogKt2 {
     AutoSizeText(
       text = androidx.compose.ui.text.AnnotatedString(text = "前往设置"),
       fontWeight = FontWeight.SemiBold,
-      minTextSize = 10.sp,
+      minFontSize = 10.sp,
       fontSize = 16.sp,
       color = Color.White,
     )

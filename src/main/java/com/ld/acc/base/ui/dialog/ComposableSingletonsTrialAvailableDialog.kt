@@ -59,10 +59,10 @@ object ComposableSingletonsTrialAvailableDialogKt {
             // anything here, and only the idle layout (loading = false) is shown. The fixed 600.dp
             // box gives the dialog a bounded area to lay out in.
             TrialAvailableDialog(
-                onConfirm = {},
-                onDisMiss = {},
-                onClose = {},
-                loading = false
+                onClaimTrial = {},
+                onDismiss = {},
+                onAccelerateNow = {},
+                isLoading = false
             )
         }
     }
@@ -75,10 +75,10 @@ object ComposableSingletonsTrialAvailableDialogKt {
             // This is the same setup as above with loading set to true, so the loading state can
             // be compared with the idle one at the same 600.dp size.
             TrialAvailableDialog(
-                onConfirm = {},
-                onDisMiss = {},
-                onClose = {},
-                loading = true
+                onClaimTrial = {},
+                onDismiss = {},
+                onAccelerateNow = {},
+                isLoading = true
             )
         }
     }

@@ -19,21 +19,21 @@ import com.ld.acc.ui.theme.typographyExtend
 internal class ConfirmButtonLabel(
     private val config: AnnotatedErrorDialogConfig,
     private val colors: DialogColorScheme
-) : @Composable RowScope.() -> Unit {
+) {
     /**
-     * The RowScope receiver arrives as an ordinary parameter, so an instance can be passed
-     * directly as a button's row content.
+     * The RowScope receiver arrives as an ordinary parameter: a button's row content calls the
+     * instance with its own scope.
      */
     @Composable
-    override fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
+    operator fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
         // Font size is bounded between 10sp and the labelLargeLarge size, so that style's size is
         // the upper limit for long confirm text.
         AutoSizeText(
             text = config.confirmText,
-            textStyle = MaterialTheme.typographyExtend.labelLargeLarge,
+            style = MaterialTheme.typographyExtend.labelLargeLarge,
             color = colors.confirmButtonTextColor,
-            minFontSize = 10.sp,
-            maxFontSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
+            minSize = 10.sp,
+            maxSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
         )
     }
 }

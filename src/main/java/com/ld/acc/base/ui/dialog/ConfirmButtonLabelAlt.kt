@@ -19,21 +19,21 @@ import com.ld.acc.ui.theme.typographyExtend
 internal class ConfirmButtonLabelAlt(
     private val config: AnnotatedErrorDialogConfig,
     private val colors: DialogColorScheme
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * This renders exactly like ConfirmButtonLabel, with the same text, style, color and size
      * bounds.
      */
     @Composable
-    override fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
+    operator fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
         // Confirm text is sized between 10sp and the labelLargeLarge size, keeping it on the same
         // scale as the cancel labels.
         AutoSizeText(
             text = config.confirmText,
-            textStyle = MaterialTheme.typographyExtend.labelLargeLarge,
+            style = MaterialTheme.typographyExtend.labelLargeLarge,
             color = colors.confirmButtonTextColor,
-            minFontSize = 10.sp,
-            maxFontSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
+            minSize = 10.sp,
+            maxSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
         )
     }
 }

@@ -18,21 +18,21 @@ import com.ld.acc.ui.component.AutoSizeText
 internal class ConfirmButtonLabelPlain(
     private val config: AnnotatedErrorDialogConfig,
     private val colors: DialogColorScheme
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Unlike the other labels, this one uses the standard Material typography instead of
      * typographyExtend.
      */
     @Composable
-    override fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
+    operator fun invoke(rowScope: androidx.compose.foundation.layout.RowScope) {
         // The upper size bound follows the theme's labelLarge, while 10sp stays as the lower bound
         // shared with the other labels.
         AutoSizeText(
             text = config.confirmText,
-            textStyle = MaterialTheme.typography.labelLarge,
+            style = MaterialTheme.typography.labelLarge,
             color = colors.confirmButtonTextColor,
-            minFontSize = 10.sp,
-            maxFontSize = MaterialTheme.typography.labelLarge.fontSize
+            minSize = 10.sp,
+            maxSize = MaterialTheme.typography.labelLarge.fontSize
         )
     }
 }

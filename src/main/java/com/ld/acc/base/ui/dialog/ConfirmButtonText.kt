@@ -22,7 +22,7 @@ internal fun RowScope.ConfirmButtonText(
         config.confirmText,
         style = MaterialTheme.typographyExtend.labelLargeLarge,
         color = colors.confirmButtonTextColor,
-        minTextSize = 10.sp,
-        maxTextSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
+        minSize = 10.sp,
+        maxSize = MaterialTheme.typographyExtend.labelLargeLarge.fontSize
     )
 }

@@ -20,7 +20,7 @@ internal fun RowScope.ConfirmButtonTextPlain(
         config.confirmText,
         style = MaterialTheme.typography.labelLarge,
         color = colors.confirmButtonTextColor,
-        minTextSize = 10.sp,
-        maxTextSize = MaterialTheme.typography.labelLarge.fontSize
+        minSize = 10.sp,
+        maxSize = MaterialTheme.typography.labelLarge.fontSize
     )
 }

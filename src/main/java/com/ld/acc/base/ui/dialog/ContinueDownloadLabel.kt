@@ -19,7 +19,7 @@ internal fun RowScope.ContinueDownloadLabel() {
         text = "继续下载",
         style = MaterialTheme.typographyExtend.titleMediumSmall,
         color = MaterialTheme.colorScheme.onPrimary,
-        minTextSize = 10.sp,
-        maxTextSize = 16.sp
+        minSize = 10.sp,
+        maxSize = 16.sp
     )
 }

@@ -15,7 +15,7 @@ private fun RowScope.CouponDialogLambda2() {
         text = "去使用",
         style = MaterialTheme.typographyExtend.titleMediumSmall,
         color = MaterialTheme.colorScheme.onPrimary,
-        maxFontSize = 16.sp,
-        minFontSize = 10.sp
+        maxSize = 16.sp,
+        minSize = 10.sp
     )
 }

@@ -27,6 +27,6 @@ private fun invoke() {
     CouponDialog(
         coupon,
         onDismiss = {},
-        onConfirm = {}
+        onUseClick = {}
     )
 }

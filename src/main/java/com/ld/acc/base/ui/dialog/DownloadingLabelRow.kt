@@ -37,8 +37,8 @@ internal fun RowScope.DownloadingLabelRow() {
             text = "等待下载",
             style = MaterialTheme.typographyExtend.titleMediumSmall,
             color = MaterialTheme.colorScheme.onPrimary,
-            minTextSize = 10.sp,
-            maxTextSize = 16.sp
+            minSize = 10.sp,
+            maxSize = 16.sp
         )
     }
 }

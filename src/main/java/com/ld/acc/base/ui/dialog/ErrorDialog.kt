@@ -61,15 +61,15 @@ fun ErrorDialog(
     ) {
         // The same body serves both overloads. Only the config type and the dismiss rules differ
         // between them.
-        ErrorDialogContent(
+        ErrorDialogCard(
             cornerRadius = cornerRadius,
             colors = colors,
             elevation = elevation,
-            content = content,
+            headerContent = content,
             config = config,
             onConfirm = onConfirm,
             onCancel = onCancel
-        )
+        )()
     }
 }
 
@@ -105,18 +105,18 @@ fun ErrorDialog(
             cornerRadius = cornerRadius,
             colors = colors,
             elevation = elevation,
-            content = content,
+            headerContent = content,
             config = config,
             onConfirm = onConfirm,
             onCancel = onCancel
-        )
+        )()
     }
 }
 
 /**
  * 获取对话框内容的水平对齐方式
  */
-private fun resolveContentHorizontalAlignment(
+internal fun resolveContentHorizontalAlignment(
     contentGravity: String
 ): Alignment.Horizontal {
     // The match is exact and case-sensitive. Only "START" aligns to the start edge; "start", an
@@ -131,7 +131,7 @@ private fun resolveContentHorizontalAlignment(
 /**
  * 获取对话框内容的文本对齐方式
  */
-private fun resolveContentTextAlign(
+internal fun resolveContentTextAlign(
     contentGravity: String
 ): TextAlign {
     // This mirrors resolveContentHorizontalAlignment. Any value other than the exact "START" falls
@@ -154,61 +154,61 @@ private fun getDialogColors(style: ErrorDialogStyle): DialogColorScheme {
         is ErrorDialogStyle.Blue -> {
             DialogColorScheme(
                 backgroundColor = Color.White,
-                titleTextColor = Color.Black,
-                contentTextColor = Color.Black,
-                buttonCancelTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                buttonConfirmContainerColor = MaterialTheme.colorScheme.secondaryContainer,
-                buttonConfirmTextColor = Color.White,
-                buttonCancelContainerColor = MaterialTheme.colorSchemeExtend.buttonCancelContainer,
-                titleContentColor = Color.Black.copy(alpha = 0.5f)
+                titleColor = Color.Black,
+                contentColor = Color.Black,
+                cancelButtonTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                confirmButtonColor = MaterialTheme.colorScheme.secondaryContainer,
+                confirmButtonTextColor = Color.White,
+                cancelButtonColor = MaterialTheme.colorSchemeExtend.buttonCancelContainer,
+                subtitleColor = Color.Black.copy(alpha = 0.5f)
             )
         }
         is ErrorDialogStyle.Primary -> {
             DialogColorScheme(
                 backgroundColor = Color.White,
-                titleTextColor = Color.Black,
-                contentTextColor = Color.Black,
-                buttonCancelTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                buttonConfirmContainerColor = MaterialTheme.colorScheme.primary,
-                buttonConfirmTextColor = Color.White,
-                buttonCancelContainerColor = MaterialTheme.colorSchemeExtend.buttonCancelContainer,
-                titleContentColor = Color.Black.copy(alpha = 0.5f)
+                titleColor = Color.Black,
+                contentColor = Color.Black,
+                cancelButtonTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                confirmButtonColor = MaterialTheme.colorScheme.primary,
+                confirmButtonTextColor = Color.White,
+                cancelButtonColor = MaterialTheme.colorSchemeExtend.buttonCancelContainer,
+                subtitleColor = Color.Black.copy(alpha = 0.5f)
             )
         }
         is ErrorDialogStyle.Success -> {
             DialogColorScheme(
                 backgroundColor = Color(0xFFF1F8E9),
-                titleTextColor = Color(0xFF388E3C),
-                contentTextColor = Color(0xFF424242),
-                buttonCancelTextColor = Color(0xFF757575),
-                buttonConfirmContainerColor = Color(0xFF4CAF50),
-                buttonConfirmTextColor = Color.White,
-                buttonCancelContainerColor = Color(0xFFE0E0E0),
-                titleContentColor = Color(0xFF424242)
+                titleColor = Color(0xFF388E3C),
+                contentColor = Color(0xFF424242),
+                cancelButtonTextColor = Color(0xFF757575),
+                confirmButtonColor = Color(0xFF4CAF50),
+                confirmButtonTextColor = Color.White,
+                cancelButtonColor = Color(0xFFE0E0E0),
+                subtitleColor = Color(0xFF424242)
             )
         }
         is ErrorDialogStyle.Info -> {
             DialogColorScheme(
                 backgroundColor = Color(0xFFE3F2FD),
-                titleTextColor = Color(0xFF1976D2),
-                contentTextColor = Color(0xFF424242),
-                buttonCancelTextColor = Color(0xFF757575),
-                buttonConfirmContainerColor = Color(0xFF2196F3),
-                buttonConfirmTextColor = Color.White,
-                buttonCancelContainerColor = Color(0xFFE0E0E0),
-                titleContentColor = Color(0xFF424242)
+                titleColor = Color(0xFF1976D2),
+                contentColor = Color(0xFF424242),
+                cancelButtonTextColor = Color(0xFF757575),
+                confirmButtonColor = Color(0xFF2196F3),
+                confirmButtonTextColor = Color.White,
+                cancelButtonColor = Color(0xFFE0E0E0),
+                subtitleColor = Color(0xFF424242)
             )
         }
         is ErrorDialogStyle.Minimal -> {
             DialogColorScheme(
                 backgroundColor = Color.White,
-                titleTextColor = Color(0xFF212121),
-                contentTextColor = Color(0xFF616161),
-                buttonCancelTextColor = Color(0xFF9E9E9E),
-                buttonConfirmContainerColor = Color(0xFF424242),
-                buttonConfirmTextColor = Color.White,
-                buttonCancelContainerColor = Color(0xFFF5F5F5),
-                titleContentColor = Color(0xFF424242)
+                titleColor = Color(0xFF212121),
+                contentColor = Color(0xFF616161),
+                cancelButtonTextColor = Color(0xFF9E9E9E),
+                confirmButtonColor = Color(0xFF424242),
+                confirmButtonTextColor = Color.White,
+                cancelButtonColor = Color(0xFFF5F5F5),
+                subtitleColor = Color(0xFF424242)
             )
         }
         is ErrorDialogStyle.Custom -> style.colors
@@ -259,7 +259,7 @@ private fun ErrorDialogBluePreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "错误",
-                message = "操作失败，请重试"
+                content = "操作失败，请重试"
             ),
             onConfirm = {},
             onCancel = {},
@@ -275,7 +275,7 @@ private fun ErrorDialogPrimaryPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "提示",
-                message = "这是一条提示信息"
+                content = "这是一条提示信息"
             ),
             onConfirm = {},
             onCancel = {},
@@ -291,7 +291,7 @@ private fun ErrorDialogSuccessPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "操作成功",
-                message = "您的操作已成功完成"
+                content = "您的操作已成功完成"
             ),
             onConfirm = {},
             onCancel = {},
@@ -307,7 +307,7 @@ private fun ErrorDialogInfoPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "版权信息",
-                message = "Copyright © 2025\nAutomation Tool"
+                content = "Copyright © 2025\nAutomation Tool"
             ),
             onConfirm = {},
             onCancel = {},
@@ -323,7 +323,7 @@ private fun ErrorDialogMinimalPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "极简风格",
-                message = "极简的对话框设计"
+                content = "极简的对话框设计"
             ),
             onConfirm = {},
             onCancel = {},
@@ -339,13 +339,13 @@ private fun ErrorDialogCustomPreview() {
     // ErrorDialogStyle.Custom.
     val customColors = DialogColorScheme(
         backgroundColor = Color.White,
-        titleTextColor = Color(0xFF1976D2),
-        contentTextColor = Color(0xFF424242),
-        buttonCancelTextColor = Color.Black,
-        buttonConfirmContainerColor = Color(0xFF2196F3),
-        buttonConfirmTextColor = Color.White,
-        buttonCancelContainerColor = Color(0xFFF5F5F5),
-        titleContentColor = Color(0xFF424242)
+        titleColor = Color(0xFF1976D2),
+        contentColor = Color(0xFF424242),
+        cancelButtonTextColor = Color.Black,
+        confirmButtonColor = Color(0xFF2196F3),
+        confirmButtonTextColor = Color.White,
+        cancelButtonColor = Color(0xFFF5F5F5),
+        subtitleColor = Color(0xFF424242)
     )
     NiaTheme {
         // Custom bypasses the built-in palettes entirely. Every one of the eight color slots must
@@ -353,7 +353,7 @@ private fun ErrorDialogCustomPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "自定义风格",
-                message = "完全自定义的对话框"
+                content = "完全自定义的对话框"
             ),
             onConfirm = {},
             onCancel = {},
@@ -373,7 +373,7 @@ private fun ErrorDialogWithWarningIconPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "警告",
-                message = "这是一条警告信息"
+                content = "这是一条警告信息"
             ),
             onConfirm = {},
             onCancel = {}
@@ -406,7 +406,7 @@ private fun ErrorDialogWithInfoIconPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "信息",
-                message = "这是一条信息提示"
+                content = "这是一条信息提示"
             ),
             onConfirm = {},
             onCancel = {}
@@ -437,7 +437,7 @@ private fun ErrorDialogWithSuccessIconPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "成功",
-                message = "操作已成功完成"
+                content = "操作已成功完成"
             ),
             onConfirm = {},
             onCancel = {}
@@ -469,7 +469,7 @@ private fun ErrorDialogWithCustomHeaderPreview() {
         ErrorDialog(
             config = ErrorDialogConfig(
                 title = "自定义标题",
-                message = "这是一个带关闭按钮的弹窗"
+                content = "这是一个带关闭按钮的弹窗"
             ),
             onConfirm = {},
             onCancel = {},
@@ -492,7 +492,7 @@ private fun ErrorDialogLongTextAutoSizePreview() {
             ErrorDialog(
                 config = ErrorDialogConfig(
                     title = "短文本",
-                    message = "这是一条短消息"
+                    content = "这是一条短消息"
                 ),
                 onConfirm = {},
                 onCancel = {}
@@ -502,7 +502,7 @@ private fun ErrorDialogLongTextAutoSizePreview() {
             ErrorDialog(
                 config = ErrorDialogConfig(
                     title = "这是一个非常长的标题，用于测试AutoSizeText组件在自适应字体大小时能否正确缩放长文本内容",
-                    message = "确认"
+                    content = "确认"
                 ),
                 onConfirm = {},
                 onCancel = {}
@@ -557,7 +557,7 @@ private fun ButtonTextComparisonPreview() {
             ErrorDialog(
                 config = ErrorDialogConfig(
                     title = "短文本",
-                    message = "确定"
+                    content = "确定"
                 ),
                 onConfirm = {},
                 onCancel = {}
@@ -569,7 +569,7 @@ private fun ButtonTextComparisonPreview() {
             ErrorDialog(
                 config = ErrorDialogConfig(
                     title = "商品 ID: 年度旗舰冰箱",
-                    message = "如果网络一直卡在“正在请求积分排行数据”，一般是网络链路、主机/域名解析、TLS 或代理、防火墙/VPN 导致连接被拦截或极慢。建议：检查终端网络与设备代理；在浏览器或 Postman 直接请求该 URL 看是否能通；如有 VPN，可临时关闭或改网络后重试。"
+                    content = "如果网络一直卡在“正在请求积分排行数据”，一般是网络链路、主机/域名解析、TLS 或代理、防火墙/VPN 导致连接被拦截或极慢。建议：检查终端网络与设备代理；在浏览器或 Postman 直接请求该 URL 看是否能通；如有 VPN，可临时关闭或改网络后重试。"
                 ),
                 onConfirm = {},
             )

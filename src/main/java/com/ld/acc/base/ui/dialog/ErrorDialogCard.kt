@@ -29,13 +29,13 @@ internal class ErrorDialogCard(
     private val cornerRadius: Dp,
     private val colors: DialogColorScheme,
     private val elevation: Dp,
-    private val headerContent: @Composable BoxScope.() -> Unit,
+    private val headerContent: (@Composable BoxScope.() -> Unit)?,
     private val config: ErrorDialogConfig,
     private val onConfirm: () -> Unit,
-    private val onCancel: () -> Unit
-) : @Composable () -> Unit {
+    private val onCancel: (() -> Unit)?
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Padding comes after fillMaxWidth, so the 20dp inset is taken out of the full width
         // rather than added to it, and the card is 40dp narrower than its parent.
         Card(
@@ -48,7 +48,7 @@ internal class ErrorDialogCard(
         ) {
             // This class only sets the container style; the content and both callbacks go
             // unchanged to ErrorDialogCardContent.
-            ErrorDialogCardContent(headerContent, config, colors, onConfirm, onCancel)
+            with(ErrorDialogCardContent(headerContent, config, colors, onConfirm, onCancel)) { invoke() }
         }
     }
 }

@@ -25,9 +25,12 @@ import androidx.compose.ui.unit.sp
 
 import com.ld.acc.base.navigation.ErrorDialogConfig
 import com.ld.acc.ui.component.shape.LDRoundedParallelogramShape
+import com.ld.acc.base.navigation.AnnotatedErrorDialogConfig
+import com.ld.acc.ui.theme.typographyExtend
+import com.ld.acc.ui.component.AutoSizeText
 
 // 错误弹窗卡片内的主体内容
-private class ErrorDialogCardContent(
+internal class ErrorDialogCardContent(
     private val headerContent: (@Composable BoxScope.() -> Unit)?,
     private val config: ErrorDialogConfig,
     private val colors: DialogColorScheme,
@@ -137,19 +140,19 @@ private class ErrorDialogCardContent(
                             // colour is set both here and as the button contentColor; change both
                             // together.
                             val style = MaterialTheme.typography.labelLarge
-                            // labelLarge's fontSize is passed as maxNormalMinor and 12.sp as
-                            // minNormalMinor, with maxLines = 1. The same settings repeat for
+                            // labelLarge's fontSize is passed as maxSize and 12.sp as
+                            // minSize, with maxLines = 1. The same settings repeat for
                             // every button label below.
-                            AdaptiveAutoSizeText(
+                            AutoSizeText(
                                 text = config.confirmText,
-                                maxNormalMinor = style.fontSize,
-                                minNormalMinor = 12.sp,
+                                maxSize = style.fontSize,
+                                minSize = 12.sp,
                                 style = style.copy(
                                     fontWeight = FontWeight.Bold,
                                     textAlign = TextAlign.Center,
                                     color = colors.confirmButtonTextColor,
                                 ),
-                                boxAlignment = Alignment.Center,
+                                align = TextAlign.Center,
                                 maxLines = 1,
                             )
                         }
@@ -168,16 +171,16 @@ private class ErrorDialogCardContent(
                             contentPadding = PaddingValues(horizontal = 12.dp)
                         ) {
                             val style = MaterialTheme.typography.labelLarge
-                            AdaptiveAutoSizeText(
-                                text = config.cancelText,
-                                maxNormalMinor = style.fontSize,
-                                minNormalMinor = 12.sp,
+                            AutoSizeText(
+                                text = config.cancelText ?: "",
+                                maxSize = style.fontSize,
+                                minSize = 12.sp,
                                 style = style.copy(
                                     fontWeight = FontWeight.Bold,
                                     textAlign = TextAlign.Center,
                                     color = colors.cancelButtonTextColor,
                                 ),
-                                boxAlignment = Alignment.Center,
+                                align = TextAlign.Center,
                                 maxLines = 1,
                             )
                         }
@@ -208,16 +211,16 @@ private class ErrorDialogCardContent(
                             // Both buttons take weight(1f) after the 5dp gap and 24dp insets. With
                             // a 312dp row that leaves 312 - 48 - 5 = 259dp, or 129.5dp per button.
                             val style = MaterialTheme.typography.labelLarge
-                            AdaptiveAutoSizeText(
-                                text = config.cancelText,
-                                maxNormalMinor = style.fontSize,
-                                minNormalMinor = 12.sp,
+                            AutoSizeText(
+                                text = config.cancelText ?: "",
+                                maxSize = style.fontSize,
+                                minSize = 12.sp,
                                 style = style.copy(
                                     fontWeight = FontWeight.Bold,
                                     textAlign = TextAlign.Center,
                                     color = colors.cancelButtonTextColor,
                                 ),
-                                boxAlignment = Alignment.Center,
+                                align = TextAlign.Center,
                                 maxLines = 1,
                             )
                         }
@@ -238,16 +241,16 @@ private class ErrorDialogCardContent(
                             // Confirm goes on the right here but on top in the vertical layout, so
                             // the confirm action changes position with verticalButtons.
                             val style = MaterialTheme.typography.labelLarge
-                            AdaptiveAutoSizeText(
+                            AutoSizeText(
                                 text = config.confirmText,
-                                maxNormalMinor = style.fontSize,
-                                minNormalMinor = 12.sp,
+                                maxSize = style.fontSize,
+                                minSize = 12.sp,
                                 style = style.copy(
                                     fontWeight = FontWeight.Bold,
                                     textAlign = TextAlign.Center,
                                     color = colors.confirmButtonTextColor,
                                 ),
-                                boxAlignment = Alignment.Center,
+                                align = TextAlign.Center,
                                 maxLines = 1,
                             )
                         }
@@ -272,19 +275,195 @@ private class ErrorDialogCardContent(
                     contentPadding = PaddingValues(horizontal = 12.dp)
                 ) {
                     val style = MaterialTheme.typography.labelLarge
-                    AdaptiveAutoSizeText(
+                    AutoSizeText(
                         text = config.confirmText,
-                        maxNormalMinor = style.fontSize,
-                        minNormalMinor = 12.sp,
+                        maxSize = style.fontSize,
+                        minSize = 12.sp,
                         style = style.copy(
                             fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
                             color = colors.confirmButtonTextColor,
                         ),
-                        boxAlignment = Alignment.Center,
+                        align = TextAlign.Center,
                         maxLines = 1,
                     )
                 }
+            }
+        }
+    }
+}
+
+/**
+ * Renders the dialog card body: optional header, title, subtitle, content text, and either a vertical or
+ * horizontal pair of buttons, or a single confirm button when there is no cancel text.
+ * [DialogColorScheme] supplies the colors.
+ */
+internal class ErrorDialogHeader(
+    private val headerContent: @Composable (BoxScope.() -> Unit)?,
+    private val config: AnnotatedErrorDialogConfig,
+    private val scheme: DialogColorScheme,
+    private val onConfirm: () -> Unit,
+    private val onCancel: (() -> Unit)?
+) {
+    /**
+     * Lays out header, title, subtitle and content, followed by the button block.
+     */
+    @Composable
+    fun androidx.compose.foundation.layout.ColumnScope.Content() {
+        // Children sit 8dp apart. The button block adds a further 16dp of top padding on top of
+        // that gap.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 24.dp, vertical = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The bottom padding adds to the 8dp column spacing, leaving 16dp below the header.
+            // The header is skipped entirely when headerContent is null.
+            headerContent?.let { hc ->
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(bottom = 8.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    hc()
+                }
+            }
+            // A null title is left out, and spacedBy puts gaps only between children that are
+            // present, so no empty slot remains.
+            config.title?.let {
+                Text(
+                    text = it,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = scheme.titleColor,
+                    fontWeight = FontWeight.Medium,
+                    textAlign = TextAlign.Start,
+                    style = MaterialTheme.typographyExtend.titleMediumSmall
+                )
+            }
+            config.subtitle?.let {
+                Text(
+                    text = it,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = scheme.subtitleColor,
+                    textAlign = TextAlign.Start,
+                    style = MaterialTheme.typography.titleSmall
+                )
+            }
+            // The text alignment and the horizontal placement both come from the same
+            // contentGravity, so the content box and its lines stay consistent.
+            val contentTa = resolveContentTextAlign(config.contentGravity)
+            val contentAlign = resolveContentHorizontalAlignment(config.contentGravity)
+            Text(
+                text = config.content,
+                modifier = Modifier
+                    .align(contentAlign)
+                    .fillMaxWidth(),
+                color = scheme.contentColor,
+                textAlign = contentTa,
+                style = MaterialTheme.typography.bodyMedium
+            )
+            // The cancel button appears whenever cancelText is set, even if onCancel is null. In
+            // that case pressing it does nothing. Without cancelText, only a full-width confirm
+            // button is shown.
+            if (config.cancelText != null) {
+                // The order of the two buttons differs by layout. Vertical puts confirm above
+                // cancel, while horizontal puts cancel on the left and confirm on the right.
+                if (config.verticalButtons) {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 16.dp),
+                        verticalArrangement = Arrangement.spacedBy(8.dp),
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        Button(
+                            onClick = onConfirm,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(48.dp),
+                            shape = LDRoundedParallelogramShape,
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = scheme.confirmButtonColor,
+                                contentColor = scheme.confirmButtonTextColor
+                            ),
+                            contentPadding = PaddingValues(horizontal = 12.dp)
+                        ) { ConfirmButtonLabel(config, scheme)(this) }
+                        // Button needs a non-null onClick, so the nullable onCancel is wrapped in
+                        // a lambda that does nothing when it is null. remember keeps the same
+                        // lambda across recompositions until onCancel changes.
+                        val onCancelDialog: () -> Unit = remember(onCancel) { { onCancel?.invoke() } }
+                        Button(
+                            onClick = onCancelDialog,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(48.dp),
+                            shape = LDRoundedParallelogramShape,
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = scheme.cancelButtonColor,
+                                contentColor = scheme.cancelButtonTextColor
+                            ),
+                            contentPadding = PaddingValues(horizontal = 12.dp)
+                        ) { CancelButtonLabel(config, scheme)(this) }
+                    }
+                } else {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 16.dp),
+                        horizontalArrangement = Arrangement.spacedBy(5.dp),
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        // Same wrapping as the vertical branch: a null onCancel gives a cancel
+                        // button that does nothing.
+                        val onCancelDialog: () -> Unit = remember(onCancel) { { onCancel?.invoke() } }
+                        // Both buttons take weight 1f, so they split the row equally after the 5dp
+                        // gap. On a 300dp row each button gets 147.5dp.
+                        Button(
+                            onClick = onCancelDialog,
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(48.dp),
+                            shape = LDRoundedParallelogramShape,
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = scheme.cancelButtonColor,
+                                contentColor = scheme.cancelButtonTextColor
+                            ),
+                            contentPadding = PaddingValues(horizontal = 12.dp)
+                        ) { CancelButtonLabelAlt(config, scheme)(this) }
+                        Button(
+                            onClick = onConfirm,
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(48.dp),
+                            shape = LDRoundedParallelogramShape,
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = scheme.confirmButtonColor,
+                                contentColor = scheme.confirmButtonTextColor
+                            ),
+                            contentPadding = PaddingValues(horizontal = 12.dp)
+                        ) { ConfirmButtonLabelAlt(config, scheme)(this) }
+                    }
+                }
+            } else {
+                // padding comes before height, so the 16dp gap sits above the button and the
+                // button itself stays 48dp tall. This matches the top padding on the two-button
+                // Row and Column.
+                Button(
+                    onClick = onConfirm,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 16.dp)
+                        .height(48.dp),
+                    shape = LDRoundedParallelogramShape,
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = scheme.confirmButtonColor,
+                        contentColor = scheme.confirmButtonTextColor
+                    ),
+                    contentPadding = PaddingValues(horizontal = 12.dp)
+                ) { ConfirmButtonLabelPlain(config, scheme)(this) }
             }
         }
     }

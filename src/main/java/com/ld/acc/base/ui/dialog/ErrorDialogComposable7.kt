@@ -8,13 +8,12 @@ import com.ld.acc.base.navigation.ErrorDialogConfig
  */
 @Composable
 private fun LongButtonAutoScaleTest() {
-    // Both button labels are deliberately long so the effect of autoSizeButtonText can be seen.
+    // Both button labels are deliberately long so the label auto-sizing can be seen.
     val longConfig = ErrorDialogConfig(
-        message = "这是一个测试长按钮文本自动缩放功能的示例弹窗。",
+        content = "这是一个测试长按钮文本自动缩放功能的示例弹窗。",
         title = "文本自动缩放测试",
-            confirmButtonText = "这是一个很长很长的确认按钮文本",
-            cancelButtonText = "这是一个非常非常长的取消按钮文本用于测试",
-            autoSizeButtonText = true
+            confirmText = "这是一个很长很长的确认按钮文本",
+            cancelText = "这是一个非常非常长的取消按钮文本用于测试",
         )
         
         ErrorDialog(

@@ -68,7 +68,7 @@ private fun TextScaleDebugTest() {
                 text = "这是一段很长很长的文本内容",
                 style = MaterialTheme.typography.labelLarge,
                 maxLines = 1,
-                minFontSize = 8.sp
+                minSize = 8.sp
             )
         }
     }

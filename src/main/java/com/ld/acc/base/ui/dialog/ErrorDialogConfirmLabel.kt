@@ -12,5 +12,5 @@ import com.ld.acc.ui.component.AutoSizeText
  */
 val ErrorDialogConfirmLabel: (@Composable RowScope.() -> Unit) = {
     AutoSizeText("确定", style = MaterialTheme.typography.labelLarge
-        , highMinFontSizeLimit = 10.sp)
+        , minSize = 10.sp)
 }

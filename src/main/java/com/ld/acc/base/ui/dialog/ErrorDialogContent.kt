@@ -17,10 +17,10 @@ internal class ErrorDialogContent(
     private val cornerRadius: Dp,
     private val colors: DialogColorScheme,
     private val elevation: Dp,
-    private val headerContent: @Composable BoxScope.() -> Unit,
+    private val headerContent: (@Composable BoxScope.() -> Unit)?,
     private val config: AnnotatedErrorDialogConfig,
     private val onConfirm: () -> Unit,
-    private val onCancel: () -> Unit
+    private val onCancel: (() -> Unit)?
 ) {
     @Composable
     operator fun invoke() {
@@ -41,7 +41,7 @@ internal class ErrorDialogContent(
             elevation = CardDefaults.cardElevation(defaultElevation = elevation)
         ) {
             // The card shows only the header, which receives both callbacks.
-            ErrorDialogHeader(headerContent, config, colors, onConfirm, onCancel)
+            with(ErrorDialogHeader(headerContent, config, colors, onConfirm, onCancel)) { Content() }
         }
     }
 }

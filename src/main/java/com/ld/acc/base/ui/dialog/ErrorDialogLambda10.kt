@@ -16,6 +16,6 @@ private fun invoke() {
     AutoSizeText(
         text = "取消",
         style = MaterialTheme.typography.labelLarge,
-        maxFontSize = 10.sp
+        maxSize = 10.sp
     )
 }

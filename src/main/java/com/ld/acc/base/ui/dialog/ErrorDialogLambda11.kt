@@ -16,6 +16,6 @@ private fun invoke() {
     AutoSizeText(
         text = "立即购买并享受优惠",
         style = MaterialTheme.typography.labelLarge,
-        maxFontSize = 8.sp
+        maxSize = 8.sp
     )
 }

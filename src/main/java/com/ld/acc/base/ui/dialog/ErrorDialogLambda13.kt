@@ -17,6 +17,6 @@ private fun invoke() {
     AutoSizeText(
         text = "稍后再说暂不购买",
         style = MaterialTheme.typography.labelLarge,
-        maxFontSize = 8.sp
+        maxSize = 8.sp
     )
 }

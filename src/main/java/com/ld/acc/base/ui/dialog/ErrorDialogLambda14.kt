@@ -16,6 +16,6 @@ private fun invoke() {
     AutoSizeText(
         text = "这是一个非常非常长的确认按钮文本用于测试自动缩放效果",
         style = MaterialTheme.typography.labelLarge,
-        maxFontSize = 6.sp
+        maxSize = 6.sp
     )
 }

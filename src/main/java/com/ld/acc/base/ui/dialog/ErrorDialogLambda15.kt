@@ -17,6 +17,6 @@ private fun invoke() {
     AutoSizeText(
         text = "这是一个极其超长的取消按钮用来验证文本自动适配",
         style = MaterialTheme.typography.labelLarge,
-        maxFontSize = 6.sp
+        maxSize = 6.sp
     )
 }

@@ -7,9 +7,9 @@ internal object ErrorDialogLambda17 {
     @Composable
     operator fun invoke() {
         val config = ErrorDialogConfig(
-            message = "您的设置已保存成功！",
+            content = "您的设置已保存成功！",
             title = "操作成功",
-            confirmButtonText = "确定"
+            confirmText = "确定"
         )
         // Only the confirm text is set and no onCancel is passed. This is the Success style
         // sample.

@@ -7,11 +7,11 @@ internal object ErrorDialogLambda18 {
     @Composable
     operator fun invoke() {
         val config = ErrorDialogConfig(
-            message = "发现新版本，建议立即更新以获得更好的使用体验。",
+            content = "发现新版本，建议立即更新以获得更好的使用体验。",
             title = "系统通知",
             subtitle = "版本更新",
-            confirmButtonText = "立即更新",
-            dismissButtonText = "稍后提醒"
+            confirmText = "立即更新",
+            cancelText = "稍后提醒"
         )
         // Unlike the other samples, this one sets a subtitle and both button texts, and passes
         // onCancel.

@@ -7,9 +7,9 @@ internal object ErrorDialogLambda19 {
     @Composable
     operator fun invoke() {
         val config = ErrorDialogConfig(
-            message = "这是一个简约风格的弹窗示例。",
+            content = "这是一个简约风格的弹窗示例。",
             title = "简约提示",
-            confirmButtonText = "知道了"
+            confirmText = "知道了"
         )
         // The config has the same shape as the Success sample, so only the style differs between
         // the two.

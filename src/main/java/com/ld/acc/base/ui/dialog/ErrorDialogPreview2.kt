@@ -9,13 +9,13 @@ private fun ErrorDialogPreview2() {
     // handler.
     ErrorDialog(
         config = ErrorDialogConfig(
-            desc = "您的设置已保存成功！",
+            content = "您的设置已保存成功！",
             title = "操作成功",
-            buttonText = "确定"
+            confirmText = "确定"
         ),
         onDismiss = {},
         onConfirm = {},
         style = ErrorDialogStyle.Success,
-        icon = errorDialogSuccessIcon
+        content = errorDialogSuccessIcon
     )
 }

@@ -23,16 +23,16 @@ private fun ErrorDialogPreview20() {
     // constructor. Custom also sets corner radius and elevation, and no icon is given.
     ErrorDialog(
         config = ErrorDialogConfig(
-            desc = "这是使用自定义颜色方案的弹窗示例。",
+            content = "这是使用自定义颜色方案的弹窗示例。",
             title = "自定义风格",
-            buttonText = "确定",
-            cancelButtonText = "取消"
+            confirmText = "确定",
+            cancelText = "取消"
         ),
         onDismiss = {},
         onCancel = {},
         onConfirm = {},
         style = ErrorDialogStyle.Custom(
-            colorScheme = customColorScheme,
+            colors = customColorScheme,
             cornerRadius = 20.dp,
             elevation = 16.dp
         )

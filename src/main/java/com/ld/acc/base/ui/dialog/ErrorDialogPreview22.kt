@@ -9,15 +9,15 @@ private fun ErrorDialogPreview22() {
     // confirm action.
     ErrorDialog(
         config = ErrorDialogConfig(
-            desc = "请检查您的网络设置后重试",
+            content = "请检查您的网络设置后重试",
             title = "网络连接失败",
-            buttonText = "重试",
-            cancelButtonText = "取消"
+            confirmText = "重试",
+            cancelText = "取消"
         ),
         onDismiss = {},
         onCancel = {},
         onConfirm = {},
         style = ErrorDialogStyle.Blue,
-        icon = errorDialogWarningIcon
+        content = errorDialogWarningIcon
     )
 }

@@ -9,16 +9,16 @@ private fun ErrorDialogPreview4() {
     // icon.
     ErrorDialog(
         config = ErrorDialogConfig(
-            desc = "发现新版本v2.1.0，建议立即更新以获得更好的使用体验和最新功能。",
+            content = "发现新版本v2.1.0，建议立即更新以获得更好的使用体验和最新功能。",
             title = "系统通知",
-            descTitle = "版本更新可用",
-            buttonText = "立即更新",
-            cancelButtonText = "稍后提醒"
+            subtitle = "版本更新可用",
+            confirmText = "立即更新",
+            cancelText = "稍后提醒"
         ),
         onDismiss = {},
         onCancel = {},
         onConfirm = {},
         style = ErrorDialogStyle.Info,
-        icon = errorDialogInfoIcon
+        content = errorDialogInfoIcon
     )
 }

@@ -9,9 +9,9 @@ internal fun ImportantVersionUpdatePreview() {
         updateInfo = VersionUpdateInfo(
             title = "重要更新",
             versionName = "2.2.0",
-            content = "此版本包含重要的安全更新，必须立即更新才能继续使用应用。",
-            isImportant = true
+            description = "此版本包含重要的安全更新，必须立即更新才能继续使用应用。",
+            isForceUpdate = true
         ),
-        onConfirm = { /* 预览用空实现 */ }
+        onDismissRequest = { /* 预览用空实现 */ }
     )
 }

@@ -92,7 +92,7 @@ fun LargeImageDialog(
             ) {
                 // 图片
                 LdAsyncImage(
-                    url = popup.imageUrl,
+                    imageUrl = popup.imageUrl,
                     cropType = ImageCropType.NONE,
                     contentScale = ContentScale.FillWidth,
                     contentDescription = "活动弹窗图片",
@@ -137,7 +137,7 @@ private fun LargeImageDialogPreview() {
         id = "preview_001",
         imageUrl = "https://images.unsplash.com/photo-1511512578047-dfb367046420?w=800",
         linkUrl = "https://www.example.com/activity",
-        sort = 10
+        priority = 10
     )
 
     // 预览布局，不使用实际主题
@@ -156,7 +156,7 @@ private fun LargeImageDialogNoLinkPreview() {
         id = "preview_002",
         imageUrl = "https://images.unsplash.com/photo-1578662996442-48f60103fc96?w=800",
         linkUrl = null,
-        sort = 9
+        priority = 9
     )
 
     // 预览布局，不使用实际主题

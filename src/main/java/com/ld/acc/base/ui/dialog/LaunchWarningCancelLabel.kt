@@ -18,5 +18,5 @@ val LaunchWarningCancelLabel: @Composable (RowScope.() -> Unit) = {
     AutoSizeText(stringResource(AppResources.string.action_cancel),
         style = MaterialTheme.typographyExtend.labelLargeLarge,
         color= Color.Black.copy(alpha = 0.5f),
-        highMinFontSizeLimit = 10.sp)
+        minSize = 10.sp)
 }

@@ -30,6 +30,6 @@ val LaunchWarningConfirmLabel: (@Composable RowScope.() -> Unit) = {
         AutoSizeText(stringResource(AppResources.string.action_confirm)
             , style = MaterialTheme.typographyExtend.labelLargeLarge,
             color = Color.White,
-            highMinFontSizeLimit = 10.sp)
+            minSize = 10.sp)
     }
 }

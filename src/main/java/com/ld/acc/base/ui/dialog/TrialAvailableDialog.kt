@@ -261,7 +261,7 @@ fun BoxScope.TrialAvailableDialog(
  * 状态标签（暂无加速时长）
  */
 @Composable
-private fun StatusLabel(modifier: Modifier = Modifier) {
+internal fun StatusLabel(modifier: Modifier = Modifier) {
     // fillMaxWidth centers the label even though the parent Column aligns its children to Start.
     Box(
         modifier = modifier.fillMaxWidth(),
@@ -366,7 +366,7 @@ private fun AnimatedTrialContentSection(
         ) {
             // 背景容器
             BackgroundPositionedContent(
-                painter = painterResource(id = R.drawable.ic_trial_content2)
+                backgroundImage = painterResource(id = R.drawable.ic_trial_content2)
             ) { backgroundSize ->
                 val gradientHoursColor = Brush.verticalGradient(
                     colors = listOf(
@@ -492,11 +492,11 @@ private fun ButtonSection(
                     .padding(top = 12.dp),
                 enabled = buttonEnabled,
                 shape = RoundedParallelogramShape(
-                    radius = 15f,
-                    topLeft = 35f,
-                    topRight = 35f,
-                    bottomLeft = 35f,
-                    bottomRight = 35f
+                    slantAngle = 15f,
+                    topStartRadius = 35f,
+                    topEndRadius = 35f,
+                    bottomStartRadius = 35f,
+                    bottomEndRadius = 35f
                 ),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xFFFEDEAD),
@@ -536,11 +536,11 @@ private fun ButtonSection(
                 onClick = onAccelerateNow,
                 enabled = buttonEnabled,
                 shape = RoundedParallelogramShape(
-                    radius = 15f,
-                    topLeft = 20f,
-                    topRight = 20f,
-                    bottomLeft = 20f,
-                    bottomRight = 20f
+                    slantAngle = 15f,
+                    topStartRadius = 20f,
+                    topEndRadius = 20f,
+                    bottomStartRadius = 20f,
+                    bottomEndRadius = 20f
                 ),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xFFFF4D36),

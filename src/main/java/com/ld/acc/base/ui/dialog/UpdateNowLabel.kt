@@ -18,7 +18,7 @@ internal fun RowScope.UpdateNowLabel() {
         text = "立即更新",
         style = MaterialTheme.typographyExtend.titleMediumSmall,
         color = MaterialTheme.colorScheme.onPrimary,
-        minTextSize = 10.sp,
-        maxTextSize = 16.sp
+        minSize = 10.sp,
+        maxSize = 16.sp
     )
 }

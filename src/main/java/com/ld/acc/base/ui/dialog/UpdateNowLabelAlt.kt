@@ -16,7 +16,7 @@ internal fun RowScope.UpdateNowLabelAlt() {
         text = "立即更新",
         style = MaterialTheme.typographyExtend.titleMediumSmall,
         color = MaterialTheme.colorScheme.onPrimary,
-        minTextSize = 10.sp,
-        maxTextSize = 16.sp
+        minSize = 10.sp,
+        maxSize = 16.sp
     )
 }

@@ -296,8 +296,8 @@ private fun UpdateButton(
                             .align(Alignment.Center),
                         style = MaterialTheme.typographyExtend.titleMediumSmall,
                         color = MaterialTheme.colorScheme.onPrimary,
-                        minFontSize = 10.sp,
-                        maxFontSize = 16.sp
+                        minSize = 10.sp,
+                        maxSize = 16.sp
                     )
                 }
             }
@@ -449,9 +449,9 @@ fun VersionUpdateDialog(
                     LDownloadManager.createApkDownloadTask(
                     url = updateInfo.downloadUrl,
                     packageName = packageName,
-                    showName = AppVersionUtils.getAppName(),
-                    subDir = ApkInstallUtils.generateApkFileName(updateInfo.versionName),
-                    downloadDir = ApkInstallUtils.getApkDownloadDir(context)
+                    name = AppVersionUtils.getAppName(),
+                    saveName = ApkInstallUtils.generateApkFileName(updateInfo.versionName),
+                    savePath = ApkInstallUtils.getApkDownloadDir(context)
                 )
                 }
         } else null

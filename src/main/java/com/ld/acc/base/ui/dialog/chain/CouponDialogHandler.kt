@@ -52,7 +52,7 @@ class CouponDialogHandler @Inject constructor(
             appNavigator.navigateToCustomDialog(false) {
                 CouponDialog(
                     coupon = couponInfo,
-                    onClickVip = {
+                    onUseClick = {
                         // 跳转到VIP页面并进入下一个处理者
                         appNavigator.navigateToVip()
                         // 确保关闭当前对话框并进入下一个处理者
@@ -63,7 +63,7 @@ class CouponDialogHandler @Inject constructor(
                             onNext()
                         }
                     },
-                    onConfirm = {
+                    onDismiss = {
                         // 关闭当前对话框并进入下一个处理者
                         appNavigator.dismissDialog()
                         CoroutineScope(Dispatchers.Main).launch {

@@ -124,7 +124,7 @@ class LargeImageHandler(
         appNavigator.navigateToCustomDialog(
             true,
             content = {
-                val onClose =
+                val onClose: () -> Unit =
                     remember(this@LargeImageHandler) {
                         {
                             // Recording and onNext run in separate coroutines on Main, so onNext
@@ -141,7 +141,7 @@ class LargeImageHandler(
                     }
                 val onDialogClick =
                     remember(this@LargeImageHandler) {
-                        { _: String ->
+                        { _: String? ->
                             appNavigator.dismissDialog()
 
                             // This path records the popup and runs the jump but never calls
@@ -154,8 +154,8 @@ class LargeImageHandler(
                     }
                 LargeImageDialog(
                     popup = popup,
-                    onClose = onClose,
-                    onDialogClick = onDialogClick,
+                    onDismiss = onClose,
+                    onLinkClick = onDialogClick,
                 )
             },
         )

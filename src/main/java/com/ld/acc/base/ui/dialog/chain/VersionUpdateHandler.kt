@@ -53,7 +53,7 @@ internal class VersionUpdateHandler(
         val serverUpdate = checkServerUpdate(currentVersion)
         // A forced server update outranks the store check, so the store is not even queried when
         // one is pending. A store update in turn outranks an optional server update.
-        if (serverUpdate != null && serverUpdate.info.isForceUpdate) {
+        if (serverUpdate != null && serverUpdate.info.isForceUpdate()) {
             pendingUpdate = serverUpdate
             return true
         }
@@ -82,7 +82,7 @@ internal class VersionUpdateHandler(
         }
     }
 
-    private suspend fun checkServerUpdate(currentVersion: String?): PendingUpdate.Server? {
+    private suspend fun checkServerUpdate(currentVersion: String): PendingUpdate.Server? {
         // Only ShowDialog counts as an update. Every other result means no server dialog.
         return when (val result = autoUpdateCheckUseCase.performAutoCheck(currentVersion)) {
             is AutoUpdateResult.ShowDialog -> {
@@ -208,20 +208,20 @@ internal class VersionUpdateHandler(
     private fun showServerUpdateDialog(info: UpdateInfo) {
         // The first argument is false only for forced updates. On dismiss, onNext receives
         // isForceUpdate as forceStop.
-        appNavigator.navigateToCustomDialog(!info.isForceUpdate) {
+        appNavigator.navigateToCustomDialog(!info.isForceUpdate()) {
             val versionUpdateInfo =
                 VersionUpdateInfo(
                     title = "版本更新",
-                    version = info.version ?: "",
-                    content = info.content ?: "",
-                    isForceUpdate = info.isForceUpdate,
+                    versionName = info.version ?: "",
+                    description = info.content ?: "",
+                    isForceUpdate = info.isForceUpdate(),
                     downloadUrl = info.downloadUrl ?: "",
                 )
             VersionUpdateDialog(
-                info = versionUpdateInfo,
-                onDismiss = {
+                updateInfo = versionUpdateInfo,
+                onDismissRequest = {
                     appNavigator.dismissDialog()
-                    val forceStop = info.isForceUpdate
+                    val forceStop = info.isForceUpdate()
                     CoroutineScope(Dispatchers.Main).launch {
                         onNext(forceStop)
                     }
@@ -237,10 +237,10 @@ internal class VersionUpdateHandler(
             val versionUpdateInfo =
                 VersionUpdateInfo(
                     title = "版本更新",
-                    version = response.b ?: "",
-                    content = description,
+                    versionName = response.b ?: "",
+                    description = description,
                     isForceUpdate = false,
-                    onUpdate = {
+                    onUpdateClick = {
                         appNavigator.dismissDialog()
                         arrangeXiaomiUpdate()
                         CoroutineScope(Dispatchers.Main).launch {
@@ -249,8 +249,8 @@ internal class VersionUpdateHandler(
                     },
                 )
             VersionUpdateDialog(
-                info = versionUpdateInfo,
-                onDismiss = {
+                updateInfo = versionUpdateInfo,
+                onDismissRequest = {
                     appNavigator.dismissDialog()
                     CoroutineScope(Dispatchers.Main).launch {
                         onNext()

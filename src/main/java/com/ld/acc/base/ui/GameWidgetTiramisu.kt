@@ -1,5 +1,30 @@
 package com.ld.acc.base.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.ld.acc.ui.AppResources
+import com.ld.acc.ui.component.shape.LDRoundedParallelogramShape
+import com.ld.acc.ui.theme.typographyExtend
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.tooling.preview.Preview
+import com.ld.acc.core.data.module.Game
+import com.ld.acc.core.data.module.GameServer
+import com.ld.acc.core.sdk.accelerator.model.TimingState
+import com.ld.acc.ui.theme.NiaTheme
+import com.ld.ldownload.ApkState
 import android.annotation.SuppressLint
 import android.os.Build
 import androidx.annotation.RequiresApi
@@ -7,47 +32,63 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ld.acc.core.data.module.FreeStatus
-import com.ld.acc.core.data.module.GameServer
 import com.ld.acc.core.data.module.IGameInfo
-import com.ld.ldownload.ApkState
 import com.ld.ldownload.ui.AutoSizeText
 import kotlin.Pair
 import kotlin.Unit
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.ld.acc.core.data.module.GameAssistant
+import com.ld.acc.core.data.module.GameType
+import com.ld.acc.core.util.AppScanUtils
+import com.ld.ldownload.IApkDownloadTask
+import com.ld.ldownload.LDownloadManager
+import com.ld.ldownload.ui.DownloadButton
+import com.ld.ldownload.ui.DownloadButtonDefaults
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.text.font.FontStyle
+import com.ld.acc.ui.R
+import com.ld.acc.ui.component.NiaButton
+import com.ld.acc.ui.theme.colorSchemeExtend
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.ui.text.style.TextAlign
+import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
+import com.ld.acc.ui.component.ImageCropType
+import com.ld.acc.ui.component.LdAsyncImage
+import com.ld.acc.ui.component.maxWidthFraction
+import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 
 @SuppressLint("UseKtx")
 fun buildGameDownloadDisplayInfo(apkState: ApkState?, hasVirtualUpdate: Boolean): Pair<String, Int?> {
@@ -170,130 +211,6 @@ private fun AccelerateButton(
     }
 }
 
-// Renders nothing; the badge content is currently empty.
-@Composable
-fun FreeStatusBadge(
-    freeStatus: FreeStatus,
-    modifier: Modifier = Modifier,
-    alpha: Float = 1f
-) {
-}
-
-@Composable
-private fun AcceleratingContent(
-    accelerateText: String,
-    vipTimeText: String,
-    textStyle: TextStyle = MaterialTheme.typography.bodySmall
-) {
-    Row(
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // weight(fill = false) lets this label shrink and ellipsize so vipTimeText keeps its full
-        // width. Padding drops to zero when the text is empty, so no chip padding is drawn.
-        Text(
-            text = accelerateText,
-            style = textStyle,
-            color = MaterialTheme.colorScheme.onTertiary,
-            modifier = Modifier
-                .clip(RoundedCornerShape(4.dp))
-                .background(MaterialTheme.colorScheme.tertiary)
-                .padding(horizontal = if (accelerateText.isNotEmpty()) 5.dp else 0.dp, vertical = if(accelerateText.isNotEmpty()) 1.dp else 0.dp)
-                .weight(1f, fill = false),
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis
-        )
-        // The gap exists only when there is a label to separate.
-        if(accelerateText.isNotEmpty()) {
-            Spacer(modifier = Modifier.width(6.dp))
-        }
-        Text(
-            text = vipTimeText,
-            style = textStyle,
-            color = MaterialTheme.colorScheme.primaryContainer
-        )
-    }
-}
-
-@Composable
-private fun DownloadingContent(
-    state: ApkState,
-    isAccelerating: Boolean,
-    tags : List<String>,
-    freeServiceIds : String,
-    onDownloadClick : () -> Unit,
-    onAccelerateClick : () -> Unit,
-    textStyle: TextStyle = MaterialTheme.typography.bodySmall
-) {
-    // isAccelerating is passed as hasVirtualUpdate, so while accelerating the fallback label and
-    // arrow icon are shown whatever the download state.
-    val (downloadText, iconRes) = buildGameDownloadDisplayInfo(state, isAccelerating)
-    // An empty label shows the tags in place of the download row.
-    if(downloadText.isEmpty()){
-        TagsContent(
-            tags = tags,
-            freeServiceIds = freeServiceIds,
-            textStyle = textStyle
-        )
-        return
-    }
-    val interactionSource = remember { MutableInteractionSource() }
-    // Keyed on state and both callbacks so the click target follows the latest state. Only
-    // ApkState.Update routes to the download action, and every other state routes to acceleration.
-    val onClick = remember(state, onAccelerateClick, onDownloadClick) {
-        { if (state is ApkState.Update) onDownloadClick() else onAccelerateClick() }
-    }
-    Row(
-        modifier = Modifier
-            .clickable(
-                interactionSource = interactionSource,
-                indication = null,
-                onClick = onClick
-            ),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        iconRes?.let { safeIconRes ->
-            Icon(
-                painterResource(id = safeIconRes),
-                tint = MaterialTheme.colorScheme.onSecondary,
-                contentDescription = null,
-                modifier = Modifier.size(16.dp)
-            )
-            Spacer(modifier = Modifier.width(4.dp))
-        }
-
-        // Shrinks between 6sp and the style's size to fit the available width.
-        AutoSizeText(
-            text = AnnotatedString(downloadText),
-            style = textStyle,
-            color = MaterialTheme.colorScheme.onSecondary,
-            minFontSize = 6.sp,
-            maxFontSize = textStyle.fontSize
-        )
-    }
-}
-
-@Composable
-fun GameActionButton(
-    gameWidgetState: GameWidgetState,
-    modifier: Modifier = Modifier,
-    onGameClick: ((IGameInfo) -> Unit)? = null
-) {
-    // Arguments are positional, so their order must match the overload's parameter order.
-    GameActionButton(
-        gameWidgetState.game,
-        gameWidgetState.actionState,
-        gameWidgetState.apkState,
-        gameWidgetState.isInstalled,
-        gameWidgetState.isRunning,
-        gameWidgetState.selectedService,
-        gameWidgetState.onDownloadAction,
-        gameWidgetState.onAccelerateClick,
-        gameWidgetState.onSelectServiceAndAccelerate,
-        modifier,
-        onGameClick
-    )
-}
-
 @Stable
 private object GameTagColors {
     val FreeBase = Color(0xFFFFE2B7)
@@ -376,4 +293,16 @@ private fun gameTag(
             color = textColor
         )
     )
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun LeadingDividerWithPaddingPreview() {
+    NiaTheme {
+        LeadingDividerWithPadding(
+            color = Color.Gray,
+            orientation = DividerOrientation.Vertical,
+            leadingPadding = 6.dp
+        )
+    }
 }
