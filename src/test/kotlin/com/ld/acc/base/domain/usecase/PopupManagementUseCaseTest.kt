@@ -32,18 +32,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PopupManagementUseCaseTest {
     private val server = BackendServer.start()
-    private val vmName = System.getProperty("java.vm.name")
-
-    init {
-        // As on the device: Retrofit picks its platform once per process (see HttpPlumbingTest)
-        System.setProperty("java.vm.name", "Dalvik")
-    }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.setProperty("java.vm.name", vmName)
-    }
+    fun tearDown() = server.stop()
 
     @Test
     fun oncePopupIsNotShownAgain() = runBlocking {
