@@ -53,9 +53,10 @@ internal class GameDetailSkeletonContent(
                 state = listState,
                 contentPadding = PaddingValues(top = 0.dp, bottom = 110.dp)
             ) {
-                // Each block has a key from GameDetailBlockKeys. LazyColumn rejects duplicate
-                // keys, and stable keys keep the scroll position when a block's content changes.
-                item(key = GameDetailBlockKeys.Header) {
+                // Each block is keyed by the string of its GameDetailBlockKeys entry, since a lazy
+                // list key must fit in a Bundle. LazyColumn rejects duplicate keys, and stable keys
+                // keep the scroll position when a block's content changes.
+                item(key = GameDetailBlockKeys.Header.value) {
                     GameDetailContentProgressiveLambda(
                         progressiveState = progressiveState,
                         statusBarHeight = statusBarHeight,
@@ -70,7 +71,7 @@ internal class GameDetailSkeletonContent(
                 // key.
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Header)
 
-                item(key = GameDetailBlockKeys.Helper) {
+                item(key = GameDetailBlockKeys.Helper.value) {
                     HelperBlockItem(
                         progressiveState = progressiveState,
                         gameDetail = gameDetail,
@@ -80,7 +81,7 @@ internal class GameDetailSkeletonContent(
                 }
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Helper)
 
-                item(key = GameDetailBlockKeys.Strategy) {
+                item(key = GameDetailBlockKeys.Strategy.value) {
                     StrategiesBlockItem(
                         progressiveState = progressiveState,
                         uiState = uiState,
@@ -90,7 +91,7 @@ internal class GameDetailSkeletonContent(
                 }
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Strategy)
 
-                item(key = GameDetailBlockKeys.Tutorial) {
+                item(key = GameDetailBlockKeys.Tutorial.value) {
                     TutorialsBlockItem(
                         progressiveState = progressiveState,
                         uiState = uiState,
@@ -100,7 +101,7 @@ internal class GameDetailSkeletonContent(
                 }
                 gameDetailBlockSpacerItem(progressiveState, GameDetailBlockKeys.Tutorial)
 
-                item(key = GameDetailBlockKeys.Description) {
+                item(key = GameDetailBlockKeys.Description.value) {
                     DescriptionBlockItem(
                         progressiveState = progressiveState,
                         gameDetail = gameDetail,
@@ -112,7 +113,7 @@ internal class GameDetailSkeletonContent(
 
                 // The last block has no spacer after it. The list's bottom padding follows it
                 // instead.
-                item(key = GameDetailBlockKeys.Recommendations) {
+                item(key = GameDetailBlockKeys.Recommendations.value) {
                     // Until this block is ready, it shows a skeleton row with a header and two
                     // cards.
                     ProgressiveBlock(
