@@ -1,5 +1,6 @@
 package com.ld.acc.mine.ui.feedback
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,6 +12,7 @@ import com.ld.acc.base.ui.ImageViewer
 /**
  * 图片查看器 Lambda 封装类
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 internal class FeedbackImageViewerLambda(
     private val viewModel: FeedbackDetailViewModel,
     private val sharedTransitionScope: SharedTransitionScope,
@@ -25,11 +27,11 @@ internal class FeedbackImageViewerLambda(
         // Dismissing and page changes are sent back to the view model, which owns the viewer
         // state; the bound references are not remembered here.
         ImageViewer(
-            state = uiState.imageViewerState,
-            onDismiss = viewModel::closeImageViewer,
-            onPageChanged = viewModel::changeImageIndex,
+            imageViewerState = uiState.imageViewerState,
+            onCloseClick = viewModel::closeImageViewer,
+            onPageChange = viewModel::changeImageIndex,
             sharedTransitionScope = sharedTransitionScope,
-            animatedContentScope = animatedVisibilityScope,
+            animatedVisibilityScope = animatedVisibilityScope,
             modifier = Modifier.fillMaxSize(),
         )
     }
