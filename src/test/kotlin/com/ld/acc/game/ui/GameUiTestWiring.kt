@@ -1,0 +1,103 @@
+package com.ld.acc.game.ui
+
+import android.content.Context
+import android.os.Looper
+import backend.BackendServer
+import com.ld.acc.base.domain.usecase.ErrorHandlingUseCase
+import com.ld.acc.base.domain.usecase.ReleaseResourceUseCase
+import com.ld.acc.base.domain.usecase.StartAccelerationUseCase
+import com.ld.acc.core.auth.UserStateManager
+import com.ld.acc.core.data.repository.impl.AccountRepositoryImpl
+import com.ld.acc.core.data.repository.impl.ConfigRepositoryImpl
+import com.ld.acc.core.data.storage.AppSettingsStorage
+import com.ld.acc.core.data.storage.ChannelGameIdStorage
+import com.ld.acc.core.data.storage.FeedbackBadgeStorage
+import com.ld.acc.core.data.storage.JsScriptStorage
+import com.ld.acc.core.data.storage.LocalGamesCacheStorage
+import com.ld.acc.core.data.storage.PopupStorage
+import com.ld.acc.core.data.storage.PromotionFilter
+import com.ld.acc.core.data.storage.PromotionStorage
+import com.ld.acc.core.data.storage.SearchHistoryStorage
+import com.ld.acc.core.domain.di.NetworkStateManager
+import com.ld.acc.core.domain.manager.GameOrderManager
+import com.ld.acc.core.domain.usecase.FetchUserInfoUseCase
+import com.ld.acc.core.domain.usecase.GameServiceSelectionUseCase
+import com.ld.acc.core.domain.usecase.SettingsPreferencesUseCase
+import com.ld.acc.core.navigation.AppNavigator
+import com.ld.acc.core.navigation.BaseViewModel
+import com.ld.acc.core.navigation.NavigationManager
+import com.ld.acc.core.net.di.NetworkModule
+import com.ld.acc.core.net.intercepter.ParamsInterceptor
+import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
+import com.ld.acc.core.sdk.accelerator.feedback.AutoAccelerationFeedbackReporter
+import com.ld.acc.core.sdk.accelerator.impl.MegaSdkServiceImpl
+import com.ld.acc.core.sdk.accelerator.token.AccelerationTokenRefreshCoordinator
+import com.ld.acc.core.widget.WebViewManager
+import java.lang.reflect.Proxy
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The game view models' collaborators as the app builds them, wired by hand (no Hilt root yet) against the
+ * backend stand-in; the navigator is a no-op.
+ */
+internal class GameUiTestWiring {
+    val context: Context = RuntimeEnvironment.getApplication()
+    private val json = NetworkModule.providesNetworkJson()
+    val userState = UserStateManager(json)
+    private val api = run {
+        val cache = NetworkModule.providesCache()
+        val callFactory = NetworkModule.okHttpCallFactory(cache, NetworkModule.providesForceCache(cache), ParamsInterceptor(userState))
+        NetworkModule.provideUserApiService(json, { callFactory }, ConcurrentHashMap())
+    }
+    val repository = AccountRepositoryImpl(api, json)
+    val config = ConfigRepositoryImpl(
+        context, json, LocalGamesCacheStorage(context, json), AppSettingsStorage(context, json), FeedbackBadgeStorage(context),
+        PromotionStorage(context, json), ChannelGameIdStorage(context, json), SearchHistoryStorage(context), PromotionFilter(),
+        { api }, PopupStorage(context, json), { JsScriptStorage(context) },
+    )
+    val settings = SettingsPreferencesUseCase(config) { repository }
+    val navigator = Proxy.newProxyInstance(AppNavigator::class.java.classLoader, arrayOf(AppNavigator::class.java)) { _, method, _ ->
+        if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+    } as AppNavigator
+    private val network = NetworkStateManager(context)
+    private val orders = GameOrderManager(config)
+    private val accelerator = MegaSdkServiceImpl(settings, AutoAccelerationFeedbackReporter(context, repository, userState), context)
+    private val acceleratorSdk = AcceleratorSdkManager(
+        accelerator, { navigator }, userState, repository, NavigationManager(), orders, network,
+        AccelerationTokenRefreshCoordinator(accelerator, userState), context,
+    )
+    val startAcceleration = StartAccelerationUseCase(
+        repository, userState, navigator, acceleratorSdk, network,
+        ErrorHandlingUseCase(repository, userState, FetchUserInfoUseCase(repository, userState, userState), navigator, acceleratorSdk),
+        ReleaseResourceUseCase(WebViewManager(), CoroutineScope(Dispatchers.Unconfined)),
+        GameServiceSelectionUseCase(context),
+    )
+
+    /** What Hilt's member injection gives every BaseViewModel. */
+    fun <T : BaseViewModel> inject(viewModel: T): T = viewModel.apply {
+        userState = this@GameUiTestWiring.userState
+        networkStateManager = network
+        navigator = this@GameUiTestWiring.navigator
+        accSdkManager = dagger.Lazy { acceleratorSdk }
+        gameOrderManager = dagger.Lazy { orders }
+    }
+
+    /** Waits (running the main looper) until [condition] holds. */
+    fun await(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        fun requestsTo(server: BackendServer, path: String) = server.requests().count { it.endsWith(path) }
+    }
+}
