@@ -60,7 +60,7 @@ fun NickNameScreen(
     )
 }
 
-private fun onSuccessMessageShown(
+internal fun onSuccessMessageShown(
     state: State<NickNameUiState>,
     model: NickNameViewModel,
 ) {
@@ -72,7 +72,7 @@ private fun onSuccessMessageShown(
     }
 }
 
-private fun onErrorMessageShown(
+internal fun onErrorMessageShown(
     state: State<NickNameUiState>,
     model: NickNameViewModel,
 ) {

@@ -1,5 +1,7 @@
 package com.ld.acc.mine.ui.nickname;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
@@ -20,8 +22,8 @@ public final class NickNameStateSupplier implements Function0 {
     // 0 calls onSuccessMessageShown and any other value calls onErrorMessageShown. Both receive
     // the same state and model.
     switch (selector) {
-      case 0: return NickNameScreenKt.onSuccessMessageShown(state, model);
-      default: return NickNameScreenKt.onErrorMessageShown(state, model);
+      case 0: NickNameScreenKt.onSuccessMessageShown(state, model); return Unit.INSTANCE;
+      default: NickNameScreenKt.onErrorMessageShown(state, model); return Unit.INSTANCE;
     }
   }
 }
