@@ -9,6 +9,7 @@ import com.ld.acc.core.data.module.AuthTokenModel
 import com.ld.acc.core.data.module.toUser
 import com.ld.acc.core.data.repository.AccountRepository
 import com.ld.acc.core.data.repository.impl.AccountRepositoryImpl
+import com.ld.acc.core.data.service.AccountApiService
 import com.ld.acc.core.domain.di.NetworkStateManager
 import com.ld.acc.core.domain.usecase.FetchUserInfoUseCase
 import com.ld.acc.core.navigation.AppNavigator
@@ -35,7 +36,9 @@ class MineBackend {
     private val vmName = System.getProperty("java.vm.name")
     val app: Application = ApplicationProvider.getApplicationContext()
     val server: BackendServer
+    val json = NetworkModule.providesNetworkJson()
     val userState: UserStateManager
+    val api: AccountApiService
     val repository: AccountRepository
     val fetchUserInfoUseCase: FetchUserInfoUseCase
 
@@ -53,11 +56,11 @@ class MineBackend {
         System.setProperty("java.vm.name", "Dalvik")
         server = BackendServer.start()
         ToastUtils.init(app)
-        val json = NetworkModule.providesNetworkJson()
         userState = UserStateManager(json)
         val cache = NetworkModule.providesCache()
         val callFactory = NetworkModule.okHttpCallFactory(cache, NetworkModule.providesForceCache(cache), ParamsInterceptor(userState))
-        repository = AccountRepositoryImpl(NetworkModule.provideUserApiService(json, { callFactory }, ConcurrentHashMap()), json)
+        api = NetworkModule.provideUserApiService(json, { callFactory }, ConcurrentHashMap())
+        repository = AccountRepositoryImpl(api, json)
         fetchUserInfoUseCase = FetchUserInfoUseCase(repository, userState, userState)
         CZLoginPayMgr.getInstance().init(app) { _, _ -> }
     }
