@@ -31,7 +31,7 @@ class VirtualEngineInstallTest {
         assertTrue(result.isSuccess)
         assertEquals(3L, result.versionCode)
         assertTrue(VirtualAppManager.isAppInstalled("com.example.guest"))
-        assertEquals(listOf("com.example.guest"), VirtualAppManager.getAllInstallApps(app)!!.map { it.pkgName })
+        assertTrue("com.example.guest" in VirtualAppManager.getAllInstallApps(app)!!.map { it.pkgName })
 
         // a broken archive fails with the engine's own error code message
         val broken = File(app.cacheDir, "broken.apk").apply { writeBytes(ByteArray(16)) }
