@@ -12,14 +12,13 @@ import kotlinx.coroutines.launch
 
 fun MainActivity.init() {
     netState.startMonitoring()
-    initCore(application)
+    application.initCore()
     val logPaths = AcceleratorLogPaths(
         AcceleratorLogHelper.getSdkLogPath(),
         AcceleratorLogHelper.getPanicLogPath().orEmpty()
     )
-    initAuth(application, userStateManager)
-    initBase(
-        application,
+    application.initAuth(userStateManager)
+    application.initBase(
         logPaths,
         netState
     )

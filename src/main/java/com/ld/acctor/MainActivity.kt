@@ -27,6 +27,7 @@ import com.ld.acc.core.util.LogUtils
 import com.ld.acc.core.widget.WebViewManager
 import com.ld.acc.ui.theme.NiaTheme
 import com.ld.acctor.ui.LdApp
+import com.ld.ldownload.utils.installApk
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
@@ -40,8 +41,8 @@ import kotlinx.coroutines.runBlocking
  * 负责应用启动初始化和界面展示
  * 
  */
-@AndroidEntryPoint  
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var navigationManager: NavigationManager
@@ -92,8 +93,8 @@ class MainActivity : ComponentActivity() {
         }
 
         // 只有在隐私协议处理完成后才初始化SDK
-        if (privacyAgreementManager.isPrivacyProcessed().value) {
-            init(this)
+        if (privacyAgreementManager.isPrivacyProcessed.value) {
+            init()
         }
 
         // 初始化应用状态跟踪器
@@ -130,7 +131,7 @@ class MainActivity : ComponentActivity() {
                         navigationManager = navigationManager,
                         privacyAgreementManager = privacyAgreementManager,
                         settingsPreferencesUseCase = settingsPreferencesUseCase,
-                        netState = netState,
+                        networkStateManager = netState,
                         userReader = userReader,
                         isDataReady = isDataReady.value
                     )
@@ -173,7 +174,7 @@ class MainActivity : ComponentActivity() {
                     lifecycleScope.launch {
                         // 等待导航管理器和数据初始化完成
                         while (true) {
-                            if (navigationManager.isNavigationReady().value && isDataReady.value) {
+                            if (navigationManager.isNavigationReady.value && isDataReady.value) {
                                 break
                             }
                             delay(50)
@@ -216,7 +217,7 @@ class MainActivity : ComponentActivity() {
                 try {
                     val apkFile = File(apkPath)
                     if (apkFile.exists()) {
-                        val success = com.ld.ldownload.utils.installApk(applicationContext, apkFile)
+                        val success = applicationContext.installApk(apkFile)
                         if (success) {
                             LogUtils.d("MainActivity", "APK installation initiated for: $apkPath")
                         } else {

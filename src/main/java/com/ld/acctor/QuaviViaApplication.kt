@@ -13,8 +13,8 @@ import com.ld.acc.core.util.ProcessUtils
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@HiltAndroidApp
-class QuaviViaApplication : Application() {
+@HiltAndroidApp(Application::class)
+class QuaviViaApplication : Hilt_QuaviViaApplication() {
 
     // 依赖注入
     @Inject
@@ -33,7 +33,7 @@ class QuaviViaApplication : Application() {
     public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
 
-        initCoreOnBaseContext(this, base)
+        initCoreOnBaseContext(base)
     }
 
     override fun onCreate() {
@@ -57,7 +57,7 @@ class QuaviViaApplication : Application() {
 
             VirtualAppManager.doOnCreate(this)
 
-            iniMonitor(this)
+            iniMonitor()
 
         }
     }

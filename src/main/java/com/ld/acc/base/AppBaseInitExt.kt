@@ -45,7 +45,7 @@ fun Application.iniMonitor(
     logPaths: AcceleratorLogPaths? = null
 ) {
     // 初始化核心库
-    initCore(this)
+    initCore()
     // 初始化加速器SDK
     val acceleratorLogPath = cacheDir.path + File.separator + "sdk_panic.log"
     // The manager is taken from the Hilt application component through an entry point, because
@@ -53,40 +53,40 @@ fun Application.iniMonitor(
     val acceleratorSdkManager = EntryPointAccessors.fromApplication(
         this,
         CoreInitEntryPoint::class.java
-    ).acceleratorSdkManager
+    ).getAcceleratorSdkManager()
 
 
     // Debug builds select the testing server and the debug sdkVersion; all other builds select
     // production.
     val acceleratorConfig = AcceleratorUtils.createDefaultConfig(
-        context = this,
-        sdkVersion = if (Host.isBuildDebug) "20250521001" else "20250630001",
-        channelId = LDChannelReader.channelId,
+        application = this,
+        channelId = LDChannelReader.getChannelId(),
+        deviceId = UserSdkManager.getDeviceId(),
         appId = "10001",
         appVersion = AppVersionUtils.getVersionName(),
-        isDebug = Host.isBuildDebug,
+        debugMode = Host.isBuildDebug,
         serverEnvironment = if (Host.isBuildDebug) ServerEnvironment.TESTING else ServerEnvironment.PRODUCTION,
-        logPath = acceleratorLogPath
+        sdkPanicLogPath = acceleratorLogPath
     )
     acceleratorSdkManager.initialize(acceleratorConfig)
 
 
     // 初始化全链路日志监控 SDK
     val accConfig = AppMonitor.Config(
-        flutterKey = "MONITOR_APP_KEY",
-        appgalleryAppId = "MONITOR_APP_ID",
+        buglyAppIdDebug = "MONITOR_APP_KEY",
+        buglyAppIdRelease = "MONITOR_APP_ID",
         sentryDsn = "https://SENTRY_PUBLIC_KEY@sentry.example/48",
-        debugEnv = "development",
-        releaseEnv = "production",
-        processName = "x_process",
-        logProvider = createCrashLogProviderWithSdkLogs(logPaths)
+        sentryEnvDebug = "development",
+        sentryEnvRelease = "production",
+        sentryEnvXProcess = "x_process",
+        crashLogProvider = createCrashLogProviderWithSdkLogs(logPaths)
     )
-    // Privacy consent is passed as accepted except in the dev flavor.
+    // Every flavor but dev counts as production.
     AppMonitor.initSdk(
         this,
         accConfig,
-        isPrivacyAccepted = !Host.isDevFlavor(),
-        isAgreementChina = false)
+        isProd = !Host.isDevFlavor(),
+        isDebug = false)
 }
 
 /**
@@ -102,37 +102,37 @@ fun Application.initBase(
     val acceleratorSdkManager = EntryPointAccessors.fromApplication(
         this,
         CoreInitEntryPoint::class.java
-    ).acceleratorSdkManager
+    ).getAcceleratorSdkManager()
 
 
     val acceleratorConfig = AcceleratorUtils.createDefaultConfig(
-        context = this,
-        sdkVersion = if (Host.isBuildDebug) "20250521001" else "20250630001",
-        channelId = LDChannelReader.channelId,
+        application = this,
+        channelId = LDChannelReader.getChannelId(),
+        deviceId = UserSdkManager.getDeviceId(),
         appId = "10001",
         appVersion = AppVersionUtils.getVersionName(),
-        isDebug = Host.isBuildDebug,
+        debugMode = Host.isBuildDebug,
         serverEnvironment = if (Host.isBuildDebug) ServerEnvironment.TESTING else ServerEnvironment.PRODUCTION,
-        logPath = acceleratorLogPath
+        sdkPanicLogPath = acceleratorLogPath
     )
     acceleratorSdkManager.initialize(acceleratorConfig)
 
 
     // 初始化全链路日志监控 SDK
     val accConfig = AppMonitor.Config(
-        flutterKey = "MONITOR_APP_KEY",
-        appgalleryAppId = "MONITOR_APP_ID",
+        buglyAppIdDebug = "MONITOR_APP_KEY",
+        buglyAppIdRelease = "MONITOR_APP_ID",
         sentryDsn = "https://SENTRY_PUBLIC_KEY@sentry.example/48",
-        debugEnv = "development",
-        releaseEnv = "production",
-        processName = "x_process",
-        logProvider = createCrashLogProviderWithSdkLogs(logPaths)
+        sentryEnvDebug = "development",
+        sentryEnvRelease = "production",
+        sentryEnvXProcess = "x_process",
+        crashLogProvider = createCrashLogProviderWithSdkLogs(logPaths)
     )
     AppMonitor.initSdk(
         this,
         accConfig,
-        isPrivacyAccepted = !Host.isDevFlavor(),
-        isAgreementChina = false)
+        isProd = !Host.isDevFlavor(),
+        isDebug = false)
 
     // 初始化下载配置
     initDownloadConfig(this, networkStateManager)
@@ -160,9 +160,8 @@ private fun initDownloadConfig(
 
     // 回调配置
     val callbackConfig = DownloadCallbackConfig(
-        callback = AppDownloadCallback(),
-        enableMainThreadCallback = true,
-        enableVerboseLogging = false
+        downloadCallback = AppDownloadCallback(),
+        executeOnMainThread = true
     )
 
     // 主配置
@@ -170,15 +169,14 @@ private fun initDownloadConfig(
         networkChecker = AppNetworkChecker(networkStateManager),
         failureHandler = AppDownloadFailureHandler(),
         notificationConfig = notificationConfig,
-        enableDiskSpaceCheck = true,
-        callbackConfig = callbackConfig
+        callbackConfig = callbackConfig,
+        enableLog = !LDChannelReader.isAppStoreBlackListChannel()
     )
 
     // 初始化
     LDownloadManager.initialize(
         context = context,
-        config = downloadConfig,
-        logSwitch = !LDChannelReader.isAppStoreBlackListChannel()
+        config = downloadConfig
     )
 }
 
@@ -277,13 +275,13 @@ private fun createCrashLogProviderWithSdkLogs(paths: AcceleratorLogPaths?): Cras
             ),
             PathLogSource(
                 name = "SdkLog",
-                pathProvider = { LogUtils.getSdkLogPath() }
+                pathProvider = { LogUtils.sdkLogPath }
             ),
             PathLogSource(
                 name = "AppLog",
-                usePrefixMatch = true,
-                beforeCollect = { LogUtils.flushSync() },
-                pathProvider = { LogUtils.getLogPath() }
+                recursive = true,
+                onPreCollect = { LogUtils.flushSync() },
+                pathProvider = { LogUtils.logPath }
             )
         )
 
@@ -316,7 +314,7 @@ private fun createCrashLogProviderWithSdkLogs(paths: AcceleratorLogPaths?): Cras
 
             // 5. 提取 QuaviVia 版本号
             context.putSafeCrashContext("ld_acc_patch") {
-                QuaviVia.getAccVersionCode()
+                QuaviVia.accVersionCode
             }
 
             // Only keys whose values were non-blank are present, so the map may be empty.
@@ -330,7 +328,7 @@ private fun createCrashLogProviderWithSdkLogs(paths: AcceleratorLogPaths?): Cras
             // already added are still returned.
             try {
                 logSources.forEach { source ->
-                    val logFile = source.logFile
+                    val logFile = source.getLogFile()
                     if (logFile != null && logFile.exists()) {
                         // The key joins source name and file name, so equally named files from
                         // different sources stay separate. A repeated key keeps only the last
@@ -355,7 +353,7 @@ private fun createCrashLogProviderWithSdkLogs(paths: AcceleratorLogPaths?): Cras
                 // source.
                 logSources.forEach { source ->
                     try {
-                        val collected: ByteArray? = source.logBytes
+                        val collected: ByteArray? = source.getLogBytes()
                         if (collected != null && collected.isNotEmpty()) {
                             // The separator goes only between non-empty sources, never before the
                             // first. With AcceleratorLog empty and SdkLog and AppLog present, the

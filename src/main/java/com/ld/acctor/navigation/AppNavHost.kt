@@ -139,7 +139,7 @@ private fun HomeLayer(navController: NavHostController) {
                 .graphicsLayer { applyHomeAlpha(homeAlpha, this) }
         },
         startDestination = startDestination,
-        isHomeContentVisible = isHomeRoute && isHomeForeground
+        isHomeActive = isHomeRoute && isHomeForeground
     )
 }
 
@@ -225,19 +225,19 @@ private fun buildMainGraph(
     )
     builder.spaceOtherSection(
         navController = navController,
-        userStateReader = userStateReader,
+        userState = userStateReader,
         navigationManager = navigationManager,
         onNavigateToLogin = { navController.navigateToLogin() }
     )
 
     builder.mineOtherSection(
         navController = navController,
-        userStateReader = userStateReader,
+        userState = userStateReader,
         navigationManager = navigationManager,
         onNavigateToLogin = { navController.navigateToLogin() }
     )
     builder.authSection(navController = navController)
     // Dialogs are dismissed by navigating up, returning to the page beneath them.
-    builder.errorDialogSection(onNavigateUp = { navController.navigateUp() })
-    builder.customDialogSection(onNavigateUp = { navController.navigateUp() })
+    builder.errorDialogSection(onNavigateBack = { navController.navigateUp() })
+    builder.customDialogSection(onNavigateBack = { navController.navigateUp() })
 }

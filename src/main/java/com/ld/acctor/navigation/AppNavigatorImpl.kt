@@ -261,9 +261,8 @@ class AppNavigatorImpl @Inject constructor(
     ) {
         navigationManager.executeIfNavReady { navController ->
             navController.navigateToCustomDialog(
-                allowDismissOnOutsideClick = allowDismissOnOutsideClick,
-                usePlatformDefaultWidth = allowDismissOnOutsideClick,
-                dismissOnClickOutside = usePlatformDefaultWidth,
+                dismissOnClickOutside = allowDismissOnOutsideClick,
+                usePlatformDefaultWidth = usePlatformDefaultWidth,
                 content = content
             )
         }
@@ -303,7 +302,7 @@ class AppNavigatorImpl @Inject constructor(
     override suspend fun navigateToDeepLinkAndAwaitResult(
         deepLinkUrl: String,
         contract: OpenRouterResultContract,
-    ): Result<Map<String, Any?>> = supervisorScope {
+    ): Result<Map<String, Any>> = supervisorScope {
         // The entry is captured before navigating, so the wait is tied to the screen that is
         // current now, not to the one the deep link opens.
         val watchedEntry = navigationManager.getCurrentBackStackEntry()
@@ -555,15 +554,15 @@ class AppNavigatorImpl @Inject constructor(
             loginThirdUseCase.get().executeOneKeyLoginFlow(
                 activity = activity,
                 // 成功：执行导航逻辑 (解析 Deep Link 或 Pending Action)
-                onSuccess = { sdkUser -> navigateAfterLogin(sdkUser) },
+                onLoginSuccess = { sdkUser -> navigateAfterLogin(sdkUser) },
 
                 // 切换到账号密码：跳转到账号密码登录页 (隐式携带 deepLinkUrl，因为并未清除)
-                onSwitchToAccountLogin = { isClearOtherPage ->
+                onLoginNormal = { isClearOtherPage ->
                     navigationManager.executeIfNavReady { navController ->
                         navController.navigateToLogin(isClearOtherPage)
                     }
                 },
-                onFailed = { error ->
+                onLoginFailed = { error ->
                     // 清理导航意图
                     navigationManager.clearPendingNavigationAction()
 

@@ -24,7 +24,7 @@ fun NavGraphBuilder.homeSection(navController: NavHostController) {
             HomeTab.SPACE -> SpaceRoute
         }
         HomeScreen(
-            route = route,
+            startDestination = route,
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  */
 internal class NavigateToDeepLinkSuspendCallback(
     private val continuation: CancellableContinuation<Result<Unit>>,
-) : (success: Boolean, error: Throwable?) -> Unit {
+) : (Boolean, Throwable?) -> Unit {
 
     override fun invoke(success: Boolean, error: Throwable?) {
         if (success) {

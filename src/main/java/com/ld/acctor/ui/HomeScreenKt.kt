@@ -230,7 +230,7 @@ fun HomeScreen(
                             // refused (false) while Shop is not the selected tab, so a background
                             // Shop cannot leave the bar hidden for the next time Shop is opened.
                             TopLevelDestination.SHOP -> ShopScreen(
-                                onBottomBarVisibleChange = { visible ->
+                                onHomeBottomBarVisibleChange = { visible ->
                                     val isShop = homeState.topLevelDestinations.getOrNull(homeState.selectedTabIndex) == TopLevelDestination.SHOP
                                     if (isShop || visible) {
                                         shopBottomBarVisible = visible

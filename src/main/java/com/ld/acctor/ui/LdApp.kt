@@ -71,7 +71,7 @@ fun AppSplashScreen(modifier: Modifier = Modifier){
         contentScale = true,
         bottomContentScale = true,
         containerColor = Color.White,
-        contentInsets = WindowInsets(0),
+        contentWindowInsets = WindowInsets(0),
     ) { paddingValues ->
         Box(
             modifier = modifier
@@ -135,7 +135,7 @@ fun LdApp(
     /**
      * The navigation controller for the application
      */
-    val navController = withComposeNavigationTracking(rememberNavController())
+    val navController = rememberNavController().withComposeNavigationTracking()
 
 
     /**
@@ -143,10 +143,10 @@ fun LdApp(
      * When true, the main app content is shown
      * When false, the privacy agreement waiting screen is displayed
      */
-    val isPrivacyProcessed by privacyAgreementManager.isPrivacyProcessed().collectAsState()
+    val isPrivacyProcessed by privacyAgreementManager.isPrivacyProcessed.collectAsState()
 
     // Connect the NavigationManager with the NavController
-    RememberedEffect(key1 = navController) {
+    RememberedEffect(key = navController) {
         // Gives the NavigationManager this composition's controller. Keyed on navController, so a
         // newly remembered controller is handed over again.
         navigationManager.setNavController(navController)
@@ -377,10 +377,10 @@ private fun PrivacyAgreementWaitingScreen(
         // because privacyMsgShow is still true.
         if (privacyMsgShow.value && networkState.connectionState == NetworkConnectionState.CONNECTED){
             PrivacyAgreementDialog(
-                title = privacyAgreementManager.getPrivacyDialogTitle(),
-                content = privacyAgreementManager.getPrivacyDialogContent(),
+                title = privacyAgreementManager.privacyDialogTitle,
+                content = privacyAgreementManager.privacyDialogContent,
                 onConfirm = {
-                    if (networkState.isAvailable()){
+                    if (networkState.isAvailable){
                         // Hides the dialog first, then runs MainActivity's init, then reports
                         // acceptance. When the context is not a MainActivity, init is skipped and
                         // only the manager is told.

@@ -32,10 +32,10 @@ data class NotificationConfig(
     val installButtonText: String = "进入安装",
 
     /** 通知点击意图 */
-    val clickIntentProvider: ((downloadId: String, isSuccess: Boolean) -> android.app.PendingIntent)? = null,
+    val clickIntentProvider: ((downloadId: String, isSuccess: Boolean) -> android.app.PendingIntent?)? = null,
 
     /** 安装点击意图 */
-    val installClickProvider: ((downloadId: String) -> android.app.PendingIntent)? = null,
+    val installClickProvider: ((downloadId: String) -> android.app.PendingIntent?)? = null,
 
     /** 是否启用前台服务自动管理 */
     val enableForegroundService: Boolean = true,
@@ -90,8 +90,8 @@ data class NotificationConfig(
         private var downloadingTitle = "正在下载"
         private var successTitle = "下载完成"
         private var installButtonText = "进入安装"
-        private var clickIntentProvider: ((String, Boolean) -> android.app.PendingIntent)? = null
-        private var installClickProvider: ((String) -> android.app.PendingIntent)? = null
+        private var clickIntentProvider: ((String, Boolean) -> android.app.PendingIntent?)? = null
+        private var installClickProvider: ((String) -> android.app.PendingIntent?)? = null
         /**
          * The remaining builder defaults match the constructor defaults, so enabled is the only
          * field where builder().build() and default() differ.
@@ -117,8 +117,8 @@ data class NotificationConfig(
          * The provider parameters are non-null, so a provider set here cannot be cleared back to
          * null through the builder.
          */
-        fun clickIntentProvider(provider: (String, Boolean) -> android.app.PendingIntent) = apply { this.clickIntentProvider = provider }
-        fun installClickProvider(provider: (String) -> android.app.PendingIntent) = apply { this.installClickProvider = provider }
+        fun clickIntentProvider(provider: (String, Boolean) -> android.app.PendingIntent?) = apply { this.clickIntentProvider = provider }
+        fun installClickProvider(provider: (String) -> android.app.PendingIntent?) = apply { this.installClickProvider = provider }
         fun enableForegroundService(enable: Boolean) = apply { this.enableForegroundService = enable }
         fun foregroundNotificationIdBase(base: Int) = apply { this.foregroundNotificationIdBase = base }
         fun progressUpdateInterval(interval: Long) = apply { this.progressUpdateInterval = interval }

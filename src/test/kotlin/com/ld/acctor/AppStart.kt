@@ -1,0 +1,61 @@
+package com.ld.acctor
+
+import android.app.Application
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.ld.acc.core.privacy.PrivacyAgreementManager
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part of the start, shared by the launcher and the tests: the backend stand-in (its
+ * host.* settings point the app at it), the user's consent, and MainActivity launched through
+ * Robolectric, which builds QuaviViaApplication and its Hilt graph from the manifest.
+ */
+object AppStart {
+
+    val backend: BackendServer by lazy { BackendServer.start() }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Consent given on an earlier run, as a returning user has it. */
+    fun giveConsent() = runBlocking { PrivacyAgreementManager(app).setPrivacyAgreementAccepted(true) }
+
+    /** Launches MainActivity with [intent]; with consent, waits until the home tabs show. */
+    fun launch(
+        compose: ComposeTestRule,
+        intent: Intent = Intent(app, MainActivity::class.java),
+        consent: Boolean = true,
+    ): ActivityController<MainActivity> {
+        backend
+        if (consent) giveConsent()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        if (consent) waitForText(compose, app.getString(com.ld.acc.ui.R.string.tab_mine))
+        return controller
+    }
+
+    fun waitForText(compose: ComposeTestRule, text: String, timeoutMs: Long = 30_000) =
+        compose.waitUntil(timeoutMs) { texts(compose).any { it.contains(text) } }
+
+    /** Every text on the screen, dialogs included, in tree order. */
+    fun texts(compose: ComposeTestRule): List<String> =
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { collect(it) }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { collect(it) }
+
+    /** The ViewModel a screen of [activity] gets from Hilt. */
+    inline fun <reified VM : ViewModel> viewModel(activity: ComponentActivity): VM =
+        ViewModelProvider(activity)[VM::class.java]
+}
