@@ -26,7 +26,7 @@ private fun BackendServer.accountCall(name: String, b: JsonObject): Any? {
             val phone = b.s("phone").trim()
             if (!PHONE.matches(phone)) throw Fail(1001, "手机号格式错误")
             sms[phone]?.let { if (now() - it.sent < 60_000) throw Fail(1002, "验证码发送过于频繁") }
-            sms[phone] = SmsCode("%06d".format(random.nextInt(1_000_000)), now())
+            sms[phone] = SmsCode("%04d".format(random.nextInt(10_000)), now())
             null
         }
         "verifyCode" -> { checkCode(b.s("phone"), b.s("code"), consume = false); null }

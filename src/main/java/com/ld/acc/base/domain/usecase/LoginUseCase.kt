@@ -15,6 +15,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -122,6 +126,9 @@ class LoginUseCase @Inject constructor(
                 // 显示弹窗并等待其关闭
                 appNavigator.awaitNavigation {
                     navigateToCustomDialog {
+                        // 确定 opens the bind-phone dialog (its close and success end the wait); 取消 goes back.
+                        var bindPhone by remember { mutableStateOf(false) }
+                        if (bindPhone) with(WechatLoginStrategyExecute31(this@LoginUseCase)) { invoke() } else
                         // Back press and outside clicks are disabled and `onDismissRequest` does
                         // nothing. The dialog can only close through its own content.
                         Dialog(
@@ -159,7 +166,7 @@ class LoginUseCase @Inject constructor(
                                     Spacer(modifier = Modifier.height(20.dp))
                                     Row(modifier = Modifier.fillMaxWidth()) {
                                         Button(
-                                            onClick = { },
+                                            onClick = { WechatLoginStrategyExecute31.navigateBack(this@LoginUseCase) },
                                             modifier = Modifier.weight(1f),
                                             colors = ButtonDefaults.buttonColors(
                                                 containerColor = Color(0xFF0B9FF3), // 蓝色
@@ -168,7 +175,7 @@ class LoginUseCase @Inject constructor(
                                         ) { Text("取消") }
                                         Spacer(modifier = Modifier.width(12.dp))
                                         Button(
-                                            onClick = { },
+                                            onClick = { bindPhone = true },
                                             modifier = Modifier.weight(1f),
                                             colors = ButtonDefaults.buttonColors(
                                                 containerColor = Color.Red,
@@ -533,7 +540,7 @@ class LoginUseCase @Inject constructor(
         userStateWriter.logIn(user, authToken)
         // 2. 登录后获取用户信息
         try {
-            launch { fetchUserInfoUseCase.refreshUserInfo() }
+            launch { ProcessLoginResult2(this@LoginUseCase)() }
             LogUtils.d("LoginUseCase", "登录后用户信息获取完成")
         } catch (e: Exception) {
             LogUtils.e("LoginUseCase", "登录后获取用户信息失败", e)
@@ -543,7 +550,7 @@ class LoginUseCase @Inject constructor(
         launch {
             // `EarlyInitUseCase` is resolved through the Provider only at this point, once per
             // successful login.
-            earlyInitUseCaseProvider.get().earlyInitWithRetry()
+            ProcessLoginResult3(this@LoginUseCase)()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ld.acc.base.domain.usecase
 
-private class ProcessLoginResult2(
+internal class ProcessLoginResult2(
     private val luc: LoginUseCase,
 ) {
     /**

@@ -2,7 +2,7 @@ package com.ld.acc.base.domain.usecase
 
 import com.ld.acc.core.util.LogUtils
 
-private class ProcessLoginResult3(
+internal class ProcessLoginResult3(
     private val luc: LoginUseCase,
 ) {
     suspend operator fun invoke() {

@@ -17,6 +17,7 @@ import com.ld.acc.core.data.storage.PromotionStorage
 import com.ld.acc.core.data.storage.SearchHistoryStorage
 import com.ld.acc.core.net.di.NetworkModule
 import com.ld.acc.core.net.intercepter.ParamsInterceptor
+import com.ld.acc.core.util.DataStoreUtils
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -51,6 +52,8 @@ class PopupManagementUseCaseTest {
             { api }, PopupStorage(app, json), { JsScriptStorage(app) },
         )
         val useCase = PopupManagementUseCase(AccountRepositoryImpl(api, json), config)
+        // Display records live in the process-wide preferences store, where other tests may have left some
+        DataStoreUtils.put(app, "popup_display_records", "")
 
         val first = useCase.getFilteredPopupList()
         assertEquals(listOf(1), first.map { it.id })
