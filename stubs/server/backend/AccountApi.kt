@@ -146,8 +146,8 @@ private fun BackendServer.login(u: User, register: Boolean = false): JsonObject 
     return JsonObject(sessionJson(u, newSession(u).token) + obj("isRegister" to register))
 }
 
-private fun sessionJson(u: User, token: String) = obj(
-    "uid" to u.uid, "token" to token, "nickname" to u.nickname, "phone" to u.phone.orEmpty(), "avatar" to u.avatar,
+private fun BackendServer.sessionJson(u: User, token: String) = obj(
+    "uid" to u.uid, "token" to token, "platformToken" to jwt(u), "nickname" to u.nickname, "phone" to u.phone.orEmpty(), "avatar" to u.avatar,
     "realName" to (u.realName != null), "adult" to u.adult,
     "thirdAccounts" to u.third.map { (type, id) -> obj("type" to type.uppercase(), "nickname" to "${if (type == "wx") "微信" else "QQ"}用户${id.takeLast(4)}", "portrait" to "") },
 )

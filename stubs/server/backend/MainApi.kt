@@ -406,7 +406,7 @@ internal fun BackendServer.accountInfo(u: User): JsonObject {
         "firstPurchase" to if (u.memberships.none { it.amount > 0 }) 1 else 0)
 }
 
-private fun BackendServer.jwt(u: User): String {
+internal fun BackendServer.jwt(u: User): String {
     val enc = Base64.getUrlEncoder().withoutPadding()
     val head = enc.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
     val body = enc.encodeToString(obj("uid" to u.uid, "memberState" to memberState(u), "realName" to (u.realName != null), "exp" to (now() + 2 * 3600_000) / 1000).toString().toByteArray())

@@ -327,6 +327,7 @@ public class CZLoginPayMgr {
         session.isLogin = true;
         session.sessionId = data.optString("uid");
         session.sign = data.optString("token");
+        session.loginInfo = data.optString("platformToken");
         session.nickName = data.optString("nickname");
         session.userName = session.nickName;
         session.mobile = data.optString("phone");

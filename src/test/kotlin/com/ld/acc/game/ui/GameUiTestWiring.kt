@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The game view models' collaborators as the app builds them, wired by hand (no Hilt root yet) against the
- * backend stand-in; the navigator is a no-op.
+ * backend stand-in; the navigator only records its calls.
  */
 internal class GameUiTestWiring {
     val context: Context = RuntimeEnvironment.getApplication()
@@ -61,13 +61,16 @@ internal class GameUiTestWiring {
         { api }, PopupStorage(context, json), { JsScriptStorage(context) },
     )
     val settings = SettingsPreferencesUseCase(config) { repository }
-    val navigator = Proxy.newProxyInstance(AppNavigator::class.java.classLoader, arrayOf(AppNavigator::class.java)) { _, method, _ ->
+    /** The navigator calls made, by name with their arguments */
+    val navigatorCalls: MutableList<Pair<String, List<Any?>>> = java.util.Collections.synchronizedList(mutableListOf())
+    val navigator = Proxy.newProxyInstance(AppNavigator::class.java.classLoader, arrayOf(AppNavigator::class.java)) { _, method, args ->
+        navigatorCalls += method.name to args.orEmpty().toList()
         if (method.returnType == Boolean::class.javaPrimitiveType) false else null
     } as AppNavigator
     private val network = NetworkStateManager(context)
     private val orders = GameOrderManager(config)
     private val accelerator = MegaSdkServiceImpl(settings, AutoAccelerationFeedbackReporter(context, repository, userState), context)
-    private val acceleratorSdk = AcceleratorSdkManager(
+    val acceleratorSdk = AcceleratorSdkManager(
         accelerator, { navigator }, userState, repository, NavigationManager(), orders, network,
         AccelerationTokenRefreshCoordinator(accelerator, userState), context,
     )

@@ -17,7 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 17: a blank query never reaches the server; a keyword finds the stand-in's games whose names hold it.
+ * Job 17: a blank query never reaches the server; a keyword finds the stand-in's games whose names hold it; searches are
+ * remembered, newest first and each once.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +58,17 @@ class SearchViewModelTest {
         assertEquals(setOf("星海远征", "深海猎人"), names.toSet())
         assertEquals(SearchStage.REALTIME_SEARCH, viewModel.uiState.value.currentStage)
         assertEquals(1, requestsTo(server, "api/game/searchGameV2"))
+    }
+
+    @Test
+    fun searchesAreRememberedNewestFirstWithoutRepeats() {
+        listOf("海", "飞车", "海").forEach {
+            viewModel.updateSearchQuery(TextFieldValue(it))
+            viewModel.performSearch()
+        }
+        wiring.await("history") { viewModel.uiState.value.searchHistory.map { it.keyword } == listOf("海", "飞车") }
+        // A later visit reads the same history back
+        val again = wiring.inject(SearchViewModel(wiring.repository, wiring.config, wiring.startAcceleration))
+        wiring.await("history read back") { again.uiState.value.searchHistory.map { it.keyword } == listOf("海", "飞车") }
     }
 }
