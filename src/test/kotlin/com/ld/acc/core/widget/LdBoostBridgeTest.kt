@@ -37,12 +37,14 @@ class LdBoostBridgeTest {
     private lateinit var backend: MineBackend
     private lateinit var operations: LdBoostBridgeOperations
     private val navigatorCalls = mutableListOf<String>()
+    private lateinit var navigator: AppNavigator
+    private lateinit var webView: WebView
 
     @Before
     fun setUp() {
         backend = MineBackend()
         // Runs what the page asks the navigator to await, as the app's navigator does; the user leaves each page at once
-        val navigator = Proxy.newProxyInstance(AppNavigator::class.java.classLoader, arrayOf(AppNavigator::class.java)) { proxy, method, args ->
+        navigator = Proxy.newProxyInstance(AppNavigator::class.java.classLoader, arrayOf(AppNavigator::class.java)) { proxy, method, args ->
             navigatorCalls += method.name
             @Suppress("UNCHECKED_CAST")
             when {
@@ -52,7 +54,8 @@ class LdBoostBridgeTest {
             }
         } as AppNavigator
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        operations = LdBoostBridgeOperations(WebView(activity), backend.userState, navigator, backend.repository)
+        webView = WebView(activity)
+        operations = LdBoostBridgeOperations(webView, backend.userState, navigator, backend.repository)
     }
 
     @After
@@ -74,6 +77,10 @@ class LdBoostBridgeTest {
 
     @Test
     fun trustedPageReadsTheUserAndThePlansAndOpensPages() {
+        // The web view installs the bridge for its page's origin (here the WebView has no WebMessage transport)
+        val origin = "https://www.store.example/vip?from=app".toLdBoostBridgeOriginOrNull()!!
+        LdBoostHybridBridge.install(webView, origin, backend.userState, navigator, backend.repository, emptySet(), {}, {}, null, {})
+            .destroy()
         backend.login("13900000031")
         val user = call("getUserInfo", """{"refresh":true}""").getOrThrow() as BridgeJsonObject
         assertEquals(backend.userState.userId(), user.bridgeString("userId"))
