@@ -11,25 +11,30 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import com.ld.acc.base.navigation.ShopDetailEntrySource
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16: a game's detail shows that game with its acceleration servers and its assistants.
+ * Job 16: a game's detail shows that game with its acceleration servers and its assistants, which open the store page
+ * or the QQ group.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GameDetailViewModelTest {
     private lateinit var server: BackendServer
     private lateinit var viewModel: GameDetailViewModel
+    private lateinit var wiring: GameUiTestWiring
 
     @Before
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
         server = BackendServer.start()
-        val wiring = GameUiTestWiring()
+        wiring = GameUiTestWiring()
         viewModel = wiring.inject(
             GameDetailViewModel(wiring.repository, wiring.config, wiring.startAcceleration, wiring.settings)
         )
@@ -50,5 +55,13 @@ class GameDetailViewModelTest {
         assertEquals(listOf("国服", "亚服", "美服"), detail.gameServers.map { it.regionName })
         // In-app download alone is no download guide, so only the game's own assistants show.
         assertEquals(listOf("趣氪8", "进群交流"), state.shownGameAssistants.map { it.title })
+
+        // The store assistant opens its store page; the group one asks QQ to join the group
+        val (store, group) = state.shownGameAssistants
+        viewModel.onGameAssistantClick(store)
+        assertEquals("navigateToShopDetail" to listOf(store.actionValue, false, ShopDetailEntrySource.GameHelper.source), wiring.navigatorCalls.last())
+        viewModel.onGameAssistantClick(group)
+        val joined = shadowOf(wiring.context as android.app.Application).nextStartedActivity
+        assertTrue(joined.dataString!!.endsWith("k%3D${group.actionValue}"))
     }
 }
