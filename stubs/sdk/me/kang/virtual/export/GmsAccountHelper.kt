@@ -1,6 +1,7 @@
 // Stand-in for the virtual-app engine's GmsAccountHelper (engine and Google sign-in not rebuilt): it keeps the Google
 // accounts it is given. Without a Google sign-in page, addAccount adds the account named in options
-// (AccountManager.KEY_ACCOUNT_NAME) and otherwise ends as cancelled by the user.
+// (AccountManager.KEY_ACCOUNT_NAME) or the one the user enters on the sign-in page ([signInAccount], set by a test), and
+// otherwise ends as cancelled by the user.
 package me.kang.virtual.export
 
 import android.accounts.Account
@@ -19,6 +20,10 @@ object GmsAccountHelper {
 
     private val accounts = CopyOnWriteArrayList<Account>()
 
+    /** 用户在登录页输入的账号；为空时用户取消登录 */
+    @Volatile
+    var signInAccount: String? = null
+
     fun getAccounts(type: String): Array<Account> = accounts.filter { it.type == type }.toTypedArray()
 
     fun addAccount(
@@ -30,7 +35,7 @@ object GmsAccountHelper {
         callback: AccountManagerCallback<Bundle>?,
         handler: Handler?,
     ): AccountManagerFuture<Bundle> {
-        val name = options?.getString(AccountManager.KEY_ACCOUNT_NAME)
+        val name = options?.getString(AccountManager.KEY_ACCOUNT_NAME) ?: signInAccount
         val future = if (name.isNullOrEmpty()) {
             DoneFuture<Bundle>(null, OperationCanceledException("用户取消"))
         } else {

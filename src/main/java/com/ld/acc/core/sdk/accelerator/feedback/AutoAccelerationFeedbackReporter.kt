@@ -42,6 +42,8 @@ class AutoAccelerationFeedbackReporter @Inject constructor(
         private const val TAG = "AutoAccelerationFeedbackReporter"
         private const val FEEDBACK_LOG_POSITION = "feedback"
         private const val OSS_ENDPOINT = "https://oss-cn-shanghai.aliyuncs.com"
+        /** 系统属性 `host.ossEndpoint` 设置时取其地址（启动器与测试指向本机），否则用 [OSS_ENDPOINT] */
+        private const val OSS_ENDPOINT_PROPERTY = "host.ossEndpoint"
         private const val OSS_BUCKET_NAME = "ld-boost"
     }
 
@@ -110,7 +112,7 @@ class AutoAccelerationFeedbackReporter @Inject constructor(
                 }
                 // A new client is built per upload because its credentials come from the token
                 // fetched just above.
-                val oss = OSSClient(context, OSS_ENDPOINT, auth, conf)
+                val oss = OSSClient(context, System.getProperty(OSS_ENDPOINT_PROPERTY) ?: OSS_ENDPOINT, auth, conf)
                 val putRequest = PutObjectRequest(OSS_BUCKET_NAME, objectKey, file.absolutePath)
                 val task = oss.asyncPutObject(putRequest, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {

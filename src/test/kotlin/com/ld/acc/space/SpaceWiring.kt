@@ -1,0 +1,184 @@
+package com.ld.acc.space
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import backend.BackendServer
+import com.ld.acc.base.domain.usecase.ErrorHandlingUseCase
+import com.ld.acc.base.domain.usecase.Inert
+import com.ld.acc.base.domain.usecase.ReleaseResourceUseCase
+import com.ld.acc.base.domain.usecase.StartAccelerationUseCase
+import com.ld.acc.base.domain.usecase.awaitOnMainLooper
+import com.ld.acc.core.auth.UserStateManager
+import com.ld.acc.core.data.module.AuthTokenModel
+import com.ld.acc.core.data.module.User
+import com.ld.acc.core.data.repository.impl.AccountRepositoryImpl
+import com.ld.acc.core.data.repository.impl.ConfigRepositoryImpl
+import com.ld.acc.core.data.storage.AppSettingsStorage
+import com.ld.acc.core.data.storage.ChannelGameIdStorage
+import com.ld.acc.core.data.storage.FeedbackBadgeStorage
+import com.ld.acc.core.data.storage.JsScriptStorage
+import com.ld.acc.core.data.storage.LocalGamesCacheStorage
+import com.ld.acc.core.data.storage.PopupStorage
+import com.ld.acc.core.data.storage.PromotionFilter
+import com.ld.acc.core.data.storage.PromotionStorage
+import com.ld.acc.core.data.storage.SearchHistoryStorage
+import com.ld.acc.core.domain.di.NetworkStateManager
+import com.ld.acc.core.domain.manager.GameOrderManager
+import com.ld.acc.core.domain.usecase.FetchUserInfoUseCase
+import com.ld.acc.core.domain.usecase.GameServiceSelectionUseCase
+import com.ld.acc.core.domain.usecase.ScanAndCacheLocalGamesUseCase
+import com.ld.acc.core.domain.usecase.SettingsPreferencesUseCase
+import com.ld.acc.core.navigation.ActivityProvider
+import com.ld.acc.core.navigation.AppMessenger
+import com.ld.acc.core.navigation.AppNavigator
+import com.ld.acc.core.navigation.BaseViewModel
+import com.ld.acc.core.navigation.NavigationManager
+import com.ld.acc.core.net.di.NetworkModule
+import com.ld.acc.core.net.intercepter.ParamsInterceptor
+import com.ld.acc.core.sdk.UserSdkManager
+import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
+import com.ld.acc.core.sdk.accelerator.model.AcceleratorConfig
+import com.ld.acc.core.sdk.accelerator.feedback.AutoAccelerationFeedbackReporter
+import com.ld.acc.core.sdk.accelerator.impl.MegaSdkServiceImpl
+import com.ld.acc.core.sdk.accelerator.token.AccelerationTokenRefreshCoordinator
+import com.ld.acc.core.widget.WebViewManager
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The space view models' collaborators as the app's modules build them, wired by hand against the backend stand-in
+ * (start it first); the navigator records its calls in [inert].
+ */
+@OptIn(DelicateCoroutinesApi::class)
+internal class SpaceWiring {
+    val context: Application = RuntimeEnvironment.getApplication()
+    val inert = Inert()
+    private val json = NetworkModule.providesNetworkJson()
+    val userState = UserStateManager(json)
+    private val api = run {
+        val cache = NetworkModule.providesCache()
+        val callFactory = NetworkModule.okHttpCallFactory(cache, NetworkModule.providesForceCache(cache), ParamsInterceptor(userState))
+        NetworkModule.provideUserApiService(json, { callFactory }, ConcurrentHashMap())
+    }
+    val repository = AccountRepositoryImpl(api, json)
+    val config = ConfigRepositoryImpl(
+        context, json, LocalGamesCacheStorage(context, json), AppSettingsStorage(context, json), FeedbackBadgeStorage(context),
+        PromotionStorage(context, json), ChannelGameIdStorage(context, json), SearchHistoryStorage(context), PromotionFilter(),
+        { api }, PopupStorage(context, json), { JsScriptStorage(context) },
+    )
+    val settings = SettingsPreferencesUseCase(config) { repository }
+    val navigator = inert.of<AppNavigator>()
+    val network = NetworkStateManager(context)
+    val orders = GameOrderManager(config)
+    val messenger = AppMessenger()
+    val activities = ActivityProvider()
+    val accelerator = MegaSdkServiceImpl(settings, AutoAccelerationFeedbackReporter(context, repository, userState), context)
+    val acceleratorSdk = AcceleratorSdkManager(
+        accelerator, { navigator }, userState, repository, NavigationManager(), orders, network,
+        AccelerationTokenRefreshCoordinator(accelerator, userState), context,
+    )
+    val scan = ScanAndCacheLocalGamesUseCase(context, repository, orders, network, settings)
+    val startAcceleration = StartAccelerationUseCase(
+        repository, userState, navigator, acceleratorSdk, network,
+        ErrorHandlingUseCase(repository, userState, FetchUserInfoUseCase(repository, userState, userState), navigator, acceleratorSdk),
+        ReleaseResourceUseCase(WebViewManager(), CoroutineScope(Dispatchers.Unconfined)),
+        GameServiceSelectionUseCase(context),
+    )
+
+    /** What Hilt's member injection gives every BaseViewModel. */
+    fun <T : BaseViewModel> inject(viewModel: T): T = viewModel.apply {
+        userState = this@SpaceWiring.userState
+        networkStateManager = network
+        navigator = this@SpaceWiring.navigator
+        accSdkManager = dagger.Lazy { acceleratorSdk }
+        gameOrderManager = dagger.Lazy { orders }
+    }
+
+    /** What the app's start does for acceleration: the account SDK (device id) and the accelerator SDK are set up. */
+    fun startAccelerator() {
+        UserSdkManager.init(context)
+        acceleratorSdk.initialize(AcceleratorConfig(context, "10001", "1", "1.0.0", "device-1"))
+        await("the accelerator SDK") { acceleratorSdk.uiState.value.isInitialized }
+    }
+
+    /** The device is on Wi-Fi. */
+    fun online() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
+    /** A user app with a launcher activity is installed on the device. */
+    fun installOnDevice(packageName: String, apkPath: String? = null) {
+        val pm = shadowOf(context.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = ApplicationInfo().apply {
+                this.packageName = packageName
+                sourceDir = apkPath
+            }
+        })
+        val main = ComponentName(packageName, "$packageName.MainActivity")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** Waits (running the main looper) until [condition] holds; [detail] tells what there was instead. */
+    fun await(what: String, detail: () -> Any? = { null }, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for $what: ${detail()}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    fun calls(name: String) = inert.calls.filter { it.first == name }.map { it.second }
+
+    /** Signs the phone in on the account server with a real name and hands the session to the app's user state. */
+    fun signIn(server: BackendServer, phone: String): String {
+        post(server, "sdk/account/sendCode", """{"phone":"$phone","type":1}""")
+        val session = post(server, "sdk/account/phoneLogin", """{"phone":"$phone","code":"${server.lastSmsCode(phone)}"}""")
+        val uid = session["uid"]!!.jsonPrimitive.content
+        val token = session["token"]!!.jsonPrimitive.content
+        post(server, "sdk/account/realNameAuth", """{"uid":"$uid","token":"$token","name":"张三","idCard":"110101199003070011"}""")
+        val user = User(userId = uid, phone = phone, hadAuthRealName = true, isAdult = true)
+        awaitOnMainLooper(GlobalScope.async(Dispatchers.IO) { userState.logIn(user, AuthTokenModel(token, uid)) })
+        return uid
+    }
+
+    private fun post(server: BackendServer, path: String, body: String) =
+        (URL(server.url + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+            val reply = Json.parseToJsonElement(inputStream.use { it.readBytes().decodeToString() }).jsonObject
+            check(reply["code"]!!.jsonPrimitive.content == "0") { reply.toString() }
+            reply["data"] as? JsonObject ?: JsonObject(emptyMap())
+        }
+}
