@@ -69,10 +69,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The space view models' collaborators as the app's modules build them, wired by hand against the backend stand-in
- * (start it first); the navigator records its calls in [inert].
+ * (start it first); the navigator, unless one is given, records its calls in [inert].
  */
 @OptIn(DelicateCoroutinesApi::class)
-internal class SpaceWiring {
+internal class SpaceWiring(given: AppNavigator? = null) {
     val context: Application = RuntimeEnvironment.getApplication()
     val inert = Inert()
     private val json = NetworkModule.providesNetworkJson()
@@ -89,7 +89,7 @@ internal class SpaceWiring {
         { api }, PopupStorage(context, json), { JsScriptStorage(context) },
     )
     val settings = SettingsPreferencesUseCase(config) { repository }
-    val navigator = inert.of<AppNavigator>()
+    val navigator = given ?: inert.of<AppNavigator>()
     val network = NetworkStateManager(context)
     val orders = GameOrderManager(config)
     val messenger = AppMessenger()
