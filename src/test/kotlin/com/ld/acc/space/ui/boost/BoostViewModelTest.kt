@@ -12,6 +12,7 @@ import com.ld.acc.base.domain.usecase.Inert
 import com.ld.acc.core.auth.UserStateManager
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.GameServer
+import com.ld.acc.core.data.module.VirtualGame
 import com.ld.acc.core.data.repository.AccountRepository
 import com.ld.acc.core.data.repository.ConfigRepository
 import com.ld.acc.core.domain.di.NetworkStateManager
@@ -19,6 +20,7 @@ import com.ld.acc.core.domain.manager.GameOrderManager
 import com.ld.acc.core.domain.usecase.SettingsPreferencesUseCase
 import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.core.navigation.NavigationManager
+import com.ld.acc.core.sdk.VirtualAppManager
 import com.ld.acc.core.net.di.NetworkModule
 import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
 import com.ld.acc.core.sdk.accelerator.feedback.AutoAccelerationFeedbackReporter
@@ -26,7 +28,11 @@ import com.ld.acc.core.sdk.accelerator.impl.MegaSdkServiceImpl
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorStatus
 import com.ld.acc.core.sdk.accelerator.model.GameAcceleratorInfo
 import com.ld.acc.core.sdk.accelerator.token.AccelerationTokenRefreshCoordinator
+import com.ld.acc.space.writeApk
+import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import me.kang.virtual.export.VirtualBoxCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,8 +44,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 35's page rules in BoostViewModel: the accelerator's status picks the page, a success with auto start counts
- * 3-2-1 and then opens the game only while the accelerated page is showing, and the server selector opens only when
- * there is another server to switch to.
+ * 3-2-1 and then opens the game only while the accelerated page is showing, a game of the virtual space opens inside
+ * it and not on the device, and the server selector opens only when there is another server to switch to.
  */
 @RunWith(RobolectricTestRunner::class)
 class BoostViewModelTest {
@@ -99,6 +105,20 @@ class BoostViewModelTest {
         model.switchToReportPage()
         idle(3)
         assertNull(state().autoOpenGameCountdown)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun virtualSpaceGameOpensInsideTheVirtualSpace() {
+        VirtualAppManager.doOnCreate(app)
+        val apk = File(app.cacheDir, "dragonbone.apk").writeApk("com.example.dragonbone")
+        assertTrue(runBlocking { VirtualAppManager.installPackageWithFile(apk, "com.example.dragonbone") }!!.isSuccess)
+        val virtual = VirtualGame(Game(id = 1002, gameName = "龙骨传说", packageId = "com.example.dragonbone"))
+        model.cacheGameInfo(GameAcceleratorInfo(virtual.id, virtual.packageId, virtual, source = "test"))
+
+        model.openGame()
+
+        assertEquals("com.example.dragonbone", VirtualBoxCore.launchRequests.last().packageName)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
