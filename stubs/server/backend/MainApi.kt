@@ -204,12 +204,12 @@ internal fun BackendServer.mainApi(r: Req): Reply {
                     seconds += left / 1000
                     money += m.amount * left / (m.end - m.start)
                 }
-                obj("refundStatus" to u.refundStatus, "totalRefundMoney" to if (u.refundStatus in 1..3) 0 else money, "totalRemainSeconds" to seconds)
+                obj("refundStatus" to u.refundStatus, "totalRefundMoney" to if (u.refundStatus in 2..3) 0 else money, "totalRemainSeconds" to seconds)
             }
             "POST api/membership/refund/apply" -> {
                 val phone = b.s("phone").trim()
                 when {
-                    u.refundStatus in 1..2 -> throw Fail(400, "退款申请正在处理中")
+                    u.refundStatus == 2 -> throw Fail(400, "退款申请正在处理中")
                     refundable(u).isEmpty() -> throw Fail(400, "暂无可退款的会员")
                     !Regex("1[3-9]\\d{9}").matches(phone) -> throw Fail(400, "请输入正确的手机号")
                     phone != u.phone -> throw Fail(400, "手机号与账号绑定的手机号不一致")

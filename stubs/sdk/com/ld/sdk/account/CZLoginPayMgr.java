@@ -337,6 +337,7 @@ public class CZLoginPayMgr {
         session.authstatus = realName ? 1 : 0;
         session.isAdult = data.optBoolean("adult", true);
         session.isRegister = data.optBoolean("isRegister");
+        session.isbindwxqq = data.optJSONArray("thirdAccounts") != null && data.optJSONArray("thirdAccounts").length() > 0 ? 1 : 0;
         session.lastLoginTime = System.currentTimeMillis();
         curSession = session;
         prefs().edit().putString("uid", session.sessionId).putString("token", session.sign).apply();

@@ -18,6 +18,28 @@ import com.ld.acc.core.net.di.NetworkModule
 import com.ld.acc.core.net.intercepter.ParamsInterceptor
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.core.util.ToastUtils
+import com.ld.acc.base.domain.usecase.LoginUseCase
+import com.ld.acc.core.data.repository.impl.ConfigRepositoryImpl
+import com.ld.acc.core.data.storage.AppSettingsStorage
+import com.ld.acc.core.data.storage.ChannelGameIdStorage
+import com.ld.acc.core.data.storage.FeedbackBadgeStorage
+import com.ld.acc.core.data.storage.JsScriptStorage
+import com.ld.acc.core.data.storage.LocalGamesCacheStorage
+import com.ld.acc.core.data.storage.PhoneAccountHistoryStorage
+import com.ld.acc.core.data.storage.PopupStorage
+import com.ld.acc.core.data.storage.PromotionFilter
+import com.ld.acc.core.data.storage.PromotionStorage
+import com.ld.acc.core.data.storage.SearchHistoryStorage
+import com.ld.acc.core.domain.manager.GameOrderManager
+import com.ld.acc.core.domain.usecase.SettingsPreferencesUseCase
+import com.ld.acc.core.navigation.NavigationManager
+import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
+import com.ld.acc.core.sdk.accelerator.feedback.AutoAccelerationFeedbackReporter
+import com.ld.acc.core.sdk.accelerator.impl.MegaSdkServiceImpl
+import com.ld.acc.core.sdk.accelerator.token.AccelerationTokenRefreshCoordinator
+import com.ld.acc.core.widget.WebSessionCleaner
+import com.ld.acc.core.domain.usecase.EarlyInitUseCase
+import javax.inject.Provider
 import com.ld.sdk.account.CZLoginPayMgr
 import com.ld.sdk.account.entry.VerifyCodeType
 import java.lang.reflect.Proxy
@@ -42,14 +64,47 @@ class MineBackend {
     val repository: AccountRepository
     val fetchUserInfoUseCase: FetchUserInfoUseCase
 
-    /** Names of the AppNavigator calls the view models made */
+    /** Names of the AppNavigator calls the view models made, and their arguments */
     val navigatorCalls = mutableListOf<String>()
+    val navigatorArgs = mutableListOf<Pair<String, List<Any?>>>()
     val navigator: AppNavigator = Proxy.newProxyInstance(
         AppNavigator::class.java.classLoader, arrayOf(AppNavigator::class.java)
-    ) { _, method, _ ->
+    ) { _, method, args ->
         navigatorCalls += method.name
+        navigatorArgs += method.name to (args?.toList() ?: emptyList())
+        // As the app's navigator: a login-gated action runs at once for a signed-in user
+        if (method.name == "navigateWithLoginCheck" && userState.isLogin()) (args!![1] as () -> Unit)()
         if (method.returnType == java.lang.Boolean.TYPE) false else null
     } as AppNavigator
+
+    /** The arguments of the last navigator call named [name] */
+    fun lastCall(name: String): List<Any?> = navigatorArgs.last { it.first == name }.second
+
+    /** Presses the confirm button of the last callback dialog */
+    @Suppress("UNCHECKED_CAST")
+    fun confirmLastDialog() = (lastCall("navigateToErrorDialogWithCallback")[9] as () -> Unit)()
+
+    val config: ConfigRepositoryImpl by lazy {
+        ConfigRepositoryImpl(
+            app, json, LocalGamesCacheStorage(app, json), AppSettingsStorage(app, json), FeedbackBadgeStorage(app),
+            PromotionStorage(app, json), ChannelGameIdStorage(app, json), SearchHistoryStorage(app), PromotionFilter(),
+            { api }, PopupStorage(app, json), { JsScriptStorage(app) }
+        )
+    }
+    val settings: SettingsPreferencesUseCase by lazy { SettingsPreferencesUseCase(config) { repository } }
+    val accelerator: AcceleratorSdkManager by lazy {
+        val service = MegaSdkServiceImpl(settings, AutoAccelerationFeedbackReporter(app, repository, userState), app)
+        AcceleratorSdkManager(
+            service, { navigator }, userState, repository, NavigationManager(), GameOrderManager(config),
+            NetworkStateManager(app), AccelerationTokenRefreshCoordinator(service, userState), app
+        )
+    }
+    val loginUseCase: LoginUseCase by lazy {
+        LoginUseCase(
+            app, userState, userState, fetchUserInfoUseCase, Provider<EarlyInitUseCase> { error("no early init") }, accelerator, settings,
+            PhoneAccountHistoryStorage(app), navigator, WebSessionCleaner(app),
+        )
+    }
 
     init {
         // Retrofit picks its platform once per process; the device VM name makes it the Android one
@@ -77,6 +132,12 @@ class MineBackend {
         userState = this@MineBackend.userState
         navigator = this@MineBackend.navigator
         networkStateManager = NetworkStateManager(app)
+    }
+
+    /** Sends an SMS code of [type] to [phone] as the app does, and gives back the code the server sent */
+    fun smsCode(phone: String, type: VerifyCodeType): String {
+        await("sms code") { UserSdkManager.sendPhoneVerifyCode(phone, type) }
+        return server.lastSmsCode(phone)!!
     }
 
     fun stop() {

@@ -84,7 +84,7 @@ class BindPhoneViewModel @Inject constructor(
                     isSendingCode = verificationCodeState.isSending,
                     isCountingDown = verificationCodeState.isCountingDown,
                     countdownSeconds = verificationCodeState.countDown,
-                    error = verificationCodeState.error
+                    error = verificationCodeState.error ?: state.error
                 )
             }.collect { state ->
                 _uiState.value = state

@@ -2,26 +2,8 @@ package com.ld.acc.mine.ui.feedback
 
 import com.ld.acc.base.data.repository.ImageUploadRepositoryImpl
 import com.ld.acc.base.domain.usecase.ImageUploadUseCase
-import com.ld.acc.core.data.repository.impl.ConfigRepositoryImpl
-import com.ld.acc.core.data.storage.AppSettingsStorage
-import com.ld.acc.core.data.storage.ChannelGameIdStorage
-import com.ld.acc.core.data.storage.FeedbackBadgeStorage
-import com.ld.acc.core.data.storage.JsScriptStorage
-import com.ld.acc.core.data.storage.LocalGamesCacheStorage
-import com.ld.acc.core.data.storage.PopupStorage
-import com.ld.acc.core.data.storage.PromotionFilter
-import com.ld.acc.core.data.storage.PromotionStorage
-import com.ld.acc.core.data.storage.SearchHistoryStorage
-import com.ld.acc.core.domain.di.NetworkStateManager
-import com.ld.acc.core.domain.manager.GameOrderManager
-import com.ld.acc.core.domain.usecase.SettingsPreferencesUseCase
 import com.ld.acc.core.navigation.ActivityProvider
 import com.ld.acc.core.navigation.AppMessenger
-import com.ld.acc.core.navigation.NavigationManager
-import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
-import com.ld.acc.core.sdk.accelerator.feedback.AutoAccelerationFeedbackReporter
-import com.ld.acc.core.sdk.accelerator.impl.MegaSdkServiceImpl
-import com.ld.acc.core.sdk.accelerator.token.AccelerationTokenRefreshCoordinator
 import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acc.mine.MineBackend
 import com.ld.acc.mine.awaitUntil
@@ -41,22 +23,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private lateinit var backend: MineBackend
-    private lateinit var config: ConfigRepositoryImpl
-    private lateinit var settings: SettingsPreferencesUseCase
     private val messenger = AppMessenger()
 
     @Before
     fun setUp() {
         backend = MineBackend()
         backend.login("13800000053")
-        val app = backend.app
-        val json = backend.json
-        config = ConfigRepositoryImpl(
-            app, json, LocalGamesCacheStorage(app, json), AppSettingsStorage(app, json), FeedbackBadgeStorage(app),
-            PromotionStorage(app, json), ChannelGameIdStorage(app, json), SearchHistoryStorage(app), PromotionFilter(),
-            { backend.api }, PopupStorage(app, json), { JsScriptStorage(app) }
-        )
-        settings = SettingsPreferencesUseCase(config) { backend.repository }
     }
 
     @After
@@ -64,17 +36,11 @@ class FeedbackTest {
 
     private fun feedbackViewModel(): FeedbackViewModel {
         val app = backend.app
-        val service = MegaSdkServiceImpl(settings, AutoAccelerationFeedbackReporter(app, backend.repository, backend.userState), app)
-        val accelerator = AcceleratorSdkManager(
-            service, { backend.navigator }, backend.userState, backend.repository, NavigationManager(),
-            GameOrderManager(config), NetworkStateManager(app),
-            AccelerationTokenRefreshCoordinator(service, backend.userState), app
-        )
         val upload = ImageUploadUseCase(
             ImageUploadRepositoryImpl(app, DataStoreUtils.getPreferencesDataStore(app, "image_upload"), backend.json),
             backend.repository, backend.userState
         )
-        return backend.inject(FeedbackViewModel(backend.repository, ActivityProvider(), upload, messenger, accelerator, settings, app))
+        return backend.inject(FeedbackViewModel(backend.repository, ActivityProvider(), upload, messenger, backend.accelerator, backend.settings, app))
     }
 
     @Test
@@ -96,7 +62,7 @@ class FeedbackTest {
         awaitUntil("submitted") { viewModel.uiState.value.stage == FeedbackStage.SUCCESS || viewModel.uiState.value.error != null }
         assertNull(viewModel.uiState.value.error)
 
-        val history = backend.inject(FeedbackHistoryViewModel(messenger, backend.repository, settings))
+        val history = backend.inject(FeedbackHistoryViewModel(messenger, backend.repository, backend.settings))
         awaitUntil("history") { history.uiState.value.loadingState != LoadingState.Loading }
         val record = history.uiState.value.feedbackList.single()
         assertEquals(description, record.description)

@@ -2,16 +2,19 @@ package com.ld.acc.mine.ui.realnameauth
 
 import com.ld.acc.core.navigation.AppMessenger
 import com.ld.acc.mine.MineBackend
+import com.ld.acc.mine.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 49: RealNameAuthViewModel checks the name and id card before anything is sent.
+ * Job 49: RealNameAuthViewModel checks the name and id card before anything is sent, then verifies them
+ * through the account SDK and reads the result back into the user state.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealNameAuthInputTest {
@@ -45,5 +48,20 @@ class RealNameAuthInputTest {
         viewModel.updateIdCardNumber("1101051949123100231234")
         assertEquals("110105194912310023", viewModel.uiState.value.idCardNumber)
         assertNull(viewModel.uiState.value.error)
+    }
+
+    @Test
+    fun verifiedIdentityIsReadBackAndNotSentTwice() {
+        backend.login("13800000049")
+        assertEquals(null to null, submit("张三", "11010519491231002x"))
+        awaitUntil("verified") { viewModel.uiState.value.successMessage != null || viewModel.uiState.value.error != null }
+        assertNull(viewModel.uiState.value.error)
+        assertTrue(viewModel.uiState.value.hadAuthRealName)
+        awaitUntil("user state") { backend.userState.userBaseInfo().userInfo.hadAuthRealName }
+
+        viewModel.clearSuccessMessage()
+        submit("张三", "11010519491231002x")
+        awaitUntil("refused") { viewModel.uiState.value.error != null }
+        assertEquals("已完成实名认证", viewModel.uiState.value.error)
     }
 }
