@@ -55,11 +55,12 @@ fun NavGraphBuilder.mineSection(navController: NavHostController) {
  */
 fun NavGraphBuilder.mineOtherSection(
     navController: NavHostController,
-    userState: UserStateReader,
+    userStateReader: UserStateReader,
     navigationManager: NavigationManager,
     onNavigateToLogin: () -> Unit,
     modifier: Modifier = Modifier
 ) {
+    val userState = userStateReader
     // 设置页面
     composable<SettingRoute>(
         deepLinks = listOf(

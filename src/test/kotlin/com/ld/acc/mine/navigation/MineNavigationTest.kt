@@ -45,7 +45,7 @@ class MineNavigationTest {
                 composable<MineTestStartRoute> { }
                 mineOtherSection(
                     navController = navController,
-                    userState = userState,
+                    userStateReader = userState,
                     navigationManager = navigationManager,
                     onNavigateToLogin = { logins += "login" },
                 )

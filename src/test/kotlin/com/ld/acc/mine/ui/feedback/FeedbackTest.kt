@@ -6,11 +6,14 @@ import com.ld.acc.core.navigation.ActivityProvider
 import com.ld.acc.core.navigation.AppMessenger
 import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acc.mine.MineBackend
+import com.ld.acc.mine.await
 import com.ld.acc.mine.awaitUntil
 import com.ld.acc.ui.component.LoadingState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Jobs 53 to 55: feedback submitted through FeedbackViewModel appears in FeedbackHistoryViewModel's list and
- * in FeedbackDetailViewModel's detail, which marks it resolved; the content rules are checked first.
+ * in FeedbackDetailViewModel's detail, which marks it resolved; the content rules are checked first, and a
+ * reply lights the feedback badge until its detail is read.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -68,11 +72,18 @@ class FeedbackTest {
         assertEquals(description, record.description)
         assertEquals(FeedbackType.SUGGESTION.problemType, record.feedbackProblemType)
 
+        // A reply lights the feedback badge until the detail has been read
+        backend.server.replyFeedback(record.userFeedbackId, "已收到，会考虑加入")
+        await("badge") { backend.settings.refreshFeedbackBadgeState() }
+        assertTrue(backend.settings.feedbackBadgeState.value)
+
         val detail = backend.inject(FeedbackDetailViewModel(messenger, backend.repository))
         detail.loadFeedbackDetail(record.userFeedbackId)
         awaitUntil("detail") { detail.uiState.value.loadingState != LoadingState.Loading }
         assertEquals(description, detail.uiState.value.feedbackDetail?.description)
         assertEquals("13800000053", detail.uiState.value.feedbackDetail?.phone)
+        await("badge") { backend.settings.refreshFeedbackBadgeState() }
+        assertFalse(backend.settings.feedbackBadgeState.value)
         detail.markAsResolved()
         awaitUntil("resolved") { detail.uiState.value.feedbackDetail?.userResolvedStatus == 1 }
     }
