@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.activity.ComponentActivity
+import androidx.core.content.FileProvider
 import com.ld.acc.core.navigation.ActivityProvider
 import com.ld.mediapicker.CallbackProxyActivity
 import com.ld.mediapicker.ProxyActivity
@@ -44,7 +45,12 @@ class ProfileViewModelTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        // FileProvider keeps the roots it first read for the whole process, and each Robolectric test has its own
+        // cache dir: forget them, as a new process would, so a later test's crop output resolves
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** The profile page's view model once its first refresh of the account is done, as the user sees it */
     private fun profile(activities: ActivityProvider = ActivityProvider()): ProfileViewModel {
