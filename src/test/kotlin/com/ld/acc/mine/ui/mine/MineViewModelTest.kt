@@ -2,6 +2,7 @@ package com.ld.acc.mine.ui.mine
 
 import com.ld.acc.core.navigation.AppMessenger
 import com.ld.acc.core.sdk.UserSdkManager
+import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acc.mine.MineBackend
 import com.ld.acc.mine.await
 import com.ld.acc.mine.awaitUntil
@@ -65,6 +66,7 @@ class MineViewModelTest {
         viewModel.onOrderEntryClick(entry(MineOrderType.COMPLETED))
         assertTrue(backend.lastCall("navigateToShopDetail")[0].toString().endsWith("order-center/?type=finished"))
         awaitUntil("badge cleared") { entry(MineOrderType.COMPLETED).badgeCount == 0 }
+        awaitUntil("seen") { await("flag") { DataStoreUtils.get<String>(backend.app, "last_order_flag_finished_$uid") }.isNotEmpty() }
         // The same completed order read again keeps the dot off, since it was seen
         viewModel._vipEntryUiState.value = viewModel._vipEntryUiState.value.copy(
             badgeCountInfo = MineOrderEntry.defaultOrderEntries
