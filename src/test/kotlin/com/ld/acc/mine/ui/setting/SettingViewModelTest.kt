@@ -40,6 +40,9 @@ class SettingViewModelTest {
     @Test
     fun switchesAreStoredAndLogoutSignsOut() {
         val viewModel = backend.inject(SettingViewModel(backend.loginUseCase, backend.settings))
+        // The stored settings load once, off the main thread, as the app starts
+        val loaded = System.currentTimeMillis() + 500
+        awaitUntil("settings loaded") { System.currentTimeMillis() > loaded }
         // The page collects the state while it shows
         screen.launch { viewModel.uiState.collect { } }
         val before = viewModel.uiState.value.isGameAutoStart
