@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 public final class OneKeyInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        // Holds no state; the lambda's returned insets are this listener's result.
-        return UserSdkManager$oneKeyLoginPrepare$3.initOnePass$lambda$5(view, windowInsetsCompat);
+        // Holds no state; the delegate's returned insets are this listener's result.
+        return OneKeyLoginViewDelegate.Companion.applyNavigationBarInset(view, windowInsetsCompat);
     }
 }

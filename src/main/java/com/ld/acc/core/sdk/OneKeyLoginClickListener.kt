@@ -14,8 +14,8 @@ class OneKeyLoginClickListener(
     override fun onClick(v: View?) {
         // Mode 0 switches to phone login. Every other value goes through triggerLoginIfChecked.
         when (mode) {
-            0 -> switchToPhoneLogin(authHelper, callback, clickView, loginFlag, v)
-            else -> triggerLoginIfChecked(authHelper, callback, clickView, loginFlag, v)
+            0 -> OneKeyLoginViewDelegate.switchToPhoneLogin(clickView, authHelper, callback as (Boolean) -> Unit, loginFlag)
+            else -> OneKeyLoginViewDelegate.triggerLoginIfChecked(clickView, authHelper, callback as (() -> Unit) -> Unit, loginFlag)
         }
     }
 }

@@ -93,14 +93,14 @@ class OneKeyLoginPrepareDelegate(
         /**
          * 关闭登录页面
          */
-        private fun closeLoginPage(authPhone: PhoneNumberAuthHelper) {
+        fun closeLoginPage(authPhone: PhoneNumberAuthHelper) {
             authPhone.quitLoginPage()
         }
 
         /**
          * 更新自定义隐私协议文案.
          */
-        private fun updatePrivacyText(view: View) {
+        fun updatePrivacyText(view: View) {
             try {
                 val parent = view.parent as? ViewGroup
                 parent?.let { group ->

@@ -13,13 +13,13 @@ public final class OneKeyLoginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 runs the oneKeyLoginPrepare$2 lambda on the view, every other kind the $3 one.
+        // Kind 0 runs the privacy-page delegate's step on the view, every other kind the login-page one.
         switch (this.kind) {
             case 0:
-                UserSdkManager$oneKeyLoginPrepare$2.invoke$lambda$0(view);
+                OneKeyLoginPrepareDelegate.Companion.updatePrivacyText(view);
                 return;
             default:
-                UserSdkManager$oneKeyLoginPrepare$3.invoke$lambda$0(view);
+                OneKeyLoginViewDelegate.Companion.adjustBackgroundHeight(view);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package com.ld.acc.core.sdk;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class OneKeyLoginSupplier implements Function0 {
@@ -15,13 +16,15 @@ public final class OneKeyLoginSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 delegates to the oneKeyLoginPrepare$2 lambda, any other kind to $3; both receive
-        // the same helper.
+        // Kind 0 closes through the privacy-page delegate, any other kind through the login-page one;
+        // both receive the same helper.
         switch (this.kind) {
             case 0:
-                return UserSdkManager$oneKeyLoginPrepare$2.invoke$lambda$4(helper);
+                OneKeyLoginPrepareDelegate.Companion.closeLoginPage(helper);
+                return Unit.INSTANCE;
             default:
-                return UserSdkManager$oneKeyLoginPrepare$3.invoke$lambda$2(helper);
+                OneKeyLoginViewDelegate.Companion.closeLoginPage(helper);
+                return Unit.INSTANCE;
         }
     }
 }

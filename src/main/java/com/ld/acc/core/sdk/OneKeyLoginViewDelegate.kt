@@ -102,7 +102,7 @@ class OneKeyLoginViewDelegate(
          * @param insets 窗口插入信息
          * @return 原样返回窗口插入信息
          */
-        private fun applyNavigationBarInset(
+        fun applyNavigationBarInset(
             v: View,
             insets: WindowInsetsCompat,
         ): WindowInsetsCompat {
@@ -120,7 +120,7 @@ class OneKeyLoginViewDelegate(
          * 根据视图宽度按 375:342 的比例动态调整背景图片高度
          * @param background 背景图片的视图
          */
-        private fun adjustBackgroundHeight(background: View) {
+        fun adjustBackgroundHeight(background: View) {
             val width = background.measuredWidth
             // This is integer math. For example, width 1080 gives 1080 * 342 / 375 = 984, since
             // 984.96 is truncated.
@@ -131,14 +131,14 @@ class OneKeyLoginViewDelegate(
             background.layoutParams = layoutParams
         }
 
-        private fun closeLoginPage(authPhone: PhoneNumberAuthHelper) {
+        fun closeLoginPage(authPhone: PhoneNumberAuthHelper) {
             authPhone.quitLoginPage()
         }
 
         /**
          * 切换到手机登录页面
          */
-        private fun switchToPhoneLogin(
+        fun switchToPhoneLogin(
             view: View,
             authPhone: PhoneNumberAuthHelper,
             onSwitchPhone: (Boolean) -> Unit,
@@ -173,7 +173,7 @@ class OneKeyLoginViewDelegate(
         /**
          * 切换到微信登录
          */
-        private fun triggerLoginIfChecked(
+        fun triggerLoginIfChecked(
             view: View,
             authPhone: PhoneNumberAuthHelper,
             onSwitchWechat: (() -> Unit) -> Unit,

@@ -14,7 +14,7 @@ object LogUtils {
     /**
      * 解析 SDK 日志文件路径，取自 QuaviVia.getLogFile()。
      */
-    private fun resolveSdkLogPath(): String? {
+    fun resolveSdkLogPath(): String? {
         val logFile = QuaviVia.getLogFile()
         if (logFile != null) return logFile.path
         return null

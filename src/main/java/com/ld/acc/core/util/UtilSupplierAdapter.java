@@ -16,9 +16,9 @@ public final class UtilSupplierAdapter implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return AppUtilsKt.getApp();
+                return AppContextKt.getAppContext();
             default:
-                return LogUtils.resolveSdkLogPath();
+                return LogUtils.INSTANCE.resolveSdkLogPath();
         }
     }
 }

@@ -69,7 +69,7 @@ class AcceleratorEventCollector(
     /**
      * 处理点击"我知道了"逻辑
      */
-    private fun onAcknowledgeClick(
+    fun onAcknowledgeClick(
         latestEvent: AcceleratorEventInfo,
         manager: AcceleratorSdkManager,
         navigator: AppNavigator
@@ -93,7 +93,7 @@ class AcceleratorEventCollector(
     /**
      * 处理点击"立即反馈"逻辑
      */
-    private fun onFeedbackClick(
+    fun onFeedbackClick(
         latestEvent: AcceleratorEventInfo,
         manager: AcceleratorSdkManager,
         navigator: AppNavigator

@@ -3,6 +3,7 @@ package com.ld.acc.core.sdk.accelerator;
 import com.ld.acc.core.navigation.AppNavigator;
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorEventInfo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Shared callback for the connection status listener; actionId selects which action runs.
@@ -20,17 +21,19 @@ public final class ConnectionStatusInvoker implements Function0 {
     }
 
     /**
-     * actionId 0 runs handleEventAction, and every other value, not just 1, falls to
-     * onFeedbackClick. The event, manager and navigator captured at construction are passed
-     * unchanged, and the result is returned as is.
+     * actionId 0 runs the error dialog's onAcknowledgeClick, and every other value, not just 1,
+     * falls to onFeedbackClick. The event, manager and navigator captured at construction are
+     * passed unchanged.
      */
     @Override
     public final Object invoke() {
         switch (this.actionId) {
             case 0:
-                return AcceleratorSdkManager$setupConnectionStatusListener$2$1$1$1.handleEventAction(this.eventInfo, this.manager, this.navigator);
+                new AcceleratorEventCollector(this.manager).onAcknowledgeClick(this.eventInfo, this.manager, this.navigator);
+                return Unit.INSTANCE;
             default:
-                return AcceleratorSdkManager$setupConnectionStatusListener$2$1$1$1.onFeedbackClick(this.eventInfo, this.manager, this.navigator);
+                new AcceleratorEventCollector(this.manager).onFeedbackClick(this.eventInfo, this.manager, this.navigator);
+                return Unit.INSTANCE;
         }
     }
 }
