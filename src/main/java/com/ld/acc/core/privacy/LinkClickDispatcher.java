@@ -20,13 +20,13 @@ public final class LinkClickDispatcher implements LinkInteractionListener {
         // AppNavigatorImpl, or the cast throws.
         switch (this.kind) {
             case 0:
-                PrivacyAgreementManager.ShowPrivacyAgreementDialogLocked$lambda$9$lambda$5((PrivacyAgreementManager) target, linkAnnotation);
+                ((PrivacyAgreementManager) target).openUserAgreement(linkAnnotation);
                 return;
             case 1:
-                PrivacyAgreementManager.ShowPrivacyAgreementDialogLocked$lambda$9$lambda$8((PrivacyAgreementManager) target, linkAnnotation);
+                ((PrivacyAgreementManager) target).openPrivacyPolicy(linkAnnotation);
                 return;
             default:
-                AppNavigatorImpl.onBannedDialogLinkClick((AppNavigatorImpl) target, linkAnnotation);
+                ((AppNavigatorImpl) target).joinQQGroup();
                 return;
         }
     }

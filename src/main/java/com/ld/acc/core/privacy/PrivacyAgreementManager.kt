@@ -138,7 +138,7 @@ class PrivacyAgreementManager @Inject constructor(
     /**
      * 打开用户协议链接
      */
-    private fun openUserAgreement(@Suppress("unused") annotation: LinkAnnotation) {
+    fun openUserAgreement(@Suppress("unused") annotation: LinkAnnotation) {
         val intent = Intent(context, AuthWebVeiwActivity::class.java)
         // NEW_TASK is required because the injected context is the application context, not an
         // Activity.
@@ -151,7 +151,7 @@ class PrivacyAgreementManager @Inject constructor(
     /**
      * 打开隐私政策链接
      */
-    private fun openPrivacyPolicy(@Suppress("unused") annotation: LinkAnnotation) {
+    fun openPrivacyPolicy(@Suppress("unused") annotation: LinkAnnotation) {
         val intent = Intent(context, AuthWebVeiwActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("url", AppConstance.urlAppPrivacy)
