@@ -31,14 +31,15 @@ class AnalyticsManagerTest {
         AnalyticsManager.initSdk(ApplicationProvider.getApplicationContext<Application>())
         // The SDK starts on the main looper once its OAID wait (at most 20 x 50 ms) is over
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        AnalyticsManager.trackAdActive()
+        AnalyticsManager.trackAdActive(1_700_000_100_000L)
         AnalyticsManager.trackEvent(" ")
 
-        val login = tracked("ad_login").single()
+        // The app and earlier tests in this process may track too: only this test's events count
+        val login = tracked("ad_login").single { it.optString("user_id") == "u100" }
         assertEquals("u100", login.getString("user_id"))
         assertEquals(1_700_000_000_000L, login.getLong("login_time"))
         assertTrue(login.has("_identifier"))
-        assertEquals(1, tracked("ad_active").size)
+        assertEquals(1, tracked("ad_active").count { it.optLong("active_time") == 1_700_000_100_000L })
         assertTrue(tracked(" ").isEmpty())
     }
 }

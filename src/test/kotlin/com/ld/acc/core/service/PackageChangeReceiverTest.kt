@@ -1,0 +1,57 @@
+package com.ld.acc.core.service
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.ld.acc.core.service.PackageMonitorManager.PackageChangeEvent
+import com.ld.acctor.AppStart
+import com.ld.acctor.ui.HomeViewModel
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 67: once the home screen has started the package monitor, a package broadcast reaches the
+ * Hilt-injected PackageChangeReceiver and comes out as a change event on the game list flow the
+ * Space lists observe; the removal half of an update is not reported.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PackageChangeReceiverTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun installedPackageIsReportedToTheGameListObservers() {
+        val activity = AppStart.launch(compose).get()
+        val installedGames = AppStart.viewModel<HomeViewModel>(activity).gameInstalledGamesUseCase
+        val events = CopyOnWriteArrayList<PackageChangeEvent>()
+        // Unconfined: subscribed before the broadcasts go out (the flow keeps no events)
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch {
+            installedGames.observeGameListChanges().collect { events += it }
+        }
+
+        val game = Uri.parse("package:com.example.newgame")
+        AppStart.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, game).putExtra(Intent.EXTRA_REPLACING, true))
+        AppStart.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, game))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the receiver hands each event to its IO scope
+        val deadline = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(200)
+        collector.cancel()
+
+        assertEquals(
+            listOf(PackageChangeEvent(PackageChangeEvent.Action.ADDED, "com.example.newgame")),
+            events.toList()
+        )
+    }
+}
