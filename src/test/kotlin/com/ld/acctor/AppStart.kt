@@ -2,6 +2,8 @@ package com.ld.acctor
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,8 +15,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.ld.acc.core.privacy.PrivacyAgreementManager
+import com.ld.acc.core.util.DataStoreUtils
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -31,6 +36,18 @@ object AppStart {
     /** Consent given on an earlier run, as a returning user has it. */
     fun giveConsent() = runBlocking { PrivacyAgreementManager(app).setPrivacyAgreementAccepted(true) }
 
+    /** No answer stored yet, as on a fresh install (the app's data store outlives a test). */
+    fun clearConsent() = runBlocking { DataStoreUtils.put(app, "privacy_agreement_status", "") }
+
+    /** The device is on a Wi-Fi network with internet access, as this machine is. */
+    fun connectWifi() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+    }
+
     /** Launches MainActivity with [intent]; with consent, waits until the home tabs show. */
     fun launch(
         compose: ComposeTestRule,
@@ -38,14 +55,18 @@ object AppStart {
         consent: Boolean = true,
     ): ActivityController<MainActivity> {
         backend
-        if (consent) giveConsent()
+        connectWifi()
+        if (consent) giveConsent() else clearConsent()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         if (consent) waitForText(compose, app.getString(com.ld.acc.ui.R.string.tab_mine))
         return controller
     }
 
-    fun waitForText(compose: ComposeTestRule, text: String, timeoutMs: Long = 30_000) =
+    fun waitForText(compose: ComposeTestRule, text: String, timeoutMs: Long = 30_000) = try {
         compose.waitUntil(timeoutMs) { texts(compose).any { it.contains(text) } }
+    } catch (e: Throwable) {
+        throw AssertionError("\"$text\" not on screen: ${texts(compose)}", e)
+    }
 
     /** Every text on the screen, dialogs included, in tree order. */
     fun texts(compose: ComposeTestRule): List<String> =
