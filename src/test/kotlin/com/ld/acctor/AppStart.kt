@@ -54,7 +54,8 @@ object AppStart {
         intent: Intent = Intent(app, MainActivity::class.java),
         consent: Boolean = true,
     ): ActivityController<MainActivity> {
-        backend
+        // other tests start their own server and clear the settings when it stops
+        BackendServer.HOSTS.forEach { System.setProperty(it, backend.url) }
         connectWifi()
         if (consent) giveConsent() else clearConsent()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()

@@ -947,7 +947,7 @@ class AppNavigatorImpl @Inject constructor(
     /**
      * 加群
      */
-    private fun joinQQGroup(): Boolean {
+    fun joinQQGroup(): Boolean {
         return QQGroupJoinUtils.joinQQGroup(
             context = this, key = settingsPreferencesUseCase.appPropState.value.settings.customService
         )
