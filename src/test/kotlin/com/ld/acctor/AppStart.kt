@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDestination
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -76,6 +77,10 @@ object AppStart {
     private fun collect(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.children.flatMap { collect(it) }
+
+    /** The destinations on the back stack, bottom first (the start-up dialog chain may sit on the page opened). */
+    fun routes(activity: MainActivity): List<NavDestination> =
+        activity.navigationManager.getNavControllerSafely()?.currentBackStack?.value.orEmpty().map { it.destination }
 
     /** The ViewModel a screen of [activity] gets from Hilt. */
     inline fun <reified VM : ViewModel> viewModel(activity: ComponentActivity): VM =

@@ -28,7 +28,7 @@ class StartJobsTest {
     val compose = createEmptyComposeRule()
 
     private fun ActivityController<MainActivity>.waitForRoute(check: (androidx.navigation.NavDestination) -> Boolean) =
-        compose.waitUntil(20_000) { get().navigationManager.getCurrentBackStackEntry()?.destination?.let(check) == true }
+        compose.waitUntil(20_000) { AppStart.routes(get()).any(check) }
 
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
 

@@ -21,9 +21,9 @@ class StartRulesTest {
     val compose = createEmptyComposeRule()
 
     private fun ActivityController<MainActivity>.waitForRoute(check: (NavDestination) -> Boolean) = try {
-        compose.waitUntil(20_000) { get().navigationManager.getCurrentBackStackEntry()?.destination?.let(check) == true }
+        compose.waitUntil(20_000) { AppStart.routes(get()).any(check) }
     } catch (e: Throwable) {
-        throw AssertionError("on top: ${get().navigationManager.getCurrentBackStackEntry()?.destination?.route}", e)
+        throw AssertionError("back stack: ${AppStart.routes(get()).map { it.route }}", e)
     }
 
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
