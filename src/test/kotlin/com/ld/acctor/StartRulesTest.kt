@@ -6,14 +6,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import com.ld.acc.mine.navigation.AboutRoute
-import com.ld.acctor.navigation.EmptyRoute
+import com.ld.acc.mine.navigation.SettingRoute
+import com.ld.acctor.navigation.HomeTabRoute
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** The rules the start rests on: a cold-start link opens its page, an unknown tab leaves Home in front. */
+/** The rules the start rests on: a cold-start link opens its page, an unknown tab's entry is dropped. */
 @RunWith(RobolectricTestRunner::class)
 class StartRulesTest {
 
@@ -35,10 +37,11 @@ class StartRulesTest {
     }
 
     @Test
-    fun unknownTabLinkLeavesHomeInFront() {
+    fun unknownTabLinkIsDroppedFromTheBackStack() {
         val controller = AppStart.launch(compose)
         controller.newIntent(view("ldboost://home?tab=nowhere"))
-        controller.waitForRoute { it.hasRoute<EmptyRoute>() }
-        AppStart.waitForText(compose, "我的")
+        controller.newIntent(view("ldboost://mine/setting"))
+        controller.waitForRoute { it.hasRoute<SettingRoute>() }
+        assertTrue(AppStart.routes(controller.get()).none { it.hasRoute<HomeTabRoute>() })
     }
 }
