@@ -6,14 +6,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import com.ld.acc.mine.navigation.AboutRoute
-import com.ld.acctor.navigation.EmptyRoute
+import com.ld.acc.mine.navigation.SettingRoute
+import com.ld.acctor.navigation.HomeTabRoute
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** The rules the start rests on: a cold-start link opens its page, an unknown tab leaves Home in front. */
+/** The rules the start rests on: a cold-start link opens its page, an unknown tab's entry is dropped. */
 @RunWith(RobolectricTestRunner::class)
 class StartRulesTest {
 
@@ -21,9 +23,9 @@ class StartRulesTest {
     val compose = createEmptyComposeRule()
 
     private fun ActivityController<MainActivity>.waitForRoute(check: (NavDestination) -> Boolean) = try {
-        compose.waitUntil(20_000) { get().navigationManager.getCurrentBackStackEntry()?.destination?.let(check) == true }
+        compose.waitUntil(20_000) { AppStart.routes(get()).any(check) }
     } catch (e: Throwable) {
-        throw AssertionError("on top: ${get().navigationManager.getCurrentBackStackEntry()?.destination?.route}", e)
+        throw AssertionError("back stack: ${AppStart.routes(get()).map { it.route }}", e)
     }
 
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
@@ -35,10 +37,11 @@ class StartRulesTest {
     }
 
     @Test
-    fun unknownTabLinkLeavesHomeInFront() {
+    fun unknownTabLinkIsDroppedFromTheBackStack() {
         val controller = AppStart.launch(compose)
         controller.newIntent(view("ldboost://home?tab=nowhere"))
-        controller.waitForRoute { it.hasRoute<EmptyRoute>() }
-        AppStart.waitForText(compose, "我的")
+        controller.newIntent(view("ldboost://mine/setting"))
+        controller.waitForRoute { it.hasRoute<SettingRoute>() }
+        assertTrue(AppStart.routes(controller.get()).none { it.hasRoute<HomeTabRoute>() })
     }
 }
