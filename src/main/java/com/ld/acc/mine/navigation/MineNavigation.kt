@@ -55,12 +55,11 @@ fun NavGraphBuilder.mineSection(navController: NavHostController) {
  */
 fun NavGraphBuilder.mineOtherSection(
     navController: NavHostController,
-    userStateReader: UserStateReader,
+    userState: UserStateReader,
     navigationManager: NavigationManager,
     onNavigateToLogin: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val userState = userStateReader
     // 设置页面
     composable<SettingRoute>(
         deepLinks = listOf(

@@ -45,7 +45,7 @@ class MineNavigationTest {
                 composable<MineTestStartRoute> { }
                 mineOtherSection(
                     navController = navController,
-                    userStateReader = userState,
+                    userState = userState,
                     navigationManager = navigationManager,
                     onNavigateToLogin = { logins += "login" },
                 )
