@@ -4,6 +4,7 @@ import backend.BackendServer
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.domain.usecase.GameServiceSelectionUseCase
 import com.ld.acc.core.net.response.ApiResponse
+import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.ldownload.ApkState
 import com.ld.ldownload.LDownloadManager
@@ -57,6 +58,7 @@ class GameServiceSelectionViewModelTest {
         val asia = game.gameServers.first { it.regionName == "亚服" }
         viewModel.selectService(game, asia)
         assertEquals(asia, viewModel.getSelectedService("1001"))
+        wiring.await("choice saved") { runBlocking { DataStoreUtils.get<String>(wiring.context, "selected_game_services") }.contains(asia.regionId) }
         val afterRestart = GameServiceSelectionUseCase(wiring.context)
         wiring.await("stored choice") { afterRestart.getSelectedServiceForGame("1001") == asia }
 
