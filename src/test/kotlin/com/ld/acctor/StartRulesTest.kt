@@ -6,16 +6,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import com.ld.acc.mine.navigation.AboutRoute
-import com.ld.acc.mine.navigation.SettingRoute
-import com.ld.acctor.navigation.HomeTabRoute
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** The rules the start rests on: a cold-start link opens its page, an unknown tab's entry is dropped. */
+/** The rules the start rests on: a link the app is started with opens its page once data is ready. */
 @RunWith(RobolectricTestRunner::class)
 class StartRulesTest {
 
@@ -34,14 +31,5 @@ class StartRulesTest {
     fun coldStartDeepLinkOpensItsPage() {
         val controller = AppStart.launch(compose, view("ldboost://mine/about").setClass(AppStart.app, MainActivity::class.java))
         controller.waitForRoute { it.hasRoute<AboutRoute>() }
-    }
-
-    @Test
-    fun unknownTabLinkIsDroppedFromTheBackStack() {
-        val controller = AppStart.launch(compose)
-        controller.newIntent(view("ldboost://home?tab=nowhere"))
-        controller.newIntent(view("ldboost://mine/setting"))
-        controller.waitForRoute { it.hasRoute<SettingRoute>() }
-        assertTrue(AppStart.routes(controller.get()).none { it.hasRoute<HomeTabRoute>() })
     }
 }

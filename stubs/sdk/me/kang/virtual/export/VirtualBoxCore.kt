@@ -38,6 +38,11 @@ object VirtualBoxCore {
     }
 
     fun doOnCreate(context: Application) {
+        // Nothing is kept on disk, so another host application (a new device under the tests) starts an empty space.
+        if (hostContext != null && hostContext !== context) {
+            installed.clear()
+            launches.clear()
+        }
         hostContext = context
     }
 
