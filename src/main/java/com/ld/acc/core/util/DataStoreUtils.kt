@@ -31,8 +31,8 @@ import androidx.datastore.preferences.preferencesDataStore
 @Suppress("unused")
 object DataStoreUtils {
     /**
-     * One DataStore per file name: DataStore allows only one active instance per file in a
-     * process, so each name is created once and then reused.
+     * One DataStore per file: DataStore allows only one active instance per file in a
+     * process, so each file is created once and then reused.
      */
     private val dataStoreMaps = HashMap<String, DataStore<Preferences>>()
 
@@ -71,7 +71,7 @@ object DataStoreUtils {
      * @param name 文件名
      */
     fun getPreferencesDataStore(appContext: Context, name: String): DataStore<Preferences> =
-        dataStoreMaps.getOrPut(key = name) {
+        dataStoreMaps.getOrPut(key = appContext.preferencesDataStoreFile(name).path) {
             // The context is used only on the first call for a name; later calls return the cached
             // store.
             createPreferencesDataStore(appContext, name)
