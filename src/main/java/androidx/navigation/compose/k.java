@@ -1,11 +1,13 @@
 package androidx.navigation.compose;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavHostController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -77,25 +79,31 @@ public final class k implements Function2 {
       case 0:
         int intArg1 = this.k;
         int intArg2 = this.l;
-        return NavHostKt.i(this.b, this.c,
+        NavHostKt.NavHost(this.b, this.c,
             this.d, this.e, this.f,
             this.g, this.h, this.i,
-            this.j, intArg1, intArg2, composer, $changed);
+            this.j, composer,
+            RecomposeScopeImplKt.updateChangedFlags(intArg1 | 1), intArg2);
+        return Unit.INSTANCE;
       case 1:
         int intArg11 = this.k;
         int intArg21 = this.l;
-        return NavHostKt.f(this.b, this.c,
+        NavHostKt.NavHost(this.b, this.c,
             this.d, this.e, this.f,
             this.g, this.h, this.i,
-            this.j, intArg11, intArg21, composer, $changed);
-      // Any kind other than 0 or 1, negative included, calls NavHostKt.e.
+            this.j, composer,
+            RecomposeScopeImplKt.updateChangedFlags(intArg11 | 1), intArg21);
+        return Unit.INSTANCE;
+      // Any kind other than 0 or 1, negative included, lands here; all three restart NavHost.
       default:
         int intArg12 = this.k;
         int intArg22 = this.l;
-        return NavHostKt.e(this.b, this.c, this.d,
+        NavHostKt.NavHost(this.b, this.c, this.d,
             this.e, this.f,
             this.g, this.h, this.i,
-            this.j, intArg12, intArg22, composer, $changed);
+            this.j, composer,
+            RecomposeScopeImplKt.updateChangedFlags(intArg12 | 1), intArg22);
+        return Unit.INSTANCE;
     }
   }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -18,6 +19,7 @@ import com.ld.acc.ui.component.LoadingState;
 import java.util.List;
 
 import kotlin.Function;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -131,13 +133,13 @@ public final class LazyDslInvoker implements Function2 {
         // agree with the constructor that set this kind.
         switch (kind) {
             case 0:
-                return LazyDslKt.b(modifier, (LazyListState) primary, (PaddingValues) values, enabled, (Arrangement.Vertical) arrangement, (Alignment.Horizontal) alignment, (FlingBehavior) behavior, reversed, (OverscrollEffect) effect, (Function1) function, spanA, spanB, composer, intValue);
+                LazyDslKt.LazyColumn(modifier, (LazyListState) primary, (PaddingValues) values, enabled, (Arrangement.Vertical) arrangement, (Alignment.Horizontal) alignment, (FlingBehavior) behavior, reversed, (OverscrollEffect) effect, (Function1) function, composer, RecomposeScopeImplKt.updateChangedFlags(spanA | 1), spanB); return Unit.INSTANCE;
             case 1:
-                return LazyDslKt.f(modifier, (LazyListState) primary, (PaddingValues) values, enabled, (Arrangement.Horizontal) arrangement, (Alignment.Vertical) alignment, (FlingBehavior) behavior, reversed, (OverscrollEffect) effect, (Function1) function, spanA, spanB, composer, intValue);
+                LazyDslKt.LazyRow(modifier, (LazyListState) primary, (PaddingValues) values, enabled, (Arrangement.Horizontal) arrangement, (Alignment.Vertical) alignment, (FlingBehavior) behavior, reversed, (OverscrollEffect) effect, (Function1) function, composer, RecomposeScopeImplKt.updateChangedFlags(spanA | 1), spanB); return Unit.INSTANCE;
             case 2:
-                return AuthButtonKt.callAuthButton((String) primary, (Function0) values, modifier, enabled, reversed, (AuthButtonType) arrangement, (TextStyle) alignment, (String) behavior, (String) effect, (Function4) function, spanA, spanB, composer, intValue);
+                AuthButtonKt.AuthButton((String) primary, (Function0) values, modifier, enabled, reversed, (AuthButtonType) arrangement, (TextStyle) alignment, (String) behavior, (String) effect, (Function4) function, composer, RecomposeScopeImplKt.updateChangedFlags(spanA | 1), spanB); return Unit.INSTANCE;
             default:
-                return SearchScreenKt.recomposeSearchResultsStage((List) primary, (LoadingState) values, enabled, reversed, (GameServiceSelectionViewModel) arrangement, (Function1) function, (Function3) alignment, (Function0) behavior, (Function0) effect, modifier, spanA, spanB, composer, intValue);
+                SearchScreenKt.SearchResultsStage((List) primary, (LoadingState) values, enabled, reversed, (GameServiceSelectionViewModel) arrangement, (Function1) function, (Function3) alignment, (Function0) behavior, (Function0) effect, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(spanA | 1), spanB); return Unit.INSTANCE;
         }
     }
 }

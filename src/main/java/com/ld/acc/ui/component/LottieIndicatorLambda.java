@@ -1,8 +1,10 @@
 package com.ld.acc.ui.component;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -10,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LottieIndicatorLambda implements Function2 {
     /**
-     * 0 calls updateLottieLoadingIndicator and any other value calls
-     * recomposeLottieLoadingIndicator. Both receive the same five captured values in the same
-     * order.
+     * Every kind restarts LottieLoadingIndicator (it has two restart points: its early return and
+     * its end); width and height carry its changed and default flags. Both receive the same five
+     * captured values in the same order.
      */
     public final int kind;
     public final RefreshIndicatorType.Lottie lottie;
@@ -37,8 +39,8 @@ public final class LottieIndicatorLambda implements Function2 {
     @Override
     public final Object invoke(Object variable, Object item) {
         switch (kind) {
-            case 0: return LottieLoadingIndicatorKt.updateLottieLoadingIndicator(lottie, looping, modifier, width, height, (Composer) variable, (int) item);
-            default: return LottieLoadingIndicatorKt.recomposeLottieLoadingIndicator(lottie, looping, modifier, width, height, (Composer) variable, (int) item);
+            case 0: LottieLoadingIndicatorKt.LottieLoadingIndicator(lottie, looping, modifier, (Composer) variable, RecomposeScopeImplKt.updateChangedFlags(width | 1), height); return Unit.INSTANCE;
+            default: LottieLoadingIndicatorKt.LottieLoadingIndicator(lottie, looping, modifier, (Composer) variable, RecomposeScopeImplKt.updateChangedFlags(width | 1), height); return Unit.INSTANCE;
         }
     }
 }
