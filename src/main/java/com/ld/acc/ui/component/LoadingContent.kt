@@ -261,7 +261,7 @@ fun DefaultEmptyContent(
 }
 
 @Composable
-private fun DefaultErrorContent(
+internal fun DefaultErrorContent(
     error: LoadingState.Error,
     onRetry: (() -> Unit)?,
     modifier: Modifier = Modifier,

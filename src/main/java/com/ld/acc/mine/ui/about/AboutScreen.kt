@@ -402,7 +402,7 @@ private fun FunctionLinksCard(
  * 功能链接项组件，支持副标题显示。
  */
 @Composable
-private fun FunctionLinkItem(
+internal fun FunctionLinkItem(
     title: String,
     subtitle: String? = null,
     onClick: (() -> Unit)? = null,

@@ -1,11 +1,13 @@
 package com.ld.acc.mine.ui.about;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.mine.ui.setting.SettingScreenKt;
 import com.ld.acc.space.ui.boost.components.AcceleratingContentKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -39,11 +41,11 @@ public final class InfoCardComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return AboutScreenKt.renderFunctionLinkItem(this.title, this.subtitle, this.onClick, this.flag, this.modifier, this.changedFlags, this.defaultFlags, (Composer) obj, ((Integer) obj2).intValue());
+                AboutScreenKt.FunctionLinkItem(this.title, this.subtitle, this.onClick, this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             case 1:
-                return SettingScreenKt.settingClickableItemUpdate(this.title, this.subtitle, this.onClick, this.flag, this.modifier, this.changedFlags, this.defaultFlags, (Composer) obj, ((Integer) obj2).intValue());
+                SettingScreenKt.SettingClickableItem(this.title, this.subtitle, this.onClick, this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             default:
-                return AcceleratingContentKt.invokeAcceleratingTopBar(this.title, this.subtitle, this.onClick, this.flag, this.modifier, this.changedFlags, this.defaultFlags, (Composer) obj, ((Integer) obj2).intValue());
+                AcceleratingContentKt.AcceleratingTopBar(this.title, this.flag, this.subtitle, this.onClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
         }
     }
 

@@ -11,16 +11,16 @@ public final class FeedbackGameComposable implements kotlin.jvm.functions.Functi
         // other value selects the unimported-game screen.
         switch (this.variant) {
             case 0:
-            return SelectInstalledAppScreenKt.invokeSearchTopBar(this.title, this.onValueChange, this.onLeadingClick, this.onTrailingClick, this.modifier, this.changedFlags, this.defaultFlags, (androidx.compose.runtime.Composer) object, ((java.lang.Integer) object2).intValue());
+            SelectInstalledAppScreenKt.SearchTopBar(this.title, this.onValueChange, this.onLeadingClick, this.onTrailingClick, this.modifier, (androidx.compose.runtime.Composer) object, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return kotlin.Unit.INSTANCE;
 
             default:
-            return SelectUnimportedGameScreenKt.replaySearchTopBar(this.title, this.onValueChange, this.onLeadingClick, this.onTrailingClick, this.modifier, this.changedFlags, this.defaultFlags, (androidx.compose.runtime.Composer) object, ((java.lang.Integer) object2).intValue());
+            SelectUnimportedGameScreenKt.SearchTopBar(this.title, this.onValueChange, this.onLeadingClick, this.onTrailingClick, this.modifier, (androidx.compose.runtime.Composer) object, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
-     * All values are kept as given. changedFlags and defaultFlags reach the target unchanged and
-     * are never read here.
+     * All values are kept as given. changedFlags reaches the target with its force bit set;
+     * defaultFlags reaches it unchanged.
      */
     public FeedbackGameComposable(java.lang.String title, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onLeadingClick, kotlin.jvm.functions.Function0 onTrailingClick, androidx.compose.ui.Modifier modifier, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;

@@ -103,7 +103,7 @@ fun MyAssetsScreen(
  * 我的资产 Tab 视图。
  */
 @Composable
-private fun MyAssetsContent(
+internal fun MyAssetsContent(
     model: MyAssetsViewModel,
     modifier: Modifier = Modifier,
 ) {

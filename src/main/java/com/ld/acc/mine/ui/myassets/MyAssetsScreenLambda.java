@@ -1,8 +1,10 @@
 package com.ld.acc.mine.ui.myassets;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -21,28 +23,28 @@ public final class MyAssetsScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (branch) {
             case 0:
-                return MyAssetsScreenKt.invokeMyAssetsContent(
-                        this.modifier,
+                MyAssetsScreenKt.MyAssetsContent(
                         this.viewModel,
-                        this.firstValue,
-                        this.secondValue,
+                        this.modifier,
                         (Composer) obj,
-                        (Integer) obj2
+                        RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1),
+                        this.secondValue
                 );
+                return Unit.INSTANCE;
             default:
-                return MyAssetsScreenKt.invokeMyAssetsScreen(
+                MyAssetsScreenKt.MyAssetsScreen(
                         this.modifier,
                         this.viewModel,
-                        this.firstValue,
-                        this.secondValue,
                         (Composer) obj,
-                        (Integer) obj2
+                        RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1),
+                        this.secondValue
                 );
+                return Unit.INSTANCE;
         }
     }
 
     /**
-     * Gives branch 0, which runs invokeMyAssetsContent.
+     * Gives branch 0, which runs MyAssetsContent.
      */
     public MyAssetsScreenLambda(MyAssetsViewModel viewModel, Modifier modifier, int i, int i2) {
         this.branch = 0;
@@ -53,7 +55,7 @@ public final class MyAssetsScreenLambda implements Function2 {
     }
 
     /**
-     * Swapping the first two arguments selects this overload, so invokeMyAssetsScreen runs
+     * Swapping the first two arguments selects this overload, so MyAssetsScreen runs
      * instead.
      */
     public MyAssetsScreenLambda(Modifier modifier, MyAssetsViewModel viewModel, int i, int i2) {

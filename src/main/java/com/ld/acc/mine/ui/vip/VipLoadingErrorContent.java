@@ -1,11 +1,13 @@
 package com.ld.acc.mine.ui.vip;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.ui.component.LoadingContentKt;
 import com.ld.acc.ui.component.LoadingState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -23,8 +25,8 @@ public final class VipLoadingErrorContent implements Function2 {
     public final int defaultFlags;
 
     /**
-     * The last int selects the variant. The first two are the changed and default flags, passed on
-     * unchanged.
+     * The last int selects the variant. The first two are the changed and default flags; the changed
+     * flags are passed on with the force bit set.
      */
     public VipLoadingErrorContent(LoadingState.Error error, Function0 function0, Modifier modifier, int i, int i2, int i3) {
         this.variant = i3;
@@ -44,13 +46,13 @@ public final class VipLoadingErrorContent implements Function2 {
                 int changed = ((Number) obj2).intValue();
                 int flags = this.changedFlags;
                 int defaults = this.defaultFlags;
-                return VipScreenKt.recomposeDefaultErrorContent(this.error, this.onRetry, this.modifier, flags, defaults, composer, changed);
+                VipScreenKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), defaults); return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
                 int i = this.changedFlags;
                 int i2 = this.defaultFlags;
-                return LoadingContentKt.showDefaultErrorContent(this.error, this.onRetry, this.modifier, i, i2, composer2, changed2);
+                LoadingContentKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2); return Unit.INSTANCE;
         }
     }
 }

@@ -144,7 +144,7 @@ private fun MineOrderEntryItem(
 }
 
 @Composable
-private fun OrderCountBadge(
+internal fun OrderCountBadge(
     count: Int,
     modifier: Modifier = Modifier,
     emphasized: Boolean = true,

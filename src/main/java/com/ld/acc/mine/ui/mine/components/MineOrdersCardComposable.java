@@ -1,8 +1,10 @@
 package com.ld.acc.mine.ui.mine.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -32,8 +34,8 @@ public final class MineOrdersCardComposable implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         int changed = this.changed;
         int changedMask = this.changedMask;
-        // The captured values are passed through unchanged. The Composer and the int given on each
-        // call go last, in that order.
-        return MineOrdersCardKt.recomposeOrderCountBadge(this.index, this.modifier, this.visible, changed, changedMask, composer, intValue);
+        // The Composer goes after the captured values, then the changed bits with the force bit set
+        // and the default mask; the int given on each call is not used.
+        MineOrdersCardKt.OrderCountBadge(this.index, this.modifier, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
     }
 }

@@ -311,7 +311,7 @@ fun VipCard(
  * Vip冻结状态卡片（横向渐变条）
  */
 @Composable
-private fun VipFreezeCard(
+internal fun VipFreezeCard(
     info: UserAccountInfo,
     actionState: VipCardActionState,
     durationText: String = "",
@@ -393,7 +393,7 @@ private fun VipFreezeCard(
  * VIP 渐变背景层
  */
 @Composable
-private fun VipCardBackground(
+internal fun VipCardBackground(
     isSvip: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -508,7 +508,7 @@ private fun VipBadgeSection(
  * VIP/SVIP 权益横排
  */
 @Composable
-private fun VipBenefitsRow(
+internal fun VipBenefitsRow(
     isSvip: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -631,7 +631,7 @@ private fun ParallelogramButton(
  * VIP 折扣标签
  */
 @Composable
-private fun DiscountTag(
+internal fun DiscountTag(
     isFirstPurchasePackage: Boolean,
     modifier: Modifier = Modifier
 ) {

@@ -1,8 +1,10 @@
 package com.ld.acc.mine.ui.mine.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,28 +33,28 @@ public final class ProfileSectionComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // 0 selects the card background and 1 the discount tag. Any other value, including
         // negatives, renders the benefits row. Every branch shares one argument order, so a new
-        // target must accept flag, modifier, two ints, Composer and int.
+        // target must accept flag, modifier, Composer and two ints.
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int userInfo = this.userInfo;
                 int onUserInfoClick = this.onUserInfoClick;
-                return ProfileComponentsKt.callVipCardBackground(this.userInfoCardContentDescription, this.modifier, userInfo, onUserInfoClick, composer, intValue);
+                ProfileComponentsKt.VipCardBackground(this.userInfoCardContentDescription, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(userInfo | 1), onUserInfoClick); return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int userInfo = this.userInfo;
                 int onUserInfoClick = this.onUserInfoClick;
-                return ProfileComponentsKt.callDiscountTag(this.userInfoCardContentDescription, this.modifier, userInfo, onUserInfoClick, composer2, intValue2);
+                ProfileComponentsKt.DiscountTag(this.userInfoCardContentDescription, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(userInfo | 1), onUserInfoClick); return Unit.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 int userInfo = this.userInfo;
                 int onUserInfoClick = this.onUserInfoClick;
-                return ProfileComponentsKt.callVipBenefitsRow(this.userInfoCardContentDescription, this.modifier, userInfo, onUserInfoClick, composer3, intValue3);
+                ProfileComponentsKt.VipBenefitsRow(this.userInfoCardContentDescription, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(userInfo | 1), onUserInfoClick); return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,12 @@
 package com.ld.acc.mine.ui.mine.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.core.data.module.UserAccountInfo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -46,14 +48,14 @@ public final class VipUserInfoComposable implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 int changed = this.changed;
                 int changedMask = this.changedMask;
-                return ProfileComponentsKt.callVipCard(this.accountInfo, this.actionState, this.userInfo, this.onUserInfoClick, this.modifier, changed, changedMask, composer, intValue);
+                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.userInfo, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int changed = this.changed;
                 int changedMask = this.changedMask;
-                return ProfileComponentsKt.callVipFreezeCard(this.accountInfo, this.actionState, this.userInfo, this.onUserInfoClick, this.modifier, changed, changedMask, composer2, intValue2);
+                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.userInfo, this.onUserInfoClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
             }
         }
     }

@@ -426,7 +426,7 @@ private fun AcceleratingProgressSectionPreview() {
 }
 
 @Composable
-private fun AcceleratingTopBar(
+internal fun AcceleratingTopBar(
     gameName: String,
     showBackIcon: Boolean,
     selectedZone: String,
