@@ -76,7 +76,7 @@ class FullScreenVideoActivity : ComponentActivity() {
  * @param enableBlur Passed on to the player as enableBlurBackground
  */
 @Composable
-private fun FullScreenVideoContent(
+internal fun FullScreenVideoContent(
     mediaItem: MediaItem,
     playerId: String,
     initialPosition: String? = null,

@@ -1,10 +1,12 @@
 package com.ld.video.activity;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.ld.video.component.FullScreenVideoPlayerKt;
 import com.ld.video.model.MediaItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -43,7 +45,7 @@ public final class FullScreenVideoContentLambda implements Function2<Object, Obj
                     int intValue = ((Integer) changedValue).intValue();
                     int width = this.width;
                     int height = this.height;
-                    return FullScreenVideoActivityKt.updateFullScreenVideoContent(mediaItem, url, title, onClick, isFullScreen, width, height, composer, intValue);
+                    FullScreenVideoActivityKt.FullScreenVideoContent(mediaItem, url, title, onClick, isFullScreen, composer, RecomposeScopeImplKt.updateChangedFlags(width | 1), height); return Unit.INSTANCE;
                 }
             default:
                 {
@@ -51,7 +53,7 @@ public final class FullScreenVideoContentLambda implements Function2<Object, Obj
                     int intValue = ((Integer) changedValue).intValue();
                     int width = this.width;
                     int height = this.height;
-                    return FullScreenVideoPlayerKt.invokeFullScreenVideoPlayer(mediaItem, url, title, onClick, isFullScreen, width, height, composer, intValue);
+                    FullScreenVideoPlayerKt.FullScreenVideoPlayer(mediaItem, url, title, onClick, isFullScreen, composer, RecomposeScopeImplKt.updateChangedFlags(width | 1), height); return Unit.INSTANCE;
                 }
         }
     }

@@ -79,7 +79,7 @@ private fun LazyListScope.populateVideoItems(
 
 @Preview(showBackground = true)
 @Composable
-private fun VideoListExamplePreview() {
+internal fun VideoListExamplePreview() {
     // Video and image-only items are mixed so the preview shows both content kinds under unique
     // ids.
     val items = listOf(

@@ -1,9 +1,11 @@
 package com.ld.video.component;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.ld.acc.base.ui.dialog.ErrorDialogKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class VideoPreviewLambda implements Function2<Object, Object, Object> {
@@ -26,9 +28,9 @@ public final class VideoPreviewLambda implements Function2<Object, Object, Objec
         int intValue = ((Integer) changedValue).intValue();
         switch (kind) {
             case 0:
-                return VideoPreviewKt.recomposeVideoListExamplePreview(param, composer, intValue);
+                VideoPreviewKt.VideoListExamplePreview(composer, RecomposeScopeImplKt.updateChangedFlags(param | 1)); return Unit.INSTANCE;
             default:
-                return ErrorDialogKt.renderMinimalPreview(param, composer, intValue);
+                ErrorDialogKt.ErrorDialogMinimalPreview(composer, RecomposeScopeImplKt.updateChangedFlags(param | 1)); return Unit.INSTANCE;
         }
     }
 }

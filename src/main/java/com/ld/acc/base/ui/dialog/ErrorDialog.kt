@@ -318,7 +318,7 @@ private fun ErrorDialogInfoPreview() {
 
 @Preview(name = "Minimal风格", showBackground = true)
 @Composable
-private fun ErrorDialogMinimalPreview() {
+internal fun ErrorDialogMinimalPreview() {
     NiaTheme {
         ErrorDialog(
             config = ErrorDialogConfig(

@@ -1,11 +1,13 @@
 package com.ld.acc.game.ui.articledetail;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.core.data.module.ArticleDetailVo;
 import com.ld.acc.core.navigation.AppNavigator;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -48,12 +50,12 @@ public final class ArticleDetailContent implements Function2 {
                 final Composer p1_1=((Composer)p1);
                 // p2 must be a non-null Integer, since unboxing null throws NullPointerException.
                 final int p2_1=(int)((java.lang.Integer)p2);
-                return ArticleDetailScreenKt.updateArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, changedFlags, defaultFlags, p1_1,p2_1);
+                ArticleDetailScreenKt.ArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, p1_1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
             default: {
                 final Composer p1_1=((Composer)p1);
                 final int p2_1=(int)((java.lang.Integer)p2);
-                return ArticleDetailScreenKt.recomposeArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, changedFlags, defaultFlags, p1_1,p2_1);
+                ArticleDetailScreenKt.ArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, p1_1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
         }
     }

@@ -183,7 +183,7 @@ fun ArticleDetailScreen(
 }
 
 @Composable
-private fun ArticleDetailContent(
+internal fun ArticleDetailContent(
     articleDetailVo: ArticleDetailVo?,
     onImageClick: (String, List<String>) -> Unit,
     modifier: Modifier = Modifier,

@@ -2,9 +2,11 @@ package com.ld.acc.game.ui.game;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -38,12 +40,12 @@ public final class GameListComposable implements Function2 {
                 Composer composer = (Composer) composerValue;
                 int changed = (Integer) changedValue;
                 // items is passed on as received, with no null or empty check here.
-                return GameRecommScreenKt.gamesSectionContent(title, items, onClick, listState, changedBits, defaultBits, composer, changed);
+                GameRecommScreenKt.HorizontalGamesSection(title, items, onClick, listState, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1)); return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerValue;
                 int changed = (Integer) changedValue;
-                return GameRecommScreenKt.horizontalGamesSectionBody(title, items, onClick, listState, changedBits, defaultBits, composer, changed);
+                GameRecommScreenKt.HorizontalGamesSection(title, items, onClick, listState, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1)); return Unit.INSTANCE;
             }
         }
     }

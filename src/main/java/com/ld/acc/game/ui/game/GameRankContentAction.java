@@ -45,8 +45,8 @@ public final class GameRankContentAction implements kotlin.jvm.functions.Functio
     // composer must be a Composer and flags a non-null Integer. Every kind other than 0 renders
     // topSection.
     switch ($kind) {
-      case 0: return GameScreenRankKt.RankingPodium2($items, $content, $title, $onClick, $modifier, $onSelected, $$changed, $$default, ((androidx.compose.runtime.Composer) (composer)), ((int) (flags)));
-      default: return GameScreenRankKt.topSection($items, $content, $title, $onClick, $modifier, $onSelected, $$changed, $$default, ((androidx.compose.runtime.Composer) (composer)), ((int) (flags)));
+      case 0: GameScreenRankKt.RankingPodium($items, $content, $title, $onClick, $modifier, $onSelected, ((androidx.compose.runtime.Composer) (composer)), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default); return kotlin.Unit.INSTANCE;
+      default: GameScreenRankKt.RankingTopSection($items, $content, $title, $onClick, $modifier, $onSelected, ((androidx.compose.runtime.Composer) (composer)), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default); return kotlin.Unit.INSTANCE;
     }
   }
 }

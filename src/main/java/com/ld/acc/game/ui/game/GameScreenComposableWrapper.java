@@ -1,10 +1,12 @@
 package com.ld.acc.game.ui.game;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.base.ui.GameServiceSelectionViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -40,12 +42,12 @@ public final class GameScreenComposableWrapper implements Function2 {
                 // changedValue must be a non-null Integer; unboxing null throws
                 // NullPointerException.
                 int changed = (Integer) changedValue;
-                return GameScreenRankKt.podiumCardSkeleton((PodiumSpec) primary, (Modifier) secondary, changedBits, defaultBits, composer, changed);
+                GameScreenRankKt.RankingPodiumCardSkeleton((PodiumSpec) primary, (Modifier) secondary, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits); return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerValue;
                 int changed = (Integer) changedValue;
-                return GameRecommScreenKt.gameRecommScreenBody((GameViewModel) primary, (GameServiceSelectionViewModel) secondary, changedBits, defaultBits, composer, changed);
+                GameRecommScreenKt.GameRecommScreen((GameViewModel) primary, (GameServiceSelectionViewModel) secondary, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1)); return Unit.INSTANCE;
             }
         }
     }

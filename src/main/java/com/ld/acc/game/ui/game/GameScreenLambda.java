@@ -1,10 +1,12 @@
 package com.ld.acc.game.ui.game;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.base.ui.GameServiceSelectionViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -36,9 +38,9 @@ public final class GameScreenLambda implements Function2 {
         int intValue = (Integer) p2;
         switch (this.classId) {
             case 0:
-                return GameScreenKt.invokeGameScreen(this.$modifier, this.$viewM, this.$adodVM, this.$changed, this.$changed1, composer, intValue);
+                GameScreenKt.GameScreen(this.$modifier, this.$viewM, this.$adodVM, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1); return Unit.INSTANCE;
             default:
-                return GameScreenKt.invokeGameScreenUpdate(this.$modifier, this.$viewM, this.$adodVM, this.$changed, this.$changed1, composer, intValue);
+                GameScreenKt.GameScreen(this.$modifier, this.$viewM, this.$adodVM, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1); return Unit.INSTANCE;
         }
     }
 }

@@ -1143,7 +1143,7 @@ private fun scrollProgressForPage(
 }
 
 @Composable
-private fun RankingPodium(
+internal fun RankingPodium(
     games: List<Game>,
     gameWidgetStateProvider: @Composable (Game, String) -> GameWidgetState,
     category: String,

@@ -304,7 +304,7 @@ internal fun WebViewBottomSheet(
 }
 
 @Composable
-private fun BottomSheetButton(
+internal fun BottomSheetButton(
     onClick: () -> Unit,
     icon: @Composable () -> Unit,
     modifier: Modifier = Modifier,

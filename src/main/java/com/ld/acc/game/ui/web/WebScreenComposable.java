@@ -1,10 +1,12 @@
 package com.ld.acc.game.ui.web;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.mine.ui.vip.VipScreenKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -40,11 +42,11 @@ public final class WebScreenComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return WebScreenKt.BottomSheetButton(this.action, this.content, this.modifier, this.changed, this.defaults, composer, intValue);
+                WebScreenKt.BottomSheetButton(this.action, this.content, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults); return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                return VipScreenKt.BottomSheetButton(this.action, this.content, this.modifier, this.changed, this.defaults, composer2, intValue2);
+                VipScreenKt.BottomSheetButton(this.action, this.content, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults); return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.ld.acc.game.ui.web;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.core.widget.WebViewControl;
 import com.ld.acc.mine.ui.vip.VipScreenKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -41,11 +43,11 @@ public final class WebViewComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return WebScreenKt.WebViewBottomSheet(this.control, this.action, this.modifier, this.changed, this.defaults, composer, intValue);
+                WebScreenKt.WebViewBottomSheet(this.control, this.action, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults); return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                return VipScreenKt.WebViewBottomSheet(this.control, this.action, this.modifier, this.changed, this.defaults, composer2, intValue2);
+                VipScreenKt.WebViewBottomSheet(this.control, this.action, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults); return Unit.INSTANCE;
         }
     }
 }

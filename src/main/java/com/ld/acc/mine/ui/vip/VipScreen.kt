@@ -384,7 +384,7 @@ internal fun WebViewBottomSheet(
  * 页面底部交互按钮
  */
 @Composable
-private fun BottomSheetButton(
+internal fun BottomSheetButton(
     onClick: () -> Unit,
     icon: @Composable () -> Unit,
     modifier: Modifier = Modifier,

@@ -1,6 +1,7 @@
 package com.ld.acc.game.ui.gamedetail.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ld.acc.base.ui.GameServiceSelectionViewModel;
@@ -9,6 +10,7 @@ import com.ld.acc.mine.ui.profile.ProfileScreenKt;
 import com.ld.acc.mine.ui.profile.ProfileUiState;
 
 import kotlin.Function;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -76,7 +78,7 @@ public final class GameDetailActionsLambda implements Function2 {
                 Function2 function2 = (Function2) this.onAction;
                 String second = (String) this.$second;
                 Function0 onBack = this.onBack;
-                return BottomActionButtonsKt.redrawBottomActionButtons(gameDetail, gameServiceSelectionViewModel, function2, this.$modifier, (String) this.$first, second, onBack, i, i2, composer, intValue);
+                BottomActionButtonsKt.BottomActionButtons(gameDetail, gameServiceSelectionViewModel, function2, this.$modifier, (String) this.$first, second, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2); return Unit.INSTANCE;
             // Any $r8$classId other than 0 takes this branch, so these casts only hold for objects
             // built by the ProfileUiState constructor.
             default:
@@ -84,7 +86,7 @@ public final class GameDetailActionsLambda implements Function2 {
                 int intValue2 = ((Integer) obj2).intValue();
                 int i3 = this.$$changed;
                 int i4 = this.$$default;
-                return ProfileScreenKt.ProfileContentRestart((ProfileUiState) this.$detail, this.onBack, (Function0) this.$viewModel, (Function0) this.onAction, (Function0) this.$first, (Function0) this.$second, this.$modifier, i3, i4, composer2, intValue2);
+                ProfileScreenKt.ProfileContent((ProfileUiState) this.$detail, this.onBack, (Function0) this.$viewModel, (Function0) this.onAction, (Function0) this.$first, (Function0) this.$second, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i4); return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.ld.acc.game.ui.gamedetail.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -51,13 +53,13 @@ public final class GameMediaCarouselLambda implements Function2 {
                 int i = this.$$changed;
                 int i2 = this.$$default;
                 List list = this.$items;
-                return GameMediaCarouselKt.RestartGameMediaCarousel(this.$title, this.$subtitle, list, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, i, i2, composer, intValue);
+                GameMediaCarouselKt.GameMediaCarousel(this.$title, this.$subtitle, list, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2); return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int i3 = this.$$changed;
                 int i4 = this.$$default;
-                return GameMediaCarouselKt.RestartGameMediaCarouselAlt(this.$title, this.$subtitle, this.$items, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, i3, i4, composer2, intValue2);
+                GameMediaCarouselKt.GameMediaCarousel(this.$title, this.$subtitle, this.$items, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i4); return Unit.INSTANCE;
         }
     }
 }
