@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Compose content callback taking (Composer, changed flags). `kind` 0 calls
- * updateFullScreenVideoContent and every other value calls invokeFullScreenVideoPlayer. Both
+ * FullScreenVideoContent and every other value calls FullScreenVideoPlayer. Both
  * receive the same captured arguments.
  */
 public final class FullScreenVideoContentLambda implements Function2<Object, Object, Object> {

@@ -19,7 +19,7 @@ public final class VideoPreviewLambda implements Function2<Object, Object, Objec
 
     /**
      * Both casts happen before the switch. A non-Composer or null changed value fails whatever the
-     * kind. `param` is passed through unchanged.
+     * kind. `param` is passed with its force bit set.
      */
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {

@@ -37,8 +37,8 @@ public final class ArticleDetailContent implements Function2 {
         this.content= content;
         this.modifier= modifier;
         this.navigator= navigator;
-        // The constructor's updatechangedFlags parameter is stored here and passed on unchanged,
-        // like defaultFlags.
+        // The constructor's updatechangedFlags parameter is stored here; the restart passes it with
+        // its force bit set (updateChangedFlags), and defaultFlags as it is.
         this.changedFlags= updatechangedFlags;
         this.defaultFlags= defaultFlags;
     }

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Typed fields shared by two bodies with identical signatures. Kind 0 runs gamesSectionContent,
- * and every other kind runs horizontalGamesSectionBody.
+ * Typed fields shared by two bodies with identical signatures. Either kind restarts
+ * HorizontalGamesSection.
  */
 public final class GameListComposable implements Function2 {
     public final String title;

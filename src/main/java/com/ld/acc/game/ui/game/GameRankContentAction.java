@@ -3,8 +3,8 @@ package com.ld.acc.game.ui.game;
 // 合并的 Composable Function2 lambda，按 $kind 分派到对应的实现。
 public final class GameRankContentAction implements kotlin.jvm.functions.Function2 {
   /**
-   * Both kinds receive identical arguments, so only kind chooses RankingPodium2 over topSection.
-   * $$changed and $$default are passed through unchanged.
+   * Both kinds receive identical arguments, so only kind chooses RankingPodium over RankingTopSection.
+   * $$changed goes with its force bit set, $$default as it is.
    */
   public final int $kind;
 
@@ -43,7 +43,7 @@ public final class GameRankContentAction implements kotlin.jvm.functions.Functio
   @java.lang.Override
   public final java.lang.Object invoke(java.lang.Object composer, java.lang.Object flags) {
     // composer must be a Composer and flags a non-null Integer. Every kind other than 0 renders
-    // topSection.
+    // RankingTopSection.
     switch ($kind) {
       case 0: GameScreenRankKt.RankingPodium($items, $content, $title, $onClick, $modifier, $onSelected, ((androidx.compose.runtime.Composer) (composer)), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default); return kotlin.Unit.INSTANCE;
       default: GameScreenRankKt.RankingTopSection($items, $content, $title, $onClick, $modifier, $onSelected, ((androidx.compose.runtime.Composer) (composer)), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default); return kotlin.Unit.INSTANCE;

@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures the modifier, both view models and the two $changed values unchanged for the call.
- * classId 0 runs invokeGameScreen, and any other value runs invokeGameScreenUpdate.
+ * Captures the modifier, both view models and the two $changed values for the call.
+ * Either classId restarts GameScreen.
  */
 public final class GameScreenLambda implements Function2 {
     public final GameServiceSelectionViewModel $adodVM;

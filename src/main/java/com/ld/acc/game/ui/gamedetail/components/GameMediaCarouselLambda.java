@@ -28,8 +28,7 @@ public final class GameMediaCarouselLambda implements Function2 {
     public final Modifier $modifier;
 
     /**
-     * classId is stored as given. 0 selects RestartGameMediaCarousel and every other value selects
-     * RestartGameMediaCarouselAlt, so an unexpected id falls to the alternate one without error.
+     * classId is stored as given. Every value restarts GameMediaCarousel.
      */
     public GameMediaCarouselLambda(String title, String subtitle, List items, Function1 onItemClick, Function2 itemContent, Function1 onSelect, Modifier modifier, int changed, int defaults, int classId) {
         this.$r8$classId = classId;
