@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers (main API at host.apiUrl, account SDK server, accelerator SDK API, Aliyun OSS, file host; host.payUrl points here too): one in-process HTTP server for runs and tests.
+// Stand-in for the app's backend servers (main API at host.apiUrl, account SDK server, accelerator SDK API, Aliyun OSS, file host, push gateway discovery; host.payUrl points here too): one in-process HTTP server for runs and tests.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -168,6 +168,7 @@ class BackendServer private constructor(internal val seed: JsonObject) {
 
     internal val games: List<JsonObject> = seed.a("games").map { it.jsonObject }
     internal val hotPatches: MutableList<JsonObject> = seed.a("hotPatches").map { it.jsonObject }.toMutableList()
+    private val gateway = GatewayServer()
 
     init {
         seed.a("redeemCodes").forEach {
@@ -193,6 +194,7 @@ class BackendServer private constructor(internal val seed: JsonObject) {
     fun stop() {
         http.stop(0)
         pool.shutdownNow()
+        gateway.stop()
         HOSTS.forEach { if (System.getProperty(it) == url) System.clearProperty(it) }
     }
 
@@ -284,6 +286,15 @@ class BackendServer private constructor(internal val seed: JsonObject) {
 
     /** 客户端上报的错误（api/tools/reportError 的请求体） */
     fun reportedErrors(): List<String> = synchronized(lock) { reportedErrors.toList() }
+
+    /** 长连接网关：该用户已确认的连接数 */
+    fun gatewayOnline(uid: String): Int = gateway.online(uid)
+
+    /** 长连接网关向该用户推送一条消息，返回推送的连接数 */
+    fun gatewayPush(uid: String, content: String): Int = gateway.push(uid, content)
+
+    /** 长连接网关通知该用户下线，返回通知的连接数 */
+    fun gatewayKick(uid: String, desc: String): Int = gateway.kick(uid, desc)
 
     /** OSS 中已上传的对象 */
     fun uploadedObject(key: String): ByteArray? = synchronized(lock) { objects[key.removePrefix("/")] }
@@ -421,11 +432,19 @@ class BackendServer private constructor(internal val seed: JsonObject) {
         return when {
             p.startsWith("sdk/account/") && r.method == "POST" -> accountApi(p.removePrefix("sdk/account/"), r.json)
             p == "api/start/checkHotUpdate" -> hotUpdate(r)
+            p == "api/user/selectGameNetGateway" && r.method == "POST" -> selectGateway(r.json)
             p.startsWith("api/") -> mainApi(r)
             p.startsWith("files/") && (r.method == "GET" || r.method == "HEAD") -> file(p)
             p.startsWith("$BUCKET/") -> oss(r)
             else -> Reply(404, obj("code" to 404, "msg" to "not found: $p").toString().toByteArray())
         }
+    }
+
+    /** 长连接网关分配（账号 SDK 保活）：登录用户得到网关地址和一张新票据 */
+    private fun selectGateway(b: JsonObject): Reply {
+        val u = session(b.s("uid"), b.s("token"))
+        val answer = if (u == null) obj("code" to 1004, "msg" to "登录已过期") else obj("code" to 0, "msg" to "ok", "data" to gateway.issue(u.uid))
+        return Reply(200, answer.toString().toByteArray())
     }
 
     /** 加速 SDK 热更新检查：按 SDK 构建版本挑选同一大版本内更新的补丁 */
@@ -485,7 +504,7 @@ class BackendServer private constructor(internal val seed: JsonObject) {
 
     companion object {
         /** 由本服务承担的全部主机设置（见 CONTRACTS.md） */
-        val HOSTS = listOf("host.apiUrl", "host.accountUrl", "host.accelUrl", "host.payUrl", "host.ossEndpoint")
+        val HOSTS = listOf("host.apiUrl", "host.accountUrl", "host.accelUrl", "host.payUrl", "host.ossEndpoint", "host.gatewayUrl")
 
         /** 在 127.0.0.1 的空闲端口启动，载入种子数据，并把 host.* 设置指向本服务 */
         @JvmStatic
