@@ -8,6 +8,7 @@ import com.ld.acc.base.domain.usecase.AuthWiring
 import com.ld.acc.base.domain.usecase.Inert
 import com.ld.acc.base.domain.usecase.LoginUseCase
 import com.ld.acc.base.domain.usecase.SendVerificationCodeUseCase
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.data.storage.PhoneAccountHistoryStorage
 import com.ld.acc.core.navigation.NavigationManager
 import com.ld.acc.core.util.DataStoreUtils
@@ -16,6 +17,7 @@ import com.ld.acc.ui.AppResources
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +31,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() = finishDataStoreWrites()
 
     @Test
     fun loginWithoutAgreementIsRefused() {

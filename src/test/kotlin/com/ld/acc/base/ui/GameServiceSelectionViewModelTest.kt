@@ -1,6 +1,7 @@
 package com.ld.acc.base.ui
 
 import backend.BackendServer
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.domain.usecase.GameServiceSelectionUseCase
 import com.ld.acc.core.net.response.ApiResponse
@@ -41,6 +42,7 @@ class GameServiceSelectionViewModelTest {
 
     @After
     fun tearDown() {
+        finishDataStoreWrites()
         server.stop()
         Dispatchers.resetMain()
     }

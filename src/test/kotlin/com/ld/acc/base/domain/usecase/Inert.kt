@@ -1,9 +1,16 @@
 package com.ld.acc.base.domain.usecase
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import com.ld.acc.core.util.dataStore
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -44,4 +51,21 @@ fun <T> awaitOnMainLooper(deferred: Deferred<T>): T {
         Thread.sleep(5)
     }
     return runBlocking { deferred.await() }
+}
+
+/**
+ * Lets the app-wide "data" DataStore finish the writes view models started on the main thread. DataStore runs an
+ * edit's block in the caller's context, and Robolectric drops the main looper's queue when a test ends: a write whose
+ * block still waited there would hold the process-wide store, and every later test reading it would wait forever.
+ * For a test's @After; fails instead of waiting when the store stays busy.
+ */
+@OptIn(DelicateCoroutinesApi::class)
+fun finishDataStoreWrites() {
+    val done = GlobalScope.async(Dispatchers.IO) { RuntimeEnvironment.getApplication().dataStore.edit { } }
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!done.isCompleted) {
+        check(System.currentTimeMillis() < deadline) { "the data store is still busy" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
 }

@@ -1,5 +1,6 @@
 package com.ld.acc.mine.ui.mine
 
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.navigation.AppMessenger
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.core.util.DataStoreUtils
@@ -39,7 +40,10 @@ class MineViewModelTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        finishDataStoreWrites()
+        backend.stop()
+    }
 
     private fun order() = await("order") {
         backend.api.createOrder("""{"planId":"101"}""".toRequestBody("application/json".toMediaType()))

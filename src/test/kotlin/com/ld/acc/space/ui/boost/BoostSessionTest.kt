@@ -2,6 +2,7 @@ package com.ld.acc.space.ui.boost
 
 import backend.BackendServer
 import com.ld.acc.base.domain.usecase.awaitOnMainLooper
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorStatus
 import com.ld.acc.space.SpaceWiring
@@ -36,6 +37,7 @@ class BoostSessionTest {
 
     @After
     fun tearDown() {
+        finishDataStoreWrites()
         QuaviViaManager.getInstance().unInit()
         server.stop()
     }

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.ld.acc.base.domain.usecase.Inert
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.auth.UserStateManager
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.GameServer
@@ -33,6 +34,7 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import me.kang.virtual.export.VirtualBoxCore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -50,6 +52,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BoostViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() = finishDataStoreWrites()
     private val inert = Inert()
     private val userState = UserStateManager(NetworkModule.providesNetworkJson())
     private val repository = inert.of<AccountRepository>()

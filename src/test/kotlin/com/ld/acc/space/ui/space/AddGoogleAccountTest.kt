@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import backend.BackendServer
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.domain.usecase.GetCachedVirtualGamesUseCase
 import com.ld.acc.core.sdk.VirtualAppManager
 import com.ld.acc.space.SpaceWiring
@@ -50,6 +51,7 @@ class AddGoogleAccountTest {
 
     @After
     fun tearDown() {
+        finishDataStoreWrites()
         GmsAccountHelper.signInAccount = null
         library.forEach { VirtualAppManager.uninstallApp(it) }
         GmsAccountHelper.getAccounts("com.google").forEach { GmsAccountHelper.removeAccount(it, null, null, null) }

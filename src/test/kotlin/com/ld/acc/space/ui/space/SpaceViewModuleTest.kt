@@ -1,6 +1,7 @@
 package com.ld.acc.space.ui.space
 
 import backend.BackendServer
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.domain.usecase.GetCachedLocalGamesUseCase
 import com.ld.acc.space.SpaceWiring
 import com.ld.acc.ui.component.LoadingState
@@ -21,7 +22,10 @@ class SpaceViewModuleTest {
     private val w = SpaceWiring()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        finishDataStoreWrites()
+        server.stop()
+    }
 
     @Test
     fun installedGamesAreListedWithPromotionsOfGamesNotInstalled() {
