@@ -4,6 +4,7 @@ import com.ld.acc.core.sdk.SdkUser
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.mine.await
 import com.ld.acc.mine.awaitUntil
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +73,8 @@ class LoginFlowsTest {
         val phone = "13800000103"
         val code = auth.code(phone)
         await("login") { auth.loginUseCase.loginWithPhone(phone, code) }.getOrThrow()
+        // The user info fetched after login lands on the main thread; a user logs out once it has
+        awaitUntil("post-login work") { auth.loginUseCase.coroutineContext.job.children.none() }
 
         await("logout") { auth.loginUseCase.logout() }
 
