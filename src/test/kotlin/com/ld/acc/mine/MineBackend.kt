@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.ld.acc.appApiService
+import com.ld.acc.appConfigRepository
 import com.ld.acc.core.auth.UserStateManager
 import com.ld.acc.core.data.module.AuthTokenModel
 import com.ld.acc.core.data.module.toUser
@@ -15,21 +17,11 @@ import com.ld.acc.core.domain.usecase.FetchUserInfoUseCase
 import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.core.navigation.BaseViewModel
 import com.ld.acc.core.net.di.NetworkModule
-import com.ld.acc.core.net.intercepter.ParamsInterceptor
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.core.util.ToastUtils
 import com.ld.acc.base.domain.usecase.LoginUseCase
 import com.ld.acc.core.data.repository.impl.ConfigRepositoryImpl
-import com.ld.acc.core.data.storage.AppSettingsStorage
-import com.ld.acc.core.data.storage.ChannelGameIdStorage
-import com.ld.acc.core.data.storage.FeedbackBadgeStorage
-import com.ld.acc.core.data.storage.JsScriptStorage
-import com.ld.acc.core.data.storage.LocalGamesCacheStorage
 import com.ld.acc.core.data.storage.PhoneAccountHistoryStorage
-import com.ld.acc.core.data.storage.PopupStorage
-import com.ld.acc.core.data.storage.PromotionFilter
-import com.ld.acc.core.data.storage.PromotionStorage
-import com.ld.acc.core.data.storage.SearchHistoryStorage
 import com.ld.acc.core.domain.manager.GameOrderManager
 import com.ld.acc.core.domain.usecase.SettingsPreferencesUseCase
 import com.ld.acc.core.navigation.NavigationManager
@@ -44,7 +36,6 @@ import com.ld.sdk.account.CZLoginPayMgr
 import com.ld.sdk.account.entry.VerifyCodeType
 import java.lang.reflect.Proxy
 import java.time.Duration
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -84,13 +75,7 @@ class MineBackend {
     @Suppress("UNCHECKED_CAST")
     fun confirmLastDialog() = (lastCall("navigateToErrorDialogWithCallback")[9] as () -> Unit)()
 
-    val config: ConfigRepositoryImpl by lazy {
-        ConfigRepositoryImpl(
-            app, json, LocalGamesCacheStorage(app, json), AppSettingsStorage(app, json), FeedbackBadgeStorage(app),
-            PromotionStorage(app, json), ChannelGameIdStorage(app, json), SearchHistoryStorage(app), PromotionFilter(),
-            { api }, PopupStorage(app, json), { JsScriptStorage(app) }
-        )
-    }
+    val config: ConfigRepositoryImpl by lazy { appConfigRepository(app, json) { api } }
     val settings: SettingsPreferencesUseCase by lazy { SettingsPreferencesUseCase(config) { repository } }
     val accelerator: AcceleratorSdkManager by lazy {
         val service = MegaSdkServiceImpl(settings, AutoAccelerationFeedbackReporter(app, repository, userState), app)
@@ -112,9 +97,7 @@ class MineBackend {
         server = BackendServer.start()
         ToastUtils.init(app)
         userState = UserStateManager(json)
-        val cache = NetworkModule.providesCache()
-        val callFactory = NetworkModule.okHttpCallFactory(cache, NetworkModule.providesForceCache(cache), ParamsInterceptor(userState))
-        api = NetworkModule.provideUserApiService(json, { callFactory }, ConcurrentHashMap())
+        api = appApiService(json, userState)
         repository = AccountRepositoryImpl(api, json)
         fetchUserInfoUseCase = FetchUserInfoUseCase(repository, userState, userState)
         CZLoginPayMgr.getInstance().init(app) { _, _ -> }

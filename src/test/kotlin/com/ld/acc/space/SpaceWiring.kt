@@ -10,6 +10,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import backend.BackendServer
+import com.ld.acc.appApiService
+import com.ld.acc.appConfigRepository
 import com.ld.acc.base.domain.usecase.ErrorHandlingUseCase
 import com.ld.acc.base.domain.usecase.Inert
 import com.ld.acc.base.domain.usecase.ReleaseResourceUseCase
@@ -19,16 +21,6 @@ import com.ld.acc.core.auth.UserStateManager
 import com.ld.acc.core.data.module.AuthTokenModel
 import com.ld.acc.core.data.module.User
 import com.ld.acc.core.data.repository.impl.AccountRepositoryImpl
-import com.ld.acc.core.data.repository.impl.ConfigRepositoryImpl
-import com.ld.acc.core.data.storage.AppSettingsStorage
-import com.ld.acc.core.data.storage.ChannelGameIdStorage
-import com.ld.acc.core.data.storage.FeedbackBadgeStorage
-import com.ld.acc.core.data.storage.JsScriptStorage
-import com.ld.acc.core.data.storage.LocalGamesCacheStorage
-import com.ld.acc.core.data.storage.PopupStorage
-import com.ld.acc.core.data.storage.PromotionFilter
-import com.ld.acc.core.data.storage.PromotionStorage
-import com.ld.acc.core.data.storage.SearchHistoryStorage
 import com.ld.acc.core.domain.di.NetworkStateManager
 import com.ld.acc.core.domain.manager.GameOrderManager
 import com.ld.acc.core.domain.usecase.FetchUserInfoUseCase
@@ -41,7 +33,6 @@ import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.core.navigation.BaseViewModel
 import com.ld.acc.core.navigation.NavigationManager
 import com.ld.acc.core.net.di.NetworkModule
-import com.ld.acc.core.net.intercepter.ParamsInterceptor
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorConfig
@@ -52,7 +43,6 @@ import com.ld.acc.core.widget.WebViewManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -77,17 +67,9 @@ internal class SpaceWiring(given: AppNavigator? = null) {
     val inert = Inert()
     private val json = NetworkModule.providesNetworkJson()
     val userState = UserStateManager(json)
-    private val api = run {
-        val cache = NetworkModule.providesCache()
-        val callFactory = NetworkModule.okHttpCallFactory(cache, NetworkModule.providesForceCache(cache), ParamsInterceptor(userState))
-        NetworkModule.provideUserApiService(json, { callFactory }, ConcurrentHashMap())
-    }
+    private val api = appApiService(json, userState)
     val repository = AccountRepositoryImpl(api, json)
-    val config = ConfigRepositoryImpl(
-        context, json, LocalGamesCacheStorage(context, json), AppSettingsStorage(context, json), FeedbackBadgeStorage(context),
-        PromotionStorage(context, json), ChannelGameIdStorage(context, json), SearchHistoryStorage(context), PromotionFilter(),
-        { api }, PopupStorage(context, json), { JsScriptStorage(context) },
-    )
+    val config = appConfigRepository(context, json) { api }
     val settings = SettingsPreferencesUseCase(config) { repository }
     val navigator = given ?: inert.of<AppNavigator>()
     val network = NetworkStateManager(context)

@@ -3,22 +3,12 @@ package com.ld.acc.base.domain.usecase
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.ld.acc.appApiService
+import com.ld.acc.appConfigRepository
 import com.ld.acc.core.auth.UserStateManager
 import com.ld.acc.core.data.repository.impl.AccountRepositoryImpl
-import com.ld.acc.core.data.repository.impl.ConfigRepositoryImpl
-import com.ld.acc.core.data.storage.AppSettingsStorage
-import com.ld.acc.core.data.storage.ChannelGameIdStorage
-import com.ld.acc.core.data.storage.FeedbackBadgeStorage
-import com.ld.acc.core.data.storage.JsScriptStorage
-import com.ld.acc.core.data.storage.LocalGamesCacheStorage
-import com.ld.acc.core.data.storage.PopupStorage
-import com.ld.acc.core.data.storage.PromotionFilter
-import com.ld.acc.core.data.storage.PromotionStorage
-import com.ld.acc.core.data.storage.SearchHistoryStorage
 import com.ld.acc.core.net.di.NetworkModule
-import com.ld.acc.core.net.intercepter.ParamsInterceptor
 import com.ld.acc.core.util.DataStoreUtils
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,16 +31,8 @@ class PopupManagementUseCaseTest {
     fun oncePopupIsNotShownAgain() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val json = NetworkModule.providesNetworkJson()
-        val cache = NetworkModule.providesCache()
-        val callFactory = NetworkModule.okHttpCallFactory(
-            cache, NetworkModule.providesForceCache(cache), ParamsInterceptor(UserStateManager(json))
-        )
-        val api = NetworkModule.provideUserApiService(json, { callFactory }, ConcurrentHashMap())
-        val config = ConfigRepositoryImpl(
-            app, json, LocalGamesCacheStorage(app, json), AppSettingsStorage(app, json), FeedbackBadgeStorage(app),
-            PromotionStorage(app, json), ChannelGameIdStorage(app, json), SearchHistoryStorage(app), PromotionFilter(),
-            { api }, PopupStorage(app, json), { JsScriptStorage(app) },
-        )
+        val api = appApiService(json, UserStateManager(json))
+        val config = appConfigRepository(app, json) { api }
         val useCase = PopupManagementUseCase(AccountRepositoryImpl(api, json), config)
         // Display records live in the process-wide preferences store, where other tests may have left some
         DataStoreUtils.put(app, "popup_display_records", "")

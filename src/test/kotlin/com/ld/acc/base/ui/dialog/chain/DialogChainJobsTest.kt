@@ -1,5 +1,6 @@
 package com.ld.acc.base.ui.dialog.chain
 
+import com.ld.acc.appConfigRepository
 import com.ld.acc.base.domain.usecase.AutoUpdateCheckUseCase
 import com.ld.acc.base.domain.usecase.CheckAppUpdateUseCase
 import com.ld.acc.base.domain.usecase.Inert
@@ -7,16 +8,7 @@ import com.ld.acc.base.domain.usecase.PopupManagementUseCase
 import com.ld.acc.base.domain.usecase.VersionComparatorUseCase
 import com.ld.acc.core.channel.LDChannelReader
 import com.ld.acc.core.data.module.JsScriptType
-import com.ld.acc.core.data.repository.impl.ConfigRepositoryImpl
-import com.ld.acc.core.data.storage.AppSettingsStorage
-import com.ld.acc.core.data.storage.ChannelGameIdStorage
-import com.ld.acc.core.data.storage.FeedbackBadgeStorage
 import com.ld.acc.core.data.storage.JsScriptStorage
-import com.ld.acc.core.data.storage.LocalGamesCacheStorage
-import com.ld.acc.core.data.storage.PopupStorage
-import com.ld.acc.core.data.storage.PromotionFilter
-import com.ld.acc.core.data.storage.PromotionStorage
-import com.ld.acc.core.data.storage.SearchHistoryStorage
 import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.core.net.di.NetworkModule
 import com.ld.acc.core.net.download.DownloadManager
@@ -57,11 +49,7 @@ class DialogChainJobsTest {
             else -> null
         }
     } as AppNavigator
-    private val config = ConfigRepositoryImpl(
-        app, json, LocalGamesCacheStorage(app, json), AppSettingsStorage(app, json), FeedbackBadgeStorage(app),
-        PromotionStorage(app, json), ChannelGameIdStorage(app, json), SearchHistoryStorage(app), PromotionFilter(),
-        { backend.api }, PopupStorage(app, json), { JsScriptStorage(app) },
-    )
+    private val config = appConfigRepository(app, json) { backend.api }
     private val manager = DialogChainManager(
         navigator, AutoUpdateCheckUseCase(app, CheckAppUpdateUseCase(backend.repository, VersionComparatorUseCase())),
         PopupManagementUseCase(backend.repository, config), config, app, Inert().of(),
