@@ -27,9 +27,33 @@ import com.ld.acc.core.widget.WebViewManager
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * The backend stand-in for one test, with the view models' main-thread work run at once on the calling thread.
+ * The game view-model tests hold it as their `@get:Rule`.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class GameBackendRule : ExternalResource() {
+    lateinit var server: BackendServer
+
+    override fun before() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        server = BackendServer.start()
+    }
+
+    override fun after() {
+        // a test that takes the server away stops it itself
+        runCatching { server.stop() }
+        Dispatchers.resetMain()
+    }
+}
 
 /**
  * The game view models' collaborators as the app builds them, wired by hand (no Hilt root yet) against the

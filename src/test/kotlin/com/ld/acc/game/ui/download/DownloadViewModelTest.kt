@@ -2,24 +2,19 @@ package com.ld.acc.game.ui.download
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import backend.BackendServer
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.toGame
 import com.ld.acc.core.net.response.ApiResponse
+import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.acc.ui.component.LoadingState
 import com.ld.ldownload.LDownloadManager
 import com.ld.ldownload.core.DownloadConfig
 import com.ld.ldownload.notification.NotificationConfig
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,22 +24,10 @@ import org.robolectric.Shadows.shadowOf
  * Job 22: the download manager lists the games downloaded from the server; one whose older version is installed is
  * under updates, Google components are not listed, and a deleted download leaves the list.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DownloadViewModelTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Dispatchers.resetMain()
-    }
+    @get:Rule
+    val backend = GameBackendRule()
 
     @Test
     fun downloadsAndUpdatesAreListedAndDeleted() {

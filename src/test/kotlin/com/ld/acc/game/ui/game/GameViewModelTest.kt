@@ -3,16 +3,12 @@ package com.ld.acc.game.ui.game
 import androidx.lifecycle.SavedStateHandle
 import backend.BackendServer
 import com.ld.acc.core.data.module.BannerModule
+import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.acc.ui.component.LoadingState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,22 +17,10 @@ import org.robolectric.RobolectricTestRunner
  * Job 15: the game tab shows the home modules (banner first), the hot words and the rankings; the modules it has
  * fetched stay on screen from the cache when the server can't be reached, and only with nothing cached is it an error.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GameViewModelTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        runCatching { server.stop() }
-        Dispatchers.resetMain()
-    }
+    @get:Rule
+    val backend = GameBackendRule()
 
     private fun newViewModel(wiring: GameUiTestWiring) = wiring.inject(
         GameViewModel(wiring.repository, wiring.startAcceleration, wiring.settings, SavedStateHandle())
@@ -69,8 +53,8 @@ class GameViewModelTest {
         val first = newViewModel(wiring)
         wiring.await("modules") { first.gameRecommUiState.value.run { loadingState == LoadingState.Success && !isRefreshing } }
         // The server goes away; the app still points at its (now closed) address
-        val url = server.url
-        server.stop()
+        val url = backend.server.url
+        backend.server.stop()
         System.setProperty("host.apiUrl", url)
 
         val again = newViewModel(GameUiTestWiring())

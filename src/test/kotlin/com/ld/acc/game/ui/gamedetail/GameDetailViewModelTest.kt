@@ -1,17 +1,13 @@
 package com.ld.acc.game.ui.gamedetail
 
-import backend.BackendServer
+import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import com.ld.acc.base.navigation.ShopDetailEntrySource
 import org.junit.Before
@@ -23,27 +19,19 @@ import org.robolectric.RobolectricTestRunner
  * Job 16: a game's detail shows that game with its acceleration servers and its assistants, which open the store page
  * or the QQ group.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GameDetailViewModelTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = GameBackendRule()
     private lateinit var viewModel: GameDetailViewModel
     private lateinit var wiring: GameUiTestWiring
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        server = BackendServer.start()
         wiring = GameUiTestWiring()
         viewModel = wiring.inject(
             GameDetailViewModel(wiring.repository, wiring.config, wiring.startAcceleration, wiring.settings)
         )
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Dispatchers.resetMain()
     }
 
     @Test

@@ -1,19 +1,14 @@
 package com.ld.acc.game.ui.gameguide
 
 import android.content.Intent
-import backend.BackendServer
 import com.ld.acc.core.data.module.DownloadGuide
 import com.ld.acc.core.data.module.DownloadWay
+import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.acc.ui.component.LoadingState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,22 +18,10 @@ import org.robolectric.Shadows.shadowOf
  * Job 19: a game's download guide comes from the server, and each guide opens where its way says: an app link in the
  * app, a QQ group or an official site outside, an in-app official page in the web view.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GameGuideViewModelTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Dispatchers.resetMain()
-    }
+    @get:Rule
+    val backend = GameBackendRule()
 
     @Test
     fun guideLoadsAndEachWayOpensWhereItSays() {

@@ -1,17 +1,12 @@
 package com.ld.acc.game.ui.gamemore
 
-import backend.BackendServer
+import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.acc.ui.component.LoadMoreResult
 import com.ld.acc.ui.component.LoadingState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,22 +14,10 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 18: "more games" lists a home module's games, or an activity topic's, and the next page ends the list.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GameMoreViewModelTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Dispatchers.resetMain()
-    }
+    @get:Rule
+    val backend = GameBackendRule()
 
     @Test
     fun moduleAndTopicGamesAreListedAndTheNextPageEndsTheList() {

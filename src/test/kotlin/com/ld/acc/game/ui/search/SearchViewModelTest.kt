@@ -1,17 +1,13 @@
 package com.ld.acc.game.ui.search
 
 import androidx.compose.ui.text.input.TextFieldValue
-import backend.BackendServer
+import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.acc.game.ui.GameUiTestWiring.Companion.requestsTo
 import com.ld.acc.ui.component.LoadingState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,25 +16,17 @@ import org.robolectric.RobolectricTestRunner
  * Job 17: a blank query never reaches the server; a keyword finds the stand-in's games whose names hold it; searches are
  * remembered, newest first and each once.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = GameBackendRule()
     private lateinit var wiring: GameUiTestWiring
     private lateinit var viewModel: SearchViewModel
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        server = BackendServer.start()
         wiring = GameUiTestWiring()
         viewModel = wiring.inject(SearchViewModel(wiring.repository, wiring.config, wiring.startAcceleration))
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Dispatchers.resetMain()
     }
 
     @Test
@@ -47,7 +35,7 @@ class SearchViewModelTest {
         viewModel.performSearch()
         Thread.sleep(500) // longer than the 300 ms typing debounce
         assertEquals(SearchStage.HISTORY, viewModel.uiState.value.currentStage)
-        assertEquals(0, requestsTo(server, "api/game/searchGameV2"))
+        assertEquals(0, requestsTo(backend.server, "api/game/searchGameV2"))
     }
 
     @Test
@@ -57,7 +45,7 @@ class SearchViewModelTest {
         val names = viewModel.uiState.value.searchResults.map { it.gameName }
         assertEquals(setOf("星海远征", "深海猎人"), names.toSet())
         assertEquals(SearchStage.REALTIME_SEARCH, viewModel.uiState.value.currentStage)
-        assertEquals(1, requestsTo(server, "api/game/searchGameV2"))
+        assertEquals(1, requestsTo(backend.server, "api/game/searchGameV2"))
     }
 
     @Test

@@ -1,16 +1,11 @@
 package com.ld.acc.game.ui.tutoriallist
 
-import backend.BackendServer
 import com.ld.acc.core.data.module.TutorialType
+import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.acc.ui.component.LoadingState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,22 +13,10 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 20: a game's strategy list holds its strategy articles; switching to acceleration tutorials reloads that kind.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class TutorialListViewModelTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Dispatchers.resetMain()
-    }
+    @get:Rule
+    val backend = GameBackendRule()
 
     @Test
     fun strategiesAndTutorialsOfTheGameAreListed() {

@@ -1,44 +1,27 @@
 package com.ld.acc.game.ui.web
 
-import backend.BackendServer
 import com.ld.acc.base.ui.dialog.chain.JsScriptInitHandler
 import com.ld.acc.core.data.module.JsScriptType
 import com.ld.acc.core.net.di.NetworkModule
 import com.ld.acc.core.net.download.DownloadManager
+import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 26: a page opened with a script rule gets the script the start-up chain downloaded from the server.
+ * Job 26: a page opened with a script rule gets the script the start-up chain downloaded from the backend.server.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WebScreenViewModelTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Dispatchers.resetMain()
-    }
+    @get:Rule
+    val backend = GameBackendRule()
 
     @Test
     fun scriptRulePageGetsTheDownloadedScript() {
