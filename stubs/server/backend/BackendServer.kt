@@ -469,6 +469,7 @@ class BackendServer private constructor(internal val seed: JsonObject) {
         val type = when (p.substringAfterLast('.')) {
             "png" -> "image/png"
             "apk" -> "application/vnd.android.package-archive"
+            "mp4" -> "video/mp4"
             "js" -> "application/javascript"
             else -> "application/octet-stream"
         }

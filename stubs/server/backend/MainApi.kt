@@ -303,7 +303,8 @@ private fun BackendServer.detailJson(g: JsonObject, id: Long, servers: Boolean):
     return JsonObject(gameJson(g, servers, id = id) + obj(
         "recommendLevel" to g.d("level"), "syncAcceleration" to g.a("sync"), "apkSize" to (apk?.size ?: 0), "updateTime" to g.s("time"),
         "developer" to g.s("developer"), "releaseProvider" to g.s("provider"), "hiddenCommonBtn" to 0, "cloudSpaceSwitch" to g.i("cloud"),
-        "videoUrl" to "", "videoCoverImg" to img("game_${g.l("id")}_cover_banner"), "mobileBackgroundImg" to img("game_${g.l("id")}_bg_banner"),
+        "videoUrl" to g.l("video")?.let { videoFile("game_${g.l("id")}", it) }.orEmpty(),
+        "videoCoverImg" to img("game_${g.l("id")}_cover_banner"), "mobileBackgroundImg" to img("game_${g.l("id")}_bg_banner"),
     ))
 }
 

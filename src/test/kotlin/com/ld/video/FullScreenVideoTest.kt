@@ -1,10 +1,13 @@
 package com.ld.video
 
-import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
@@ -12,12 +15,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.ld.video.activity.FullScreenVideoActivity
 import com.ld.video.model.MediaItem
 import com.ld.video.state.VideoPlayerManager
+import com.ld.acctor.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -29,28 +32,34 @@ class FullScreenVideoTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    /** Job 76: a game's detail page plays its video from the file host; full screen opens the player on it. */
     @Test
-    fun fullScreenPlayerOpensPlaysTheItemAndReleasesOnBack() {
-        val item = MediaItem.video(id = "1", videoUrl = "http://127.0.0.1:1/trailer.mp4", imageUrl = "", title = "Trailer")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FullScreenVideoActivity.start(host, item, lastPlayerId = null, enableBlurBackground = false)
-        val intent = shadowOf(host).nextStartedActivity
+    fun gameVideoPlaysOnTheDetailPageAndFullScreen() {
+        val controller = AppStart.launch(composeRule)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ldboost://game/detail?gameId=1001")))
+        // on Wi-Fi the video plays at once, muted, with its controls
+        composeRule.waitUntil(30_000) { composeRule.onAllNodesWithContentDescription("全屏").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithContentDescription("全屏").performClick()
+        val intent = shadowOf(controller.get()).nextStartedActivity
 
         ActivityScenario.launch<FullScreenVideoActivity>(intent).use { scenario ->
-            composeRule.onNodeWithText("Trailer").assertExists()
-            val playerId = "fullscreen_" + VideoPlayerManager.generatePlayerId(item)
-            val manager = VideoPlayerManager.getInstance(app)
+            @Suppress("DEPRECATION")
+            val item = intent.getSerializableExtra(FullScreenVideoActivity.EXTRA_MEDIA_ITEM) as MediaItem
+            assertEquals(AppStart.backend.url + "files/video/game_1001.mp4", item.videoUrl)
+            val player = VideoPlayerManager.getInstance(app).getPlayer("fullscreen_" + VideoPlayerManager.generatePlayerId(item))
             composeRule.waitForIdle()
-            assertEquals(item.videoUrl, manager.getPlayer(playerId).currentMediaItem?.localConfiguration?.uri.toString())
+            assertEquals(item.videoUrl, player.currentMediaItem?.localConfiguration?.uri.toString())
 
-            composeRule.onNodeWithContentDescription("返回").performClick()
+            // the detail page under it has a 返回 of its own
+            val playPause = hasContentDescription("暂停") or hasContentDescription("播放")
+            composeRule.onNode(hasContentDescription("返回") and hasAnySibling(playPause)).performClick()
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
     }
 
     @Test
     fun withoutAMediaItemTheActivityCloses() {
-        val intent = android.content.Intent(app, FullScreenVideoActivity::class.java)
+        val intent = Intent(app, FullScreenVideoActivity::class.java)
         ActivityScenario.launch<FullScreenVideoActivity>(intent).use { scenario ->
             assertEquals(Lifecycle.State.DESTROYED, scenario.state)
         }

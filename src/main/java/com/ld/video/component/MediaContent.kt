@@ -839,7 +839,12 @@ private fun VideoProgressIndicator(
                     onClick = onFullScreenClick,
                     modifier = Modifier.size(24.dp)
                 ) {
-
+                    Icon(
+                        painter = painterResource(R.drawable.ic_video_fullscreen),
+                        contentDescription = "全屏",
+                        modifier = Modifier.size(16.dp),
+                        tint = Color.White
+                    )
                 }
             }
         }

@@ -115,19 +115,7 @@ internal class SpaceWiring(given: AppNavigator? = null) {
     }
 
     /** A user app with a launcher activity is installed on the device. */
-    fun installOnDevice(packageName: String, apkPath: String? = null) {
-        val pm = shadowOf(context.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = ApplicationInfo().apply {
-                this.packageName = packageName
-                sourceDir = apkPath
-            }
-        })
-        val main = ComponentName(packageName, "$packageName.MainActivity")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
+    fun installOnDevice(packageName: String, apkPath: String? = null) = installOnDevice(context, packageName, apkPath)
 
     /** Waits (running the main looper) until [condition] holds; [detail] tells what there was instead. */
     fun await(what: String, detail: () -> Any? = { null }, condition: () -> Boolean) {
@@ -163,4 +151,19 @@ internal class SpaceWiring(given: AppNavigator? = null) {
             check(reply["code"]!!.jsonPrimitive.content == "0") { reply.toString() }
             reply["data"] as? JsonObject ?: JsonObject(emptyMap())
         }
+}
+
+/** A user app with a launcher activity is installed on the device. */
+internal fun installOnDevice(context: Application, packageName: String, apkPath: String? = null) {
+    val pm = shadowOf(context.packageManager)
+    pm.installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        applicationInfo = ApplicationInfo().apply {
+            this.packageName = packageName
+            sourceDir = apkPath
+        }
+    })
+    val main = ComponentName(packageName, "$packageName.MainActivity")
+    pm.addActivityIfNotPresent(main)
+    pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 }

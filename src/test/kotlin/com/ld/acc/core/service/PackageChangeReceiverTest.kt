@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.ld.acc.core.service.PackageMonitorManager.PackageChangeEvent
+import com.ld.acc.space.installOnDevice
 import com.ld.acctor.AppStart
 import com.ld.acctor.ui.HomeViewModel
 import java.util.concurrent.CopyOnWriteArrayList
@@ -12,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 67: once the home screen has started the package monitor, a package broadcast reaches the
  * Hilt-injected PackageChangeReceiver and comes out as a change event on the game list flow the
- * Space lists observe; the removal half of an update is not reported.
+ * Space lists observe (the removal half of an update is not reported); a game installed while the
+ * app runs shows on the 加速 tab, and leaves it when it is removed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PackageChangeReceiverTest {
@@ -30,8 +33,11 @@ class PackageChangeReceiverTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun installedPackageIsReportedToTheGameListObservers() {
+    fun installedGameIsReportedAndShowsOnTheBoostTabUntilRemoved() {
+        // a non-game app stays installed, so the scan after the removal is not empty
+        installOnDevice(AppStart.app, "com.example.notes")
         val activity = AppStart.launch(compose).get()
+        AppStart.waitForText(compose, "未检测到已安装的游戏")
         val installedGames = AppStart.viewModel<HomeViewModel>(activity).gameInstalledGamesUseCase
         val events = CopyOnWriteArrayList<PackageChangeEvent>()
         // Unconfined: subscribed before the broadcasts go out (the flow keeps no events)
@@ -39,7 +45,8 @@ class PackageChangeReceiverTest {
             installedGames.observeGameListChanges().collect { events += it }
         }
 
-        val game = Uri.parse("package:com.example.newgame")
+        val game = Uri.parse("package:com.example.starsea")
+        installOnDevice(AppStart.app, "com.example.starsea")
         AppStart.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, game).putExtra(Intent.EXTRA_REPLACING, true))
         AppStart.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, game))
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,8 +57,14 @@ class PackageChangeReceiverTest {
         collector.cancel()
 
         assertEquals(
-            listOf(PackageChangeEvent(PackageChangeEvent.Action.ADDED, "com.example.newgame")),
+            listOf(PackageChangeEvent(PackageChangeEvent.Action.ADDED, "com.example.starsea")),
             events.toList()
         )
+        AppStart.waitForText(compose, "星海远征")
+
+        shadowOf(AppStart.app.packageManager).deletePackage("com.example.starsea")
+        AppStart.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, game))
+        compose.waitUntil(30_000) { AppStart.texts(compose).none { it.contains("星海远征") } }
+        assertTrue(AppStart.texts(compose).any { it.contains("未检测到已安装的游戏") })
     }
 }

@@ -13,7 +13,6 @@ import com.ld.acc.core.data.module.SpaceBannerPromotedModule
 import com.ld.acc.core.data.module.SpaceGameListPromotedModule
 import com.ld.acc.core.data.module.SpacePromotedGameItem
 import com.ld.acc.core.data.module.SpacePromotedInfo
-import com.ld.acc.core.data.module.toGameList
 import com.ld.acc.core.data.repository.AccountRepository
 import com.ld.acc.core.data.repository.ConfigRepository
 import com.ld.acc.core.domain.usecase.GetCachedLocalGamesUseCase
@@ -40,7 +39,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -360,18 +358,8 @@ class SpaceViewModule @Inject constructor(
 
         // 3. 订阅排序变化
         viewModelScope.launch {
-            gameOrderManager.get().sortedGamesFlow.collect { sortedGames ->
-                // 这里的 sortedGames 已经是排序后的列表了
-                // 直接用它刷新 UI，不需要再次调用排序逻辑
-                if (sortedGames.isNotEmpty()) {
-                    // 保持当前的推广信息，只更新列表顺序
-                    _uiState.update {
-                        it.copy(
-                            games = sortedGames.toGameList().map { game -> SpaceGameItemUiState(game, game.gameAssistants) },
-                        )
-                    }
-                }
-            }
+            // 排序后的列表直接刷新 UI（保持当前的推广信息），列表为空时显示空状态
+            gameOrderManager.get().sortedGamesFlow.collect(SpaceUiStateCollector(this@SpaceViewModule))
         }
 
         observeNavigateToVASpaceMessage()
