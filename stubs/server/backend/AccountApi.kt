@@ -51,6 +51,8 @@ private fun BackendServer.accountCall(name: String, b: JsonObject): Any? {
             val openId = thirdId(type, b.s("code"))
             users.values.firstOrNull { it.third[type] == openId }?.let { return login(it) }
             val phone = b.s("phone").trim()
+            // 新微信账号须先绑定手机号；QQ 登录没有绑定一步，新 QQ 账号直接注册
+            if (phone.isEmpty() && type == "qq") return login(newUser(null).also { it.third[type] = openId }, register = true)
             if (phone.isEmpty()) throw Fail(1006, "请绑定手机号")
             checkCode(phone, b.s("smsCode"))
             val existing = users.values.firstOrNull { it.phone == phone }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers (main API at host.apiUrl, account SDK server, accelerator SDK API, Aliyun OSS, file host, push gateway discovery; host.payUrl points here too): one in-process HTTP server for runs and tests.
+// Stand-in for the app's backend servers (main API at host.apiUrl, account SDK server, accelerator SDK API, Aliyun OSS, file host, push gateway discovery; host.payUrl points at the pay host stand-in PayServer it starts): one in-process HTTP server for runs and tests.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -187,6 +187,7 @@ class BackendServer private constructor(internal val seed: JsonObject) {
         http.executor = pool
         http.start()
         HOSTS.forEach { System.setProperty(it, url) }
+        System.setProperty("host.payUrl", PayServer.shared.url)
         return this
     }
 
@@ -504,9 +505,9 @@ class BackendServer private constructor(internal val seed: JsonObject) {
 
     companion object {
         /** 由本服务承担的全部主机设置（见 CONTRACTS.md） */
-        val HOSTS = listOf("host.apiUrl", "host.accountUrl", "host.accelUrl", "host.payUrl", "host.ossEndpoint", "host.gatewayUrl")
+        val HOSTS = listOf("host.apiUrl", "host.accountUrl", "host.accelUrl", "host.ossEndpoint", "host.gatewayUrl")
 
-        /** 在 127.0.0.1 的空闲端口启动，载入种子数据，并把 host.* 设置指向本服务 */
+        /** 在 127.0.0.1 的空闲端口启动，载入种子数据，并把 host.* 设置指向本服务（host.payUrl 指向本进程的支付服务 PayServer） */
         @JvmStatic
         fun start(): BackendServer {
             val text = BackendServer::class.java.getResourceAsStream("/backend/seed.json")!!.use { it.readBytes().decodeToString() }

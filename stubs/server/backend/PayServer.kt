@@ -98,5 +98,11 @@ class PayServer private constructor() {
             it.http.start()
             System.setProperty("host.payUrl", it.url)
         }
+
+        /**
+         * The pay host of this process, started by the backend stand-in: the charge SDK builds its pay client (and so
+         * fixes its pay host) once per process, so every run and test of one JVM shares this one.
+         */
+        val shared: PayServer by lazy { start() }
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the account sign-in SDK (sign-in and billing services not rebuilt): every call is
 // POST <host.accountUrl>sdk/account/<name> with a JSON body, answered {"code":0,"msg":"ok","data":...}.
-// WeChat/QQ authorisation gives this device's third-party auth code; order pay always answers unpaid.
+// WeChat/QQ authorisation gives this device's third-party auth code; order pay goes through the charge SDK
+// (order and cashier on the pay host, host.payUrl) and answers from the order's state there, unpaid unless a test marks it paid.
 package com.ld.sdk.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -14,6 +16,9 @@ import com.ld.sdk.account.entry.VerifyCodeType;
 import com.ld.sdk.account.entry.info.Session;
 import com.ld.sdk.account.listener.LoginListener;
 import com.ld.sdk.account.listener.RequestCallback;
+import com.ld.sdk.charge.PayApiImpl;
+import com.ld.sdk.charge.entry.ChargeInfo;
+import com.ld.sdk.charge.http.PayApiClient;
 
 import org.json.JSONObject;
 
@@ -25,6 +30,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -273,9 +279,46 @@ public class CZLoginPayMgr {
         sessionRequest("bindWx", callback, "code", thirdAuthCode("wx"));
     }
 
-    /** 支付：本替身不接入任何支付渠道，订单一律未支付 */
-    public void orderPay(String payMethod, String orderId, long amount, PayCallback callback) {
-        mainHandler.post(() -> callback.payFail("订单未支付"));
+    /**
+     * 支付：以当前会话与订单组成充值信息交给充值 SDK（在支付服务下单、打开收银台）；充值 SDK 回调后向支付服务
+     * 查询该单，已支付才算成功（本替身不接入任何支付渠道，订单只有测试能标记为已支付）
+     */
+    public void orderPay(Activity activity, String payMethod, String orderId, long amount, String productId, String productName,
+                         String productDesc, Integer couponId, String gameId, String channel, String sunChannel, String appSecret,
+                         PayCallback callback) {
+        Session session = curSession;
+        if (session == null) {
+            mainHandler.post(() -> callback.payFail("未登录"));
+            return;
+        }
+        ChargeInfo info = new ChargeInfo();
+        info.uid = session.sessionId;
+        info.token = session.sign;
+        info.username = session.userName;
+        info.deviceId = getDeviceId();
+        info.orderId = orderId;
+        info.amount = String.format(Locale.US, "%.2f", amount / 100.0);
+        info.productId = productId;
+        info.productName = productName;
+        info.productDesc = productDesc;
+        info.userCouponId = couponId;
+        info.gameId = gameId;
+        info.channel = channel;
+        info.sunChannel = sunChannel;
+        info.appSecret = appSecret;
+        PayApiImpl.getInstance().showPay(activity, info, (code, name, payOrderId, orderInfo, msg) -> {
+            ChargeInfo query = new ChargeInfo();
+            query.orderId = payOrderId;
+            PayApiClient.getInstance().requestOrderQuery(query, response -> {
+                if (response != null && response.isSuccess() && response.data != null && response.data.isPaid()) {
+                    callback.paySuccess(info.uid, orderId, payOrderId);
+                } else if (code == 2) {
+                    callback.payCancel();
+                } else {
+                    callback.payFail(code == 0 ? "订单未支付" : msg);
+                }
+            });
+        });
     }
 
     // ---- 内部实现 ----

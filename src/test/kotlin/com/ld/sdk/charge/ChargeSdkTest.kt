@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 class ChargeSdkTest {
 
     companion object {
-        // The SDK keeps its pay client (and so the pay host) for the life of the process: one server for the class
-        private val server by lazy { PayServer.start() }
+        // The SDK keeps its pay client (and so the pay host) for the life of the process: the process's pay host
+        private val server get() = PayServer.shared
     }
 
     private lateinit var activity: Activity

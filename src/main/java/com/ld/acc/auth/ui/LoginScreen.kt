@@ -349,7 +349,7 @@ fun AgreementConfirmDialog(
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors().copy(containerColor = Color.White),
         ) {
-            Text(text = content)
+            AgreementConfirmDialogContent(content, onDismiss, onConfirm)
         }
     }
 }

@@ -3,15 +3,18 @@ package com.ld.acc.core.sdk
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.ld.acc.core.R
 import com.ld.acc.core.ext.safeResume
 import com.ld.acc.core.util.LogUtils
 import com.ld.sdk.account.CZLoginPayMgr
 import com.ld.sdk.account.entry.VerifyCodeType
+import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
@@ -98,6 +101,24 @@ object UserSdkManager : CoroutineScope by MainScope() {
         val helper = PhoneNumberAuthHelper.getInstance(activity, null)
         AuthUIConfigHelper.configureAuthHelper(helper)
         helper.setAuthUIConfig(AuthUIConfigHelper.createCompatibleUIConfig(activity))
+        // 授权页的关闭、切换手机号/微信登录；未勾选协议时先弹隐私确认，确认后由隐私弹窗完成切换
+        // （授权页没有 QQ 入口，onSwitchQQ 不会被调用）
+        val tempPhoneLogin = Ref.BooleanRef()
+        val tempWechatLogin = Ref.BooleanRef()
+        helper.addAuthRegisterXmlConfig(
+            AuthRegisterXmlConfig.Builder().setLayout(
+                R.layout.layout_one_key_login,
+                OneKeyLoginViewDelegate(
+                    loginText, activity, helper, onCancel, onSwitchPhone, tempPhoneLogin, onSwitchWechat, tempWechatLogin,
+                ),
+            ).build(),
+        )
+        helper.addPrivacyAuthRegisterXmlConfig(
+            AuthRegisterXmlConfig.Builder().setLayout(
+                R.layout.layout_one_key_privacy_alert,
+                OneKeyLoginPrepareDelegate(helper, tempWechatLogin, onSwitchWechat, tempPhoneLogin, onSwitchPhone),
+            ).build(),
+        )
         LogUtils.d(TAG, "oneKeyLoginPrepare, loginText = $loginText")
     }
 
@@ -209,6 +230,9 @@ object UserSdkManager : CoroutineScope by MainScope() {
         appSecret: String?,
     ): Result<PayResult> = suspendCancellableCoroutine { continuation ->
         LogUtils.d(TAG, "orderPay, orderId = $orderId, amount = $amount, method = ${payMethod.code}")
-        sdk.orderPay(payMethod.code, orderId, amount, OrderPayCallback(continuation))
+        sdk.orderPay(
+            activity, payMethod.code, orderId, amount, productId, productName, productDesc, couponId,
+            gameId, channel, sunChannel, appSecret, OrderPayCallback(continuation),
+        )
     }
 }

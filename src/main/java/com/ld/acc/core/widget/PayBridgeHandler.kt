@@ -1,6 +1,7 @@
 package com.ld.acc.core.widget
 
 import android.app.Activity
+import android.content.MutableContextWrapper
 import com.ld.acc.core.analytics.AnalyticsManager
 import com.ld.acc.core.analytics.trackAdRecharge
 import com.ld.acc.core.data.module.OrderInfo
@@ -64,9 +65,7 @@ internal class PayBridgeHandler(
             if (operations.userStateReader.isLogin().not()) {
                 // The login state is read again after navigating, because the user may leave the
                 // login page without logging in. That case is reported as a cancel, not a failure.
-                operations.appNavigator.awaitNavigation {
-                    navigateToLogin()
-                }
+                operations.appNavigator.navigateToLoginSuspend()
 
                 // 再次检查登录状态
                 if (operations.userStateReader.isLogin().not()) {
@@ -111,10 +110,8 @@ internal class PayBridgeHandler(
                 return
             }
             
-            // 获取 Activity 上下文
-            val activity = operations.webView.context as? Activity
-            // The WebView must be hosted directly by an Activity. A wrapped context fails this
-            // cast.
+            // 获取 Activity 上下文（WebViewManager 创建的 WebView 以 MutableContextWrapper 包着页面的 Activity）
+            val activity = operations.webView.context.let { (it as? MutableContextWrapper)?.baseContext ?: it } as? Activity
             if (activity == null) {
                 LogUtils.e("JSBridge", "无法获取Activity上下文")
                 callback.invoke(

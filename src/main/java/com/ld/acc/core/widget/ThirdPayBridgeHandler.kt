@@ -1,6 +1,7 @@
 package com.ld.acc.core.widget
 
 import android.app.Activity
+import android.content.MutableContextWrapper
 import com.ld.acc.core.analytics.AnalyticsManager
 import com.ld.acc.core.analytics.trackAdRecharge
 import com.ld.acc.core.sdk.UserSdkManager
@@ -130,9 +131,7 @@ internal class ThirdPayBridgeHandler(
 
             // 4. 检查用户登录状态
             if (!operations.userStateReader.isLogin()) {
-                operations.appNavigator.awaitNavigation {
-                    navigateToLogin()
-                }
+                operations.appNavigator.navigateToLoginSuspend()
                 
                 if (!operations.userStateReader.isLogin()) {
                     LogUtils.w("JSBridge", "用户未登录，无法进行第三方支付")
@@ -194,8 +193,8 @@ internal class ThirdPayBridgeHandler(
                 return
             }
 
-            // 7. 获取Activity上下文
-            val activity = operations.webView.context as? Activity
+            // 7. 获取Activity上下文（WebViewManager 创建的 WebView 以 MutableContextWrapper 包着页面的 Activity）
+            val activity = operations.webView.context.let { (it as? MutableContextWrapper)?.baseContext ?: it } as? Activity
             if (activity == null) {
                 LogUtils.e("JSBridge", "无法获取Activity上下文")
                 val resultMap = mapOf(

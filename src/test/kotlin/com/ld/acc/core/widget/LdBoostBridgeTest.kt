@@ -1,7 +1,11 @@
 package com.ld.acc.core.widget
 
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
+import backend.PayServer
+import com.ld.acc.core.auth.LoginResult
 import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.mine.MineBackend
@@ -16,7 +20,13 @@ import com.ld.hybridge.MutableBridgeCancellationSignal
 import com.ld.hybridge.TrustedOrigin
 import com.ld.hybridge.bridgeString
 import com.ld.hybridge.parseBridgeJson
+import com.ld.sdk.charge.ui.PayDialog
+import com.ld.sdk.charge.ui.PayWebViewJs
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,12 +36,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 28 and 29: the trusted page's ldboost capabilities as LdBoostBridgeOperations answers them against the backend
  * stand-in. A page buying a plan is sent to login, then to real-name authentication, and only then gets an order from
- * the server, which the payment stand-in leaves unpaid.
+ * the server, which the charge SDK places on the pay host stand-in, where it stays unpaid.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LdBoostBridgeTest {
     private lateinit var backend: MineBackend
@@ -49,12 +62,14 @@ class LdBoostBridgeTest {
             @Suppress("UNCHECKED_CAST")
             when {
                 method.name == "awaitNavigation" -> (args[1] as AppNavigator.() -> Any?)(proxy as AppNavigator)
+                method.name == "navigateToLoginSuspend" -> LoginResult.Cancelled
                 method.returnType == java.lang.Boolean.TYPE -> false
                 else -> null
             }
         } as AppNavigator
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        webView = WebView(activity)
+        // The web page's WebView as the app creates it (around a MutableContextWrapper of the page's activity)
+        webView = WebViewManager().obtain(activity, "https://www.store.example/vip", null, false, "https://www.store.example")
         operations = LdBoostBridgeOperations(webView, backend.userState, navigator, backend.repository)
     }
 
@@ -64,13 +79,19 @@ class LdBoostBridgeTest {
         backend.stop()
     }
 
-    private fun call(operation: String, payload: String = "{}"): Result<BridgeJsonValue> = await(operation) {
-        runCatching {
-            operations.invoke(operation, CapabilityRequest(
-                "r1", "s1", TrustedOrigin.parse("https://www.store.example"), parseBridgeJson(payload) as BridgeJsonObject,
-                null, MutableBridgeCancellationSignal(),
-            ))
-        }
+    private suspend fun invoke(operation: String, payload: String): Result<BridgeJsonValue> = runCatching {
+        operations.invoke(operation, CapabilityRequest(
+            "r1", "s1", TrustedOrigin.parse("https://www.store.example"), parseBridgeJson(payload) as BridgeJsonObject,
+            null, MutableBridgeCancellationSignal(),
+        ))
+    }
+
+    private fun call(operation: String, payload: String = "{}"): Result<BridgeJsonValue> = await(operation) { invoke(operation, payload) }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun Result<BridgeJsonValue>.error() = (exceptionOrNull() as CapabilityException).let { it.code to it.message }
@@ -102,9 +123,10 @@ class LdBoostBridgeTest {
     fun purchaseNeedsLoginAndRealNameAndStaysUnpaid() {
         UserSdkManager.init(backend.app)
         awaitUntil("account SDK") { UserSdkManager.isInitialized() }
-        val order = """{"payMethod":"AliPay","productId":"101","productName":"月卡","productDesc":"30天会员","productAmount":"15"}"""
+        val order = """{"payMethod":"AliPay","productId":"101","productName":"月卡","productDesc":"30天会员","productAmount":"15",""" +
+            """"gameId":"10001","channel":"1","sunChannel":"1","appSecret":"secret"}"""
         assertEquals("PAYMENT_CANCELLED" to "请先登录后再进行支付", call("pay", order).error())
-        assertTrue("navigateToLogin" in navigatorCalls)
+        assertTrue("navigateToLoginSuspend" in navigatorCalls)
 
         backend.login("13900000032")
         assertEquals("PAYMENT_CANCELLED" to "请先完成实名认证后再进行支付", call("pay", order).error())
@@ -114,7 +136,17 @@ class LdBoostBridgeTest {
 
         await("real name") { UserSdkManager.realNameAuth("张三", "110101199003070011") }
         await("user info") { backend.fetchUserInfoUseCase.refreshUserInfo() }
-        assertEquals("PAYMENT_FAILED" to "订单未支付", call("pay", order).error())
-        assertNotNull(backend.server.lastOrderNo(uid))
+        // The order goes to the charge SDK, which places it on the pay host and opens its cashier page
+        val payment = CoroutineScope(Dispatchers.IO).async { invoke("pay", order) }
+        fun cashier() = ShadowDialog.getShownDialogs().filterIsInstance<PayDialog>().lastOrNull { it.isShowing }
+            ?.window?.decorView?.let(::findWebView)?.takeIf { shadowOf(it).lastLoadedUrl != null }
+        awaitUntil("cashier page") { cashier() != null }
+        val orderNo = backend.server.lastOrderNo(uid)!!
+        assertTrue(orderNo in PayServer.shared.placedOrders())
+
+        // The page says it was paid; the pay host, where nothing marked it paid, has it unpaid
+        (shadowOf(cashier()).getJavascriptInterface("AndroidSdk") as PayWebViewJs).paySuccess(orderNo)
+        awaitUntil("answer") { payment.isCompleted }
+        assertEquals("PAYMENT_FAILED" to "订单未支付", payment.getCompleted().error())
     }
 }

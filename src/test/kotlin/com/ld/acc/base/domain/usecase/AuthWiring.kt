@@ -1,6 +1,7 @@
 package com.ld.acc.base.domain.usecase
 
 import android.app.Activity
+import android.view.View
 import com.ld.acc.core.data.repository.ConfigRepository
 import com.ld.acc.core.data.storage.PhoneAccountHistoryStorage
 import com.ld.acc.core.domain.di.NetworkStateManager
@@ -16,9 +17,11 @@ import com.ld.acc.core.sdk.accelerator.token.AccelerationTokenRefreshCoordinator
 import com.ld.acc.core.widget.WebSessionCleaner
 import com.ld.acc.mine.MineBackend
 import com.ld.acc.mine.await
+import com.ld.acc.mine.awaitUntil
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 /** The backend stand-in with the app's LoginUseCase and its real collaborators, as the Hilt graph joins them (sign-in jobs 8–14). */
 @OptIn(DelicateCoroutinesApi::class)
@@ -54,3 +57,13 @@ class AuthWiring {
 
     fun stop() = backend.stop()
 }
+
+/** Taps the view [id] on the one-key SDK's page or on its privacy alert, whichever shown window holds it, as the user does */
+fun tapOnOneKeyPage(id: Int) {
+    fun shown() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+    awaitUntil("view $id on the one-key page") { shown() != null }
+    shown()!!.findViewById<View>(id)!!.performClick()
+}
+
+/** Whether the one-key SDK's page is showing */
+fun oneKeyPageShown() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(com.mobile.auth.R.id.authsdk_login_view) != null }

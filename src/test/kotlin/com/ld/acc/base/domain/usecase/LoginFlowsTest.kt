@@ -1,5 +1,7 @@
 package com.ld.acc.base.domain.usecase
 
+import android.app.Activity
+import com.ld.acc.core.R
 import com.ld.acc.core.sdk.SdkUser
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.mine.await
@@ -9,13 +11,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 9, 10, 12 and 13 through LoginUseCase, the account SDK stand-in and the backend stand-in. */
+/** Jobs 9, 10, 12 and 13 through LoginUseCase, the account and one-key SDK stand-ins and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowsTest {
     private val auth = AuthWiring()
@@ -24,22 +27,64 @@ class LoginFlowsTest {
     @After
     fun tearDown() = auth.stop()
 
-    /** Job 9: the carrier's one-key login signs in, and the carrier number joins the remembered numbers. */
-    @Test
-    fun oneKeyLoginSignsInWithTheCarrierNumber() {
+    /** One-key login from the SDK's page: 一键登录, then 同意并登录 on the privacy alert (the agreement is not ticked) */
+    private fun oneKeyLogin(activity: Activity): SdkUser {
         var user: SdkUser? = null
-        var fallback: Boolean? = null
-        auth.loginUseCase.executeOneKeyLoginFlow(auth.activity(), { user = it }, { fallback = it }, { throw it })
-
-        awaitUntil("one-key login") { user != null || fallback != null }
-        assertNull(fallback)
-        assertEquals(user!!.uid, auth.userState.userId())
-        awaitUntil("number remembered") { runBlocking { auth.history.getPhoneNumbers() }.firstOrNull() == user!!.mobile }
+        auth.loginUseCase.executeOneKeyLoginFlow(activity, { user = it }, { error("fell back to the login page") }, { throw it })
+        tapOnOneKeyPage(com.mobile.auth.R.id.authsdk_login_view)
+        tapOnOneKeyPage(R.id.confirm)
+        awaitUntil("one-key login") { user != null }
+        assertFalse(oneKeyPageShown())
+        return user!!
     }
 
-    /** Job 10: a WeChat account already bound to a phone signs in; a QQ account with no phone is refused with the server's message. */
+    /** Job 9: the carrier's one-key login signs in with this device's number, the same account each time, and the number joins the remembered ones. */
     @Test
-    fun boundWechatSignsInAndUnboundQqIsRefused() {
+    fun oneKeyLoginSignsInWithTheCarrierNumber() {
+        val activity = auth.activity()
+        val user = oneKeyLogin(activity)
+        assertEquals(user.uid, auth.userState.userId())
+        awaitUntil("number remembered") { runBlocking { auth.history.getPhoneNumbers() }.firstOrNull() == user.mobile }
+
+        awaitUntil("post-login work") { auth.loginUseCase.coroutineContext.job.children.none() }
+        await("logout") { auth.loginUseCase.logout() }
+        assertEquals(user.uid, oneKeyLogin(activity).uid)
+    }
+
+    /** Job 9's page: 手机号登录 (once the privacy alert is agreed) falls back to the login page, 微信登录 signs in with WeChat, the close button cancels. */
+    @Test
+    fun oneKeyPageSwitchesToPhoneOrWechatOrCancels() {
+        val activity = auth.activity()
+        val events = mutableListOf<String>()
+        fun open() = auth.loginUseCase.executeOneKeyLoginFlow(
+            activity, { events += "signed in ${it.uid}" }, { events += "login page $it" }, { events += "failed" }, { events += "cancelled" },
+        )
+        open()
+        tapOnOneKeyPage(R.id.login_phone)
+        tapOnOneKeyPage(R.id.confirm)
+        assertEquals(listOf("login page true"), events)
+        assertFalse(oneKeyPageShown())
+
+        open()
+        tapOnOneKeyPage(R.id.iv_close)
+        assertEquals("cancelled", events.last())
+        assertFalse(oneKeyPageShown())
+
+        // This device's WeChat account is bound to a phone, so the switch ends signed in
+        val phone = "13800000104"
+        val code = auth.code(phone)
+        val bound = await("bind") { UserSdkManager.wxQQLogin(phone, code) }.getOrThrow()
+        UserSdkManager.logout()
+        open()
+        tapOnOneKeyPage(R.id.login_wechat)
+        tapOnOneKeyPage(R.id.confirm)
+        awaitUntil("wechat login") { events.last() == "signed in ${bound.uid}" }
+        assertFalse(oneKeyPageShown())
+    }
+
+    /** Job 10: a WeChat account already bound to a phone signs in; a new QQ account (QQ has no bind step) signs in as a new user. */
+    @Test
+    fun boundWechatAndNewQqSignIn() {
         val phone = "13800000101"
         // Bind the WeChat account to the phone once (the bind-phone dialog's SDK call), then sign out
         val code = auth.code(phone)
@@ -51,8 +96,9 @@ class LoginFlowsTest {
         assertEquals(bound.uid, wechat.getOrThrow().uid)
         assertTrue(auth.userState.isLogin())
 
-        val qq = await("qq") { auth.loginUseCase.loginWithThirdParty(LoginType.QQ, activity) }
-        assertEquals("请绑定手机号", qq.exceptionOrNull()?.message)
+        val qq = await("qq") { auth.loginUseCase.loginWithThirdParty(LoginType.QQ, activity) }.getOrThrow()
+        assertNotEquals(bound.uid, qq.uid)
+        assertEquals(qq.uid, auth.userState.userId())
     }
 
     /** Job 12: after a login the app runs the early init and fetches the account info from the main API. */
