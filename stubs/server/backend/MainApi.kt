@@ -1,13 +1,16 @@
 // Stand-in for the main backend API at host.apiUrl (AccountApiService): computes each answer from the request, the server's state and seed.json.
 package backend
 
+import com.ld.acc.core.data.repository.impl.QukebaPhoneCryptoKey
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
 import java.util.TimeZone
+import javax.crypto.Cipher
 import javax.crypto.Mac
+import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /** 需要登录（Authorization + Uid）的接口；未登录或登录失效时回 401 */
@@ -80,9 +83,9 @@ internal fun BackendServer.mainApi(r: Req): Reply {
                 obj("accToken" to hex(20), "accountId" to u.uid, "tokenType" to b.i("tokenType", 2), "validityPeriod" to 7200, "expiredAt" to now() + 2 * 3600_000)
             }
             "POST api/account/queryQuKe8UserUidByPhone" -> {
-                // 手机号是加密后传来的，不在这里解密：按当前登录账号的绑定手机号查询老账号
+                // 手机号以应用的同一把密钥 AES/GCM 加密传来：解密后按请求里的手机号查询老账号
                 if (b.s("phone").isBlank()) throw Fail(400, "参数错误: phone")
-                obj("uid" to u.phone?.let { qukeba[it] })
+                obj("uid" to qukeba[qukebaPhone(b.s("phone"))])
             }
             "GET api/articleInformation/recommendGames" -> {
                 val g = game(r.num("gameId")) ?: throw Fail(404, "游戏不存在")
@@ -447,6 +450,14 @@ private fun BackendServer.redeemJson(r: RedeemRec) = obj(
     "redeemTime" to fmt(r.redeemed), "startTime" to fmt(r.start), "endTime" to fmt(r.end), "duration" to r.code.hours * 3600,
 )
 
+/** Base64("12 字节 IV + 密文 + 16 字节 tag")，与 AESUtils.encryptGcm 相对 */
+private fun qukebaPhone(enc: String): String = runCatching {
+    val bytes = Base64.getDecoder().decode(enc)
+    Cipher.getInstance("AES/GCM/NoPadding").apply {
+        init(Cipher.DECRYPT_MODE, SecretKeySpec(QukebaPhoneCryptoKey.getValue().toByteArray(), "AES"), GCMParameterSpec(128, bytes, 0, 12))
+    }.doFinal(bytes, 12, bytes.size - 12).decodeToString()
+}.getOrElse { throw Fail(400, "参数错误: phone") }
+
 private fun BackendServer.generateOrder(u: User, planId: String, couponId: Int?): JsonObject {
     val (type, plan) = seed.o("plans").entries.flatMap { (t, list) -> list.jsonArrayItems().map { t to it } }
         .firstOrNull { it.second.s("id") == planId } ?: throw Fail(400, "套餐不存在")
@@ -455,7 +466,7 @@ private fun BackendServer.generateOrder(u: User, planId: String, couponId: Int?)
     var money = Math.round(plan.d("price") * 100)
     if (couponId != null) {
         val c = u.coupons.firstOrNull { it.id == couponId && it.usedBy == null && it.expire > now() } ?: throw Fail(400, "优惠券不可用")
-        money = if (c.type == 1) money * c.discount / 100 else maxOf(1, money - c.discount)
+        money = maxOf(1, money * c.discount / 10)
     }
     val orderNo = "LD" + SimpleDateFormat("yyyyMMddHHmmss").format(Date(now())) + (1000 + random.nextInt(9000))
     orders += Order(orderNo, u.uid, plan, type == "2", couponId, money, now())

@@ -2,6 +2,7 @@ package com.ld.acctor
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDestination
 import androidx.lifecycle.ViewModelProvider
@@ -25,8 +27,9 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The host's part of the start, shared by the launcher and the tests: the backend stand-in (its
- * host.* settings point the app at it), the user's consent, and MainActivity launched through
- * Robolectric, which builds QuaviViaApplication and its Hilt graph from the manifest.
+ * host.* settings point the app at it), the user's consent, the manifest's content providers, and
+ * MainActivity launched through Robolectric, which builds QuaviViaApplication and its Hilt graph
+ * from the manifest.
  */
 object AppStart {
 
@@ -49,6 +52,17 @@ object AppStart {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
     }
 
+    /** The manifest's content providers, created as Android does when the app's process starts (Robolectric makes them on first use). */
+    fun createProviders() {
+        forgetFileProviderRoots()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .forEach { app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))?.close() }
+    }
+
+    /** FileProvider keeps the roots it first read for the whole JVM, and each test has its own data dirs: a new process has none. */
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     /** Launches MainActivity with [intent]; with consent, waits until the home tabs show. */
     fun launch(
         compose: ComposeTestRule,
@@ -58,6 +72,7 @@ object AppStart {
         // other tests start their own server and clear the settings when it stops
         BackendServer.HOSTS.forEach { System.setProperty(it, backend.url) }
         connectWifi()
+        createProviders()
         if (consent) giveConsent() else clearConsent()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         if (consent) waitForText(compose, app.getString(com.ld.acc.ui.R.string.tab_mine))

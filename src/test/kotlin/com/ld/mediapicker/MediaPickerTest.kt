@@ -63,11 +63,8 @@ class MediaPickerTest {
 
         val cropIntent = shadowOf(proxy).nextStartedActivityForResult.intent
         assertEquals(UCropActivity::class.java.name, cropIntent.component?.className)
-        // Robolectric cannot open provider file descriptors on JDK 17 without --add-opens, so the crop
-        // output Uri is written straight to the file the FileProvider maps it to
         val output = cropIntent.getParcelableExtra<Uri>(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI)!!
         val outputFile = File(app.cacheDir, output.path!!.removePrefix("/"))
-        shadowOf(app.contentResolver).registerOutputStream(output, outputFile.outputStream())
         val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent).setup().get()
         crop.findViewById<android.view.View>(android.R.id.button1)!!.performClick()
         shadowOf(proxy).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)

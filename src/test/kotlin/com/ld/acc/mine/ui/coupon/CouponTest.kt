@@ -33,11 +33,11 @@ class CouponTest {
         val viewModel = CouponViewModel(backend.repository, backend.navigator)
         awaitUntil("unused") { viewModel.uiState.value.unusedTabState.loaded }
         val unused = viewModel.uiState.value.unusedTabState.data
-        assertEquals(listOf("新人九折券", "5元通用券"), unused.map { it.couponName })
+        assertEquals(listOf("新人九折券", "八折通用券"), unused.map { it.couponName })
 
         viewModel.switchCouponType(CouponType.EXPIRED)
         awaitUntil("expired") { viewModel.uiState.value.expiredTabState.loaded }
-        assertEquals(listOf("3元通用券"), viewModel.uiState.value.expiredTabState.data.map { it.couponName })
+        assertEquals(listOf("七折通用券"), viewModel.uiState.value.expiredTabState.data.map { it.couponName })
         viewModel.switchCouponType(CouponType.USED)
         awaitUntil("used") { viewModel.uiState.value.usedTabState.loaded }
         assertEquals(LoadingState.Empty("暂无已使用优惠券", "刷新"), viewModel.uiState.value.usedTabState.loadingState)
