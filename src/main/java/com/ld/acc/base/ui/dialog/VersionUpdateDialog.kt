@@ -249,8 +249,7 @@ private fun UpdateButton(
     )
 
     // Only the final branch uses the routing logic. Waiting ignores taps. Succeed installs the
-    // package. Failed and Stopped restart the same task. None of these buttons has any content
-    // inside it.
+    // package. Failed and Stopped restart the same task.
     when (downloadState) {
         is ApkState.Downloading -> {
             // 下载中状态：显示进度条和百分比
@@ -309,7 +308,7 @@ private fun UpdateButton(
                 modifier = buttonModifier,
                 shape = shape,
                 colors = defaultButtonColors
-            ){}
+            ){ DownloadingLabelRow() }
         }
         
         is ApkState.Succeed -> {
@@ -318,7 +317,7 @@ private fun UpdateButton(
                 modifier = buttonModifier,
                 shape = shape,
                 colors = defaultButtonColors
-            ){}
+            ){ InstallLabel() }
         }
         
         is ApkState.Failed -> {
@@ -327,7 +326,7 @@ private fun UpdateButton(
                 modifier = buttonModifier,
                 shape = shape,
                 colors = defaultButtonColors
-            ){}
+            ){ UpdateNowLabel() }
         }
         
         is ApkState.Stopped -> {
@@ -336,7 +335,7 @@ private fun UpdateButton(
                 modifier = buttonModifier,
                 shape = shape,
                 colors = defaultButtonColors
-            ){}
+            ){ ContinueDownloadLabel() }
         }
         else -> {
             Button(
@@ -344,7 +343,7 @@ private fun UpdateButton(
                 modifier = buttonModifier,
                 shape = shape,
                 colors = defaultButtonColors
-            ){}
+            ){ UpdateNowLabel() }
         }
     }
 }
@@ -510,7 +509,7 @@ fun VersionUpdateDialog(
 
         // The whole dialog body scrolls, so the card and the close button can still be reached on
         // short screens.
-        Box(
+        Column(
             modifier = modifier
                 .fillMaxWidth()
                 .background(
@@ -530,7 +529,7 @@ fun VersionUpdateDialog(
             if (!updateInfo.isForceUpdate) {
                 AppIconButton(
                     modifier = Modifier.padding(top = 12.dp)
-                        .align(Alignment.BottomCenter),
+                        .align(Alignment.CenterHorizontally),
                     onClick = onDismissRequest,
                     minimumInteractiveComponentEnforcement = false,
                     painter = painterResource(R.drawable.ic_close)

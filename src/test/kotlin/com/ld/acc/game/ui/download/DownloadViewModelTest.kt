@@ -8,6 +8,7 @@ import com.ld.acc.core.net.response.ApiResponse
 import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.acc.ui.component.LoadingState
+import com.ld.ldownload.IApkDownloadTask
 import com.ld.ldownload.LDownloadManager
 import com.ld.ldownload.core.DownloadConfig
 import com.ld.ldownload.notification.NotificationConfig
@@ -33,6 +34,9 @@ class DownloadViewModelTest {
     fun downloadsAndUpdatesAreListedAndDeleted() {
         val wiring = GameUiTestWiring()
         LDownloadManager.initialize(wiring.context, DownloadConfig(notificationConfig = NotificationConfig(enabled = false)), false)
+        // APK tasks the game cards of earlier tests' screens left in the process-wide manager carry another server's URL
+        // for the same games: replacing them removes them, and that removal would take this test's records along
+        runBlocking { LDownloadManager.all.filterIsInstance<IApkDownloadTask>().forEach { it.removeSuspend() } }
         val games = runBlocking {
             listOf(3L, 5L).flatMap { (wiring.repository.getGameMoreList(it, 1, 15) as ApiResponse.Success).data } +
                 (wiring.repository.gameDetail(2082) as ApiResponse.Success).data.toGame()
