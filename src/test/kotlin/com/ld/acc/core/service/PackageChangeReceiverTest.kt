@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,11 +59,12 @@ class PackageChangeReceiverTest {
             listOf(PackageChangeEvent(PackageChangeEvent.Action.ADDED, "com.example.starsea")),
             events.toList()
         )
-        AppStart.waitForText(compose, "星海远征")
+        // the Game tab, composed under the 加速 tab, names seed games too: the 加速 tab's empty state tells its list
+        val empty = "未检测到已安装的游戏"
+        compose.waitUntil(30_000) { AppStart.texts(compose).none { it.contains(empty) } }
 
         shadowOf(AppStart.app.packageManager).deletePackage("com.example.starsea")
         AppStart.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, game))
-        compose.waitUntil(30_000) { AppStart.texts(compose).none { it.contains("星海远征") } }
-        assertTrue(AppStart.texts(compose).any { it.contains("未检测到已安装的游戏") })
+        AppStart.waitForText(compose, empty)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.content.FileProvider
 import com.ld.acctor.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +29,6 @@ class VersionUpdateDialogTest {
     fun updateButtonDownloadsAndInstallsTheApk() {
         // a version no other test offers: the app shows a non-forced update once a day per version
         AppStart.backend.publishVersion("1.2.0", 3)
-        // FileProvider keeps the roots it first read for the whole process, and each Robolectric test has its own
-        // files dir: forget those of earlier tests, as a new process would
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppStart.launch(compose)
         AppStart.waitForText(compose, "立即更新")
         compose.onNodeWithText("立即更新").performClick()

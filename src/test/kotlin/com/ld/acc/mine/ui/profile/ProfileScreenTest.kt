@@ -36,18 +36,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 44 from the start: signed in through the app's SMS login, the profile page takes a photo from the
- * gallery, crops it square, uploads it and shows it as the new avatar. A phone-sized screen, as the
- * login page's lower links don't fit Robolectric's default 320x470dp one.
+ * gallery, crops it square, uploads it and shows it as the new avatar.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp")
 class ProfileScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
