@@ -17,9 +17,9 @@ import androidx.navigation.NavDestination
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.core.privacy.PrivacyAgreementManager
 import com.ld.acc.core.util.DataStoreUtils
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -38,10 +38,10 @@ object AppStart {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Consent given on an earlier run, as a returning user has it. */
-    fun giveConsent() = runBlocking { PrivacyAgreementManager(app).setPrivacyAgreementAccepted(true) }
+    fun giveConsent() = writeDataStore { PrivacyAgreementManager(app).setPrivacyAgreementAccepted(true) }
 
     /** No answer stored yet, as on a fresh install (the app's data store outlives a test). */
-    fun clearConsent() = runBlocking { DataStoreUtils.put(app, "privacy_agreement_status", "") }
+    fun clearConsent() = writeDataStore { DataStoreUtils.put(app, "privacy_agreement_status", "") }
 
     /** The device is on a Wi-Fi network with internet access, as this machine is. */
     fun connectWifi() {

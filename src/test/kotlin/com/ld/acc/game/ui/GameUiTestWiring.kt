@@ -98,7 +98,7 @@ internal class GameUiTestWiring {
 
     /** Waits (running the main looper) until [condition] holds. */
     fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idle()

@@ -59,9 +59,15 @@ fun <T> awaitOnMainLooper(deferred: Deferred<T>): T {
  * block still waited there would hold the process-wide store, and every later test reading it would wait forever.
  * For a test's @After; fails instead of waiting when the store stays busy.
  */
+fun finishDataStoreWrites() = writeDataStore { RuntimeEnvironment.getApplication().dataStore.edit { } }
+
+/**
+ * Runs a store write on IO while the main looper turns, so a write an earlier test's view model left waiting for the
+ * main thread finishes first (a runBlocking on the main thread would wait for it forever); fails when the store stays busy.
+ */
 @OptIn(DelicateCoroutinesApi::class)
-fun finishDataStoreWrites() {
-    val done = GlobalScope.async(Dispatchers.IO) { RuntimeEnvironment.getApplication().dataStore.edit { } }
+fun writeDataStore(write: suspend () -> Any?) {
+    val done = GlobalScope.async(Dispatchers.IO) { write() }
     val deadline = System.currentTimeMillis() + 20_000
     while (!done.isCompleted) {
         check(System.currentTimeMillis() < deadline) { "the data store is still busy" }

@@ -36,8 +36,14 @@ class VipViewModelTest {
         backend.inject(VipViewModel(backend.repository))
         awaitUntil("plans") { backend.server.requests().count { it == "GET api/membership/vipOrSVipPlans" } == 2 }
 
-        val vip = await("vip cache") { backend.repository.getPremiumPackageListCache() }
-        val svip = await("svip cache") { backend.repository.getPremiumProPackageListCache() }
+        // the client stores each answer once it has read the body, a moment after the server logged the request
+        lateinit var vip: ApiResponse<String>
+        lateinit var svip: ApiResponse<String>
+        awaitUntil("cached plans") {
+            vip = await("vip cache") { backend.repository.getPremiumPackageListCache() }
+            svip = await("svip cache") { backend.repository.getPremiumProPackageListCache() }
+            vip is ApiResponse.Success && svip is ApiResponse.Success
+        }
         assertTrue("$vip", (vip as ApiResponse.Success).data.contains("月卡"))
         assertTrue("$svip", (svip as ApiResponse.Success).data.contains("SVIP 月卡"))
     }

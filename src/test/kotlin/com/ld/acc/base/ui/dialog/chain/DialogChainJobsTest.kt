@@ -6,6 +6,7 @@ import com.ld.acc.base.domain.usecase.CheckAppUpdateUseCase
 import com.ld.acc.base.domain.usecase.Inert
 import com.ld.acc.base.domain.usecase.PopupManagementUseCase
 import com.ld.acc.base.domain.usecase.VersionComparatorUseCase
+import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.core.channel.LDChannelReader
 import com.ld.acc.core.data.module.JsScriptType
 import com.ld.acc.core.data.storage.JsScriptStorage
@@ -62,7 +63,7 @@ class DialogChainJobsTest {
         clearPopupRecords()
     }
 
-    private fun clearPopupRecords() = runBlocking { DataStoreUtils.put(app, "popup_display_records", "") }
+    private fun clearPopupRecords() = writeDataStore { DataStoreUtils.put(app, "popup_display_records", "") }
 
     @After
     fun tearDown() {
