@@ -343,7 +343,7 @@ private fun BackendServer.moduleJson(m: JsonObject): JsonObject {
             obj("imgAsset" to img("category_${it.l("id")}_banner"), "videoAsset" to "", "videoCoverAsset" to "", "gameInfo" to gameJson(it))
         })
         5 -> obj(*head, "category_1_5List" to items.mapIndexed { idx, g ->
-            obj("mainRecommend" to if (idx == 0) 1 else 0, "imgAsset" to img("category_${g.l("id")}_banner"), "videoAsset" to "",
+            obj("mainRecommend" to if (idx == 0) 1 else 2, "imgAsset" to img("category_${g.l("id")}_banner"), "videoAsset" to "",
                 "videoCoverAsset" to "", "gameInfo" to gameJson(g))
         })
         else -> obj(*head)

@@ -123,6 +123,11 @@ fun AccelerateButton(
         iconSize = iconSize,
         iconTint = tint,
         leadingIconPadding = iconPadding ?: PaddingValues(),
+        // Not installed, the plain button runs the same accelerate checks with the selected (or
+        // first) server.
+        onInfoClick = { info ->
+            (gameWidgetState.selectedService ?: info.gameServers.firstOrNull())?.let(gameWidgetState.onAccelerateClick)
+        },
     )
 }
 

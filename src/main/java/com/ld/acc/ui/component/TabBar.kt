@@ -2,14 +2,16 @@ package com.ld.acc.ui.component
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.PrimaryScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRow
@@ -22,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.ld.acc.ui.theme.getColorSchemeExtend
 import kotlinx.coroutines.launch
 
@@ -157,20 +160,17 @@ private fun <T> BaseFlexibleTabBar(
     content: @Composable (item: T, selected: Boolean, index: Int) -> Unit,
 ) {
     val indicatorColor = indicatorConfig.color.takeIf { it != Color.Unspecified } ?: MaterialTheme.colorScheme.primary
-    val indicator = @Composable { tabPositions: List<TabPosition> ->
-        if (selectedIndex in tabPositions.indices) {
-            Box(
+    val indicatorBox = @Composable { offset: Modifier ->
+        Box(offset.wrapContentSize(Alignment.BottomCenter)) {
+            indicatorConfig.customIndicator?.invoke() ?: Box(
                 Modifier
-                    .tabIndicatorOffset(tabPositions[selectedIndex])
-                    .wrapContentSize(Alignment.BottomCenter)
-            ) {
-                indicatorConfig.customIndicator?.invoke() ?: Box(
-                    Modifier
-                        .size(indicatorConfig.width, indicatorConfig.height)
-                        .background(indicatorColor, indicatorConfig.shape)
-                )
-            }
+                    .size(indicatorConfig.width, indicatorConfig.height)
+                    .background(indicatorColor, indicatorConfig.shape)
+            )
         }
+    }
+    val indicator = @Composable { tabPositions: List<TabPosition> ->
+        if (selectedIndex in tabPositions.indices) indicatorBox(Modifier.tabIndicatorOffset(tabPositions[selectedIndex]))
     }
     val tabs = @Composable {
         items.forEachIndexed { index, item ->
@@ -208,13 +208,16 @@ private fun <T> BaseFlexibleTabBar(
             tabs = tabs,
         )
     } else {
-        ScrollableTabRow(
+        // 只占标签所需的宽度（放不下时在其中横向滚动），同一行里标签栏之后的搜索框等才有空间；
+        // 最小标签宽度由 layoutConfig.minTabWidth 决定
+        PrimaryScrollableTabRow(
             selectedTabIndex = safeSelected,
-            modifier = modifier,
+            modifier = modifier.width(IntrinsicSize.Max),
             containerColor = containerColor,
             edgePadding = layoutConfig.edgePadding,
-            indicator = indicator,
+            indicator = { if (selectedIndex in items.indices) indicatorBox(Modifier.tabIndicatorOffset(selectedIndex)) },
             divider = {},
+            minTabWidth = 0.dp,
             tabs = tabs,
         )
     }

@@ -48,6 +48,7 @@ import com.ld.acc.core.data.module.CategoryCollectionModule
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.data.module.JumpableItem
 import com.ld.acc.core.data.module.asJumpable
+import com.ld.acc.core.data.module.createThemedDetailJumpable
 import com.ld.acc.game.ui.game.components.GameRecommContentTrack
 import com.ld.acc.ui.component.ImageCropType
 import com.ld.acc.ui.component.LdAsyncImage
@@ -228,7 +229,7 @@ internal fun ActivityTopicSection(
                 Column(
                     modifier = Modifier
                         .width(240.dp)
-                        .clickable { onItemClicked(topic, module.moduleId) },
+                        .clickable { onItemClicked(createThemedDetailJumpable(module, topic), module.moduleId) },
                 ) {
                     LdAsyncImage(
                         imageUrl = topic.imgAsset,

@@ -150,6 +150,8 @@ fun GameRecommContentTrack(
                     TrackListExposures(
                         listState = bannerListState,
                         items = module.gameListRes,
+                        // 按 key（游戏 ID）取游戏：横向列表末尾的“更多”没有对应的游戏
+                        keySelector = { it.id },
                         enabled = recordedModules.contains(module.moduleId),
                         exposureThreshold = 0.6f,
                         onItemExposed = { game, _ ->
