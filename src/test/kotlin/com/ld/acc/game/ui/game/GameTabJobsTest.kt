@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import com.ld.acc.base.domain.usecase.finishDataStoreWrites
+import com.ld.acc.base.domain.usecase.tapOnOneKeyPage
 import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acc.game.navigation.DownloadRoute
 import com.ld.acc.game.navigation.GameDetailRoute
@@ -92,6 +93,12 @@ class GameTabJobsTest {
         }
     }
 
+    /** The accelerate checks ask a logged-out user to sign in: the one-key page's login, then its privacy alert's confirm. */
+    private fun signInOnTheOneKeyPage() {
+        tapOnOneKeyPage(com.mobile.auth.R.id.authsdk_login_view)
+        tapOnOneKeyPage(com.ld.acc.core.R.id.confirm)
+    }
+
     private fun waitForRoute(check: (NavDestination) -> Boolean) = await("page") { AppStart.routes(activity).any(check) }
 
     /** A node of the Game tab's top bar, beside its tab bar (the other tabs lie under the Game tab, transparent). */
@@ -132,6 +139,7 @@ class GameTabJobsTest {
         waitForRoute { it.hasRoute<GameDetailRoute>() }
         AppStart.waitForText(compose, "龙骨游戏")
         compose.onNodeWithText("加速 ").performClick()
+        signInOnTheOneKeyPage()
         waitForRoute { it.hasRoute<RealNameAuthRoute>() }
     }
 
@@ -175,6 +183,7 @@ class GameTabJobsTest {
         compose.onNode(hasText("加速 ") and hasAnyAncestor(hasScrollToIndexAction())).performClick()
         await("server list") { "美服" in AppStart.texts(compose) }
         compose.onNodeWithText("美服").performClick()
+        signInOnTheOneKeyPage()
         waitForRoute { it.hasRoute<RealNameAuthRoute>() }
         val kept = runBlocking { DataStoreUtils.get<String>(AppStart.app, "selected_game_services") }
         assertTrue(kept, "美服" in kept)
