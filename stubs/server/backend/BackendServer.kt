@@ -26,8 +26,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.zip.CRC32
 import java.util.zip.Deflater
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /** 业务错误：以 code/msg 返回给调用方 */
 internal class Fail(val code: Int, msg: String) : Exception(msg)
@@ -359,20 +357,10 @@ class BackendServer private constructor(internal val seed: JsonObject) {
     /** 由本服务生成的占位图片地址 */
     internal fun img(name: String) = "${url}files/img/$name.png"
 
-    /** 生成一个小的 APK 样式 zip 文件，返回下载地址 */
+    /** 生成一个小的 APK（见 Apk.kt），返回下载地址 */
     internal fun apkFile(pkg: String, version: String): String {
         val path = "files/apk/$pkg-$version.apk"
-        files.getOrPut(path) {
-            val out = ByteArrayOutputStream()
-            ZipOutputStream(out).use { z ->
-                fun put(name: String, data: ByteArray) {
-                    z.putNextEntry(ZipEntry(name).apply { time = 0 }); z.write(data); z.closeEntry()
-                }
-                put("AndroidManifest.xml", "package=$pkg versionName=$version".toByteArray())
-                put("assets/stub.txt", ByteArray(2048) { (it * 31 + pkg.length).toByte() })
-            }
-            out.toByteArray()
-        }
+        files.getOrPut(path) { apk(pkg, version) }
         return url + path
     }
 

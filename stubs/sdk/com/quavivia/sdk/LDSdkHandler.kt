@@ -169,6 +169,7 @@ class LDSdkHandler : ISdkHandler {
 
     private fun fail(network: QuaviViaNetwork, info: LDStartAccInfo, error: QuaviViaAdapterError) {
         adapterListener.onAccFailed(network, error)
+        adapterListener.onAccEventCallBack(network, error.errorCode, error.errorMessage, info.gamePackage, info.regionId)
         adapterListener.onAccCurrentStatus(AcceleratorStatus.FAILURE, info.gamePackage, info.regionId)
     }
 

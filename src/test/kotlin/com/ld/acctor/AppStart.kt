@@ -4,12 +4,16 @@ import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDestination
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.ld.acc.core.privacy.PrivacyAgreementManager
 import com.ld.acc.core.util.DataStoreUtils
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +73,22 @@ object AppStart {
         compose.waitUntil(timeoutMs) { texts(compose).any { it.contains(text) } }
     } catch (e: Throwable) {
         throw AssertionError("\"$text\" not on screen: ${texts(compose)}", e)
+    }
+
+    /** Taps the node showing [text] (its click action, whatever is drawn over it). */
+    fun tap(compose: ComposeTestRule, text: String) {
+        waitForText(compose, text)
+        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Waits for [condition] while the screen updates, running the main looper with its clock (delayed work runs too). */
+    fun waitFor(compose: ComposeTestRule, what: String, condition: () -> Boolean) = try {
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            condition()
+        }
+    } catch (e: Throwable) {
+        throw AssertionError("timed out waiting for $what: ${texts(compose)}", e)
     }
 
     /** Every text on the screen, dialogs included, in tree order. */

@@ -6,8 +6,12 @@ import android.content.Intent
 import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
+import com.ld.acc.space.boostUntilTheVpnConsent
+import com.ld.acctor.AppStart
 import com.quavivia.base.internal.InitResult
 import com.quavivia.base.internal.InitializationStatus
 import com.quavivia.base.ui.BridgeActivity
@@ -18,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +67,9 @@ class AcceleratorEngineHostTest {
         override fun close() {}
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendServer
     private val events = CopyOnWriteArrayList<String>()
@@ -94,6 +102,7 @@ class AcceleratorEngineHostTest {
 
     @After
     fun tearDown() {
+        finishDataStoreWrites()
         QuaviViaManager.getInstance().unInit()
         server.stop()
     }
@@ -121,22 +130,16 @@ class AcceleratorEngineHostTest {
 
     private fun startInfo() = LDStartAccInfo("device-1", "u1", "token-1", "游戏", app.packageName, 7L, "2")
 
+    /** Job 37 from the start: the first 去授权 asks for the VPN on the engine's bridge page; once allowed, LDVpnService runs the engine's delegate, which routes the game. */
     @Test
-    fun startAccRunsTheEngineDelegateInsideLDVpnService() {
-        initSdk()
-        QuaviViaManager.getInstance().startAcc(QuaviViaNetwork.LD, startInfo())
-        val serviceIntent = shadowOf(app).nextStartedService
-        assertEquals(LDVpnService::class.java.name, serviceIntent.component?.className)
-        assertEquals(app.packageName, serviceIntent.getStringExtra(LDConst.KEY_GAME_PACKAGE))
-
-        val service = Robolectric.buildService(LDVpnService::class.java, serviceIntent).create().startCommand(0, 1)
-        assertEquals(listOf("status:STARTING", "status:SUCCESS"), events)
-        // 只有被加速的游戏走 VPN
-        assertEquals(listOf(app.packageName), ShadowVpnBuilder.allowed)
-
-        assertTrue(QuaviViaManager.getInstance().stopAcc("user"))
-        assertEquals(listOf("status:STARTING", "status:SUCCESS", "status:STOPPING", "status:NORMAL"), events)
-        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    fun firstBoostAfterTheStartAsksForTheVpnOnTheBridgePageAndComesUp() {
+        val consent = Intent("android.net.vpn.PREPARE")
+        val bridge = compose.boostUntilTheVpnConsent("13900000037", consent)
+        shadowOf(bridge).receiveResult(consent, Activity.RESULT_OK, null)
+        AppStart.waitFor(compose, "the VPN service") { shadowOf(app).peekNextStartedService()?.component?.className == LDVpnService::class.java.name }
+        Robolectric.buildService(LDVpnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        AppStart.waitForText(compose, "停止加速")
+        assertEquals("com.example.starsea", ShadowVpnBuilder.allowed.first())
     }
 
     @Test

@@ -124,6 +124,7 @@ class TorlaBexAccAdapter : QuaviViaAdapterBase() {
 
     private fun fail(params: QuaviViaAdapterRequestParameters, error: QuaviViaErrorImpl) {
         callback?.onAccFailed(QuaviViaNetwork.LD, error)
+        callback?.onAccEventCallBack(QuaviViaNetwork.LD, error.getErrorCode(), error.getErrorMessage(), params.gamePackage, params.regionId)
         callback?.onAccCurrentStatus(AcceleratorStatus.FAILURE, params.gamePackage, params.regionId)
     }
 

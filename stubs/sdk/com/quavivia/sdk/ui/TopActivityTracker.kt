@@ -15,7 +15,17 @@ object TopActivityTracker : Application.ActivityLifecycleCallbacks {
         if (registered.get() === application) return
         registered = WeakReference(application)
         application.registerActivityLifecycleCallbacks(this)
+        // 注册前已 resume 的页面不会再回调，从 ActivityThread 的页面记录中找出它
+        top = WeakReference(resumedActivity())
     }
+
+    private fun resumedActivity(): Activity? = runCatching {
+        val thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null)
+        val records = thread.javaClass.getDeclaredField("mActivities").apply { isAccessible = true }.get(thread) as Map<*, *>
+        val resumed = Activity::class.java.getDeclaredField("mResumed").apply { isAccessible = true }
+        records.values.mapNotNull { r -> r?.javaClass?.getDeclaredField("activity")?.apply { isAccessible = true }?.get(r) as? Activity }
+            .firstOrNull { resumed.getBoolean(it) }
+    }.getOrNull()
 
     fun current(): Activity? = top.get()?.takeUnless { it.isFinishing || it.isDestroyed }
 

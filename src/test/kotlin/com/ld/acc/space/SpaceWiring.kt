@@ -1,5 +1,6 @@
 package com.ld.acc.space
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -9,6 +10,7 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import backend.BackendServer
 import com.ld.acc.appApiService
 import com.ld.acc.appConfigRepository
@@ -18,6 +20,7 @@ import com.ld.acc.base.domain.usecase.ReleaseResourceUseCase
 import com.ld.acc.base.domain.usecase.StartAccelerationUseCase
 import com.ld.acc.base.domain.usecase.awaitOnMainLooper
 import com.ld.acc.core.auth.UserStateManager
+import com.ld.acc.core.auth.UserStateWriter
 import com.ld.acc.core.data.module.AuthTokenModel
 import com.ld.acc.core.data.module.User
 import com.ld.acc.core.data.repository.impl.AccountRepositoryImpl
@@ -40,6 +43,8 @@ import com.ld.acc.core.sdk.accelerator.feedback.AutoAccelerationFeedbackReporter
 import com.ld.acc.core.sdk.accelerator.impl.MegaSdkServiceImpl
 import com.ld.acc.core.sdk.accelerator.token.AccelerationTokenRefreshCoordinator
 import com.ld.acc.core.widget.WebViewManager
+import com.ld.acctor.AppStart
+import com.quavivia.base.ui.BridgeActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -53,9 +58,11 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowVpnService
 
 /**
  * The space view models' collaborators as the app's modules build them, wired by hand against the backend stand-in
@@ -114,21 +121,6 @@ internal class SpaceWiring(given: AppNavigator? = null) {
         })
     }
 
-    /** A user app with a launcher activity is installed on the device. */
-    fun installOnDevice(packageName: String, apkPath: String? = null) {
-        val pm = shadowOf(context.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = ApplicationInfo().apply {
-                this.packageName = packageName
-                sourceDir = apkPath
-            }
-        })
-        val main = ComponentName(packageName, "$packageName.MainActivity")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
-
     /** Waits (running the main looper) until [condition] holds; [detail] tells what there was instead. */
     fun await(what: String, detail: () -> Any? = { null }, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
@@ -142,25 +134,65 @@ internal class SpaceWiring(given: AppNavigator? = null) {
     fun calls(name: String) = inert.calls.filter { it.first == name }.map { it.second }
 
     /** Signs the phone in on the account server with a real name and hands the session to the app's user state. */
-    fun signIn(server: BackendServer, phone: String): String {
-        post(server, "sdk/account/sendCode", """{"phone":"$phone","type":1}""")
-        val session = post(server, "sdk/account/phoneLogin", """{"phone":"$phone","code":"${server.lastSmsCode(phone)}"}""")
-        val uid = session["uid"]!!.jsonPrimitive.content
-        val token = session["token"]!!.jsonPrimitive.content
-        post(server, "sdk/account/realNameAuth", """{"uid":"$uid","token":"$token","name":"张三","idCard":"110101199003070011"}""")
-        val user = User(userId = uid, phone = phone, hadAuthRealName = true, isAdult = true)
-        awaitOnMainLooper(GlobalScope.async(Dispatchers.IO) { userState.logIn(user, AuthTokenModel(token, uid)) })
-        return uid
+    fun signIn(server: BackendServer, phone: String): String = server.signIn(phone, userState)
+}
+
+/** A user app with a launcher activity is installed on the device. */
+internal fun installOnDevice(packageName: String, apkPath: String? = null) {
+    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    pm.installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        applicationInfo = ApplicationInfo().apply {
+            this.packageName = packageName
+            sourceDir = apkPath
+        }
+    })
+    val main = ComponentName(packageName, "$packageName.MainActivity")
+    pm.addActivityIfNotPresent(main)
+    pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+}
+
+/** Signs the phone in on the account server with a real name and hands the session to [user] (the app's user state). */
+@OptIn(DelicateCoroutinesApi::class)
+internal fun BackendServer.signIn(phone: String, user: UserStateWriter): String {
+    post("sdk/account/sendCode", """{"phone":"$phone","type":1}""")
+    val session = post("sdk/account/phoneLogin", """{"phone":"$phone","code":"${lastSmsCode(phone)}"}""")
+    val uid = session["uid"]!!.jsonPrimitive.content
+    val token = session["token"]!!.jsonPrimitive.content
+    post("sdk/account/realNameAuth", """{"uid":"$uid","token":"$token","name":"张三","idCard":"110101199003070011"}""")
+    val signedIn = User(userId = uid, phone = phone, hadAuthRealName = true, isAdult = true)
+    awaitOnMainLooper(GlobalScope.async(Dispatchers.IO) { user.logIn(signedIn, AuthTokenModel(token, uid)) })
+    return uid
+}
+
+private fun BackendServer.post(path: String, body: String) =
+    (URL(url + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write(body.toByteArray()) }
+        val reply = Json.parseToJsonElement(inputStream.use { it.readBytes().decodeToString() }).jsonObject
+        check(reply["code"]!!.jsonPrimitive.content == "0") { reply.toString() }
+        reply["data"] as? JsonObject ?: JsonObject(emptyMap())
     }
 
-    private fun post(server: BackendServer, path: String, body: String) =
-        (URL(server.url + path).openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write(body.toByteArray()) }
-            val reply = Json.parseToJsonElement(inputStream.use { it.readBytes().decodeToString() }).jsonObject
-            check(reply["code"]!!.jsonPrimitive.content == "0") { reply.toString() }
-            reply["data"] as? JsonObject ?: JsonObject(emptyMap())
-        }
+/**
+ * From the start: a member with 星海远征 on the device taps its 加速 on the local games tab, picks 国服 and, asked for the
+ * VPN connection on the boost page, taps 去授权; the engine opens its bridge page, which asks the system for [consent].
+ * Returns the bridge page.
+ */
+internal fun ComposeTestRule.boostUntilTheVpnConsent(phone: String, consent: Intent): Activity {
+    installOnDevice("com.example.starsea")
+    ShadowVpnService.setPrepareResult(consent)
+    val main = AppStart.launch(this).get()
+    AppStart.backend.setVip(AppStart.backend.signIn(phone, main.userStateManager))
+    listOf("本地游戏", "加速 ", "国服", "去授权").forEach { AppStart.tap(this, it) }
+    var bridge: Intent? = null
+    AppStart.waitFor(this, "the bridge page") {
+        bridge = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == BridgeActivity::class.java.name }
+        bridge != null
+    }
+    val page = Robolectric.buildActivity(BridgeActivity::class.java, bridge).setup().get()
+    AppStart.waitFor(this, "the consent request") { shadowOf(page).nextStartedActivityForResult?.intent?.action == consent.action }
+    return page
 }

@@ -95,6 +95,7 @@ class LDVpnServiceDelegateImpl : ILDVpnServiceDelegate {
     private fun fail(error: QuaviViaErrorImpl) {
         val listener = LDVpnService.getAccListener()
         listener?.onAccFailed(QuaviViaNetwork.LD, error)
+        listener?.onAccEventCallBack(QuaviViaNetwork.LD, error.getErrorCode(), error.getErrorMessage(), gamePackage, regionId)
         listener?.onAccCurrentStatus(AcceleratorStatus.FAILURE, gamePackage, regionId)
         service.stopSelf()
     }
@@ -119,7 +120,10 @@ class LDVpnServiceDelegateImpl : ILDVpnServiceDelegate {
     }
 
     override fun onRevoke() {
-        LDVpnService.getAccListener()?.onAccFailed(QuaviViaNetwork.LD, LDSdkErrorFactory.vpnPermissionRevoked())
+        val error = LDSdkErrorFactory.vpnPermissionRevoked()
+        val listener = LDVpnService.getAccListener()
+        listener?.onAccFailed(QuaviViaNetwork.LD, error)
+        listener?.onAccEventCallBack(QuaviViaNetwork.LD, error.getErrorCode(), error.getErrorMessage(), gamePackage, regionId)
         stop("revoked")
     }
 

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import me.kang.virtual.export.GmsAccountHelper
 import me.kang.virtual.export.VirtualBoxCore
 import me.kang.virtual.remote.InstallOptions
@@ -788,7 +789,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
     fun updateActionStatus(packageName: String, actionStatus: ActionStatus) {
         // A package with no entry starts from AppState(), which is NotInstalled.
         val currentState = _appStates.value[packageName] ?: AppState()
-        _appStates.value = _appStates.value.put(packageName, currentState.copy(actionStatus = actionStatus))
+        _appStates.update { it.put(packageName, currentState.copy(actionStatus = actionStatus)) }
         LogUtils.d(TAG, "updateActionStatus: $packageName -> $actionStatus")
     }
 
@@ -800,7 +801,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
         if (packageName.isBlank()) return
         val newState = AppState(installStatus, actionStatus)
         // Both fields are replaced, unlike updateInstallStatus, which can keep the current action.
-        _appStates.value = _appStates.value.put(packageName, newState)
+        _appStates.update { it.put(packageName, newState) }
         LogUtils.d(TAG, "updateAppStateInternal: $packageName -> install=$installStatus, action=$actionStatus")
     }
 
@@ -819,7 +820,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
             installStatus = installStatus,
             actionStatus = if (resetAction) ActionStatus.Idle else currentState.actionStatus
         )
-        _appStates.value = _appStates.value.put(packageName, newState)
+        _appStates.update { it.put(packageName, newState) }
     }
 
     /**

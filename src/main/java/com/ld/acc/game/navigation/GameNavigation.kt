@@ -1,6 +1,9 @@
 package com.ld.acc.game.navigation
 
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavGraphBuilder
@@ -14,8 +17,10 @@ import com.ld.acc.core.data.module.TutorialType
 import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.core.navigation.deepLinksOf
 import com.ld.acc.core.navigation.navigateSafely
+import com.ld.acc.core.sdk.accelerator.model.HttpProxyInfo
 import com.ld.acc.core.widget.WebProxyConfig
 import com.ld.acc.game.ui.web.WebScreen
+import com.ld.acc.game.ui.web.WebScreenViewModel
 import com.ld.acc.game.ui.web.WebTopAppBarConfig
 
 /**
@@ -56,9 +61,17 @@ fun NavGraphBuilder.gameOtherSection(
         )
     ) { backStackEntry ->
         val route = backStackEntry.toRoute<WebRoute>()
+        val viewModel: WebScreenViewModel = hiltViewModel()
+        // proxyNode without a port: the accelerator starts its local HTTP proxy first and the page
+        // gets its port and credentials.
+        val startsProxy = route.proxyPort == null && route.proxyNode != null
+        val startedProxy by produceState<Result<HttpProxyInfo>?>(null, startsProxy) {
+            if (startsProxy) value = viewModel.httpProxyStart.await()
+        }
         // A proxy port means the page goes through the local HTTP proxy, which stops when the
         // page closes.
         val proxyConfig = route.proxyPort?.let { WebProxyConfig(it, route.proxyUsername, route.proxyPassword) }
+            ?: startedProxy?.getOrNull()?.let { WebProxyConfig(it.port, it.username, it.password) }
         // Only navigateToWebWithConfig sets the colours and the transparency; plain pages keep the
         // default bar.
         val topAppBarConfig = if (
@@ -77,13 +90,15 @@ fun NavGraphBuilder.gameOtherSection(
         } else {
             null
         }
-        WebScreen(
+        // The page opens once the proxy has started (or failed to).
+        if (!startsProxy || startedProxy != null) WebScreen(
             url = route.url,
             title = route.title,
             topAppBarConfig = topAppBarConfig,
             proxyConfig = proxyConfig,
             scriptKey = route.scriptRule,
             isDebugEnabled = proxyConfig != null,
+            viewModel = viewModel,
         )
     }
     composable<ExternalBrowserRoute>(deepLinks = deepLinksOf<ExternalBrowserRoute>()) { backStackEntry ->

@@ -82,7 +82,8 @@ fun LdTopAppBar(
     // height, whatever the caller passes.
     CenterAlignedTopAppBar(
         title = {
-            if (centerContent != null) centerContent() else Text(
+            // 自定义中间内容限制在栏的固定高度（55dp）内，fillMaxSize 的内容不会撑满整屏
+            if (centerContent != null) Box(Modifier.height(55.dp), contentAlignment = Alignment.Center) { centerContent() } else Text(
                 text = title,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,

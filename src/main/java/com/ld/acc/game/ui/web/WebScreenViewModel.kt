@@ -6,10 +6,13 @@ import com.ld.acc.core.data.module.JsScriptType
 import com.ld.acc.core.data.repository.ConfigRepository
 import com.ld.acc.core.navigation.BaseViewModel
 import com.ld.acc.core.sdk.accelerator.AcceleratorSdkManager
+import com.ld.acc.core.sdk.accelerator.model.HttpProxyInfo
 import com.ld.acc.core.util.LogUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,6 +35,11 @@ class WebScreenViewModel @Inject constructor(
         private const val MAX_WAIT_TIME_MS = 30000L       // 最大等待时间30秒
     }
     private val _scriptContentMap = mutableMapOf<JsScriptType, MutableStateFlow<String?>>()
+
+    /**
+     * 代理浏览（proxyNode）：在本页的作用域中启动一次加速器的本地 HTTP 代理，启动中打开的登录页不会取消它
+     */
+    val httpProxyStart: Deferred<Result<HttpProxyInfo>> by lazy { viewModelScope.async { acceleratorSdkManager.startHttpProxy() } }
 
     private suspend fun loadScript(scriptType: JsScriptType, stateFlow: MutableStateFlow<String?>) {
         try {

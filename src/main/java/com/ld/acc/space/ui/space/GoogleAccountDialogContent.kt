@@ -44,7 +44,8 @@ internal class GoogleAccountDialogContent(
     private val accounts: List<VirtualAppManager.GoogleAccountInfo>,
     private val loadingAccountName: String?,
     private val onRemoveAccount: (String) -> Unit,
-    private val onAddAccount: () -> Unit
+    private val onAddAccount: () -> Unit,
+    private val onRemoveAllAccounts: () -> Unit
 ) {
     @Composable
     fun ColumnScope.Content() {
@@ -130,6 +131,16 @@ internal class GoogleAccountDialogContent(
                             onRemoveAccount = onRemoveAccount
                         )
                     }
+                }
+
+                // 退出全部账号（有账号时显示，确认后移除）
+                if (accounts.isNotEmpty()) {
+                    Text(
+                        text = "退出全部账号",
+                        modifier = Modifier.clickable(onClick = onRemoveAllAccounts).padding(8.dp),
+                        color = MaterialTheme.colorScheme.primary,
+                        style = MaterialTheme.typography.bodyMedium
+                    )
                 }
 
                 // Add account button

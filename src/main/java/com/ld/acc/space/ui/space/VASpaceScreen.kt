@@ -61,6 +61,7 @@ import com.ld.acc.core.util.ToastUtils
 import com.ld.acc.ui.R
 import com.ld.acc.ui.component.SwipeableItem
 import com.ld.acc.ui.component.shape.LDRoundedParallelogramShape
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -330,7 +331,7 @@ internal fun GameLibraryDialog(
                     game = game,
                     gameServiceViewModel = gameServiceViewModel,
                     onPreDownloadCheck = preDownloadCheck,
-                    onInstallResult = { success -> viewModel.onInstallGmsResult(game, success) },
+                    onInstallResult = { success -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.saveGmsInstallResult(success, game) } },
                     triggerIds = uiState.triggerGmsDownloadGameIds,
                     onConsumeSignal = consumeSignal,
                 )
@@ -409,6 +410,16 @@ internal fun GoogleAccountDialog(
         onRemoveAccount = viewModel::removeGoogleAccountWithConfirm,
         // 登录 → 运行库检查 → 全局加速 → 添加账号
         onAddAccount = { viewModel.viewModelScope.launch { viewModel.addGoogleAccountFlow() } },
+        // 确认后移除全部账号
+        onRemoveAllAccounts = {
+            viewModel.appNavigator.navigateToErrorDialogWithCallback(
+                content = "退出全部Google账号后，可能导致无法正常游戏",
+                title = "退出全部Google账号",
+                confirmText = "确认",
+                cancelText = "取消",
+                onConfirm = viewModel::removeAllGoogleAccounts,
+            )
+        },
     )
     ModalBottomSheet(
         onDismissRequest = viewModel::dismissGoogleAccountDialog,

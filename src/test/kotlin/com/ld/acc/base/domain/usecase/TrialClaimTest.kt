@@ -12,6 +12,7 @@ import backend.BackendServer
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.space.SpaceWiring
+import com.ld.acc.space.installOnDevice
 import com.ld.acc.ui.HostedComposeRule
 import com.ld.acc.ui.theme.NiaTheme
 import java.lang.reflect.Proxy
@@ -85,7 +86,7 @@ class TrialClaimTest {
     @Test
     fun trialIsClaimedFromItsDialogAndTheGameGoesOnToTheBoostPage() {
         w.online()
-        w.installOnDevice("com.example.starsea")
+        installOnDevice("com.example.starsea")
         w.signIn(server, "13900000036")
         compose.setContent { NiaTheme { Box { dialog.value?.let { DialogContent(it, this) } } } }
 

@@ -6,6 +6,7 @@ import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.data.module.Game
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorStatus
 import com.ld.acc.space.SpaceWiring
+import com.ld.acc.space.installOnDevice
 import com.quavivia.base.AcceleratorEngineHostTest
 import com.quavivia.base.LDVpnService
 import com.quavivia.base.QuaviViaManager
@@ -47,7 +48,7 @@ class BoostSessionTest {
         w.online()
         ShadowVpnService.setPrepareResult(null)
         AcceleratorEngineHostTest.ShadowVpnBuilder.allowed.clear()
-        w.installOnDevice("com.example.starsea")
+        installOnDevice("com.example.starsea")
         server.setVip(w.signIn(server, "13900000035"))
         w.startAccelerator()
         val game = Game(id = 1001, gameName = "星海远征", packageId = "com.example.starsea")

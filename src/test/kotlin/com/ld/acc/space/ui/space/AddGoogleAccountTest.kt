@@ -3,6 +3,10 @@ package com.ld.acc.space.ui.space
 import android.accounts.AccountManager
 import android.app.Activity
 import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.viewModelScope
 import backend.BackendServer
 import com.ld.acc.base.domain.usecase.finishDataStoreWrites
@@ -10,6 +14,7 @@ import com.ld.acc.core.domain.usecase.GetCachedVirtualGamesUseCase
 import com.ld.acc.core.sdk.VirtualAppManager
 import com.ld.acc.space.SpaceWiring
 import com.ld.acc.space.writeApk
+import com.ld.acctor.AppStart
 import com.quavivia.base.AcceleratorEngineHostTest
 import com.quavivia.base.LDVpnService
 import com.quavivia.base.QuaviViaManager
@@ -22,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,11 +39,13 @@ import org.robolectric.shadows.ShadowVpnService
 /**
  * Job 32: adding a Google account in the virtual space asks for the game library first and for login next; a signed-in
  * user with the library is accelerated over the proxy rule "all" (api/game/proxyGames) before the Google sign-in
- * opens; accounts are removed one (after confirming) or all at once.
+ * opens; from the start, accounts are signed out one (after confirming) or all at once (after confirming).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AcceleratorEngineHostTest.ShadowVpnBuilder::class])
 class AddGoogleAccountTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val server = BackendServer.start()
     private val w = SpaceWiring()
     private val model by lazy {
@@ -100,7 +108,7 @@ class AddGoogleAccountTest {
     }
 
     @Test
-    fun libraryComesFirstThenLoginAndAccountsAreRemovedOneOrAll() {
+    fun libraryComesFirstThenLogin() {
         setUp(gameLibrary = false)
         addAccount()
         assertTrue(state.showGameLibraryDialog)
@@ -113,19 +121,23 @@ class AddGoogleAccountTest {
         assertEquals(1, w.calls("navigateToLoginSuspend").size)
         assertFalse(server.requests().contains("POST api/game/proxyGames"))
         assertEquals(0, GmsAccountHelper.getAccounts("com.google").size)
+    }
 
+    /** From the start: in the account dialog one account is signed out after its confirmation, then all at once after theirs. */
+    @Test
+    fun accountsAreSignedOutOneByOneOrAllAtOnce() {
         for (name in listOf("a@gmail.com", "b@gmail.com")) {
             GmsAccountHelper.addAccount("com.google", null, null, Bundle().apply { putString(AccountManager.KEY_ACCOUNT_NAME, name) }, null, null, null)
         }
-        model.loadGoogleAccounts()
-        assertEquals(listOf("a@gmail.com", "b@gmail.com"), state.googleAccounts.map { it.name })
-        model.removeGoogleAccountWithConfirm("a@gmail.com")
-        assertEquals(listOf("a@gmail.com", "b@gmail.com"), state.googleAccounts.map { it.name })
-        @Suppress("UNCHECKED_CAST")
-        (w.calls("navigateToErrorDialogWithCallback").single()[9] as () -> Unit)()
-        w.await("one account removed") { state.googleAccounts.map { it.name } == listOf("b@gmail.com") }
-        model.removeAllGoogleAccounts()
-        w.await("every account removed") { state.googleAccounts.isEmpty() }
-        assertEquals(0, GmsAccountHelper.getAccounts("com.google").size)
+        AppStart.launch(compose)
+        listOf("云途乐园", "谷歌账号").forEach { AppStart.tap(compose, it) }
+        AppStart.waitForText(compose, "b@gmail.com")
+        compose.onAllNodesWithContentDescription("删除账号")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppStart.tap(compose, "确认")
+        AppStart.waitFor(compose, "one account signed out") { GmsAccountHelper.getAccounts("com.google").map { it.name } == listOf("b@gmail.com") }
+        AppStart.tap(compose, "退出全部账号")
+        AppStart.waitForText(compose, "退出全部Google账号")
+        AppStart.tap(compose, "确认")
+        AppStart.waitFor(compose, "every account signed out") { GmsAccountHelper.getAccounts("com.google").isEmpty() && "b@gmail.com" !in AppStart.texts(compose) }
     }
 }

@@ -1,63 +1,53 @@
 package com.ld.acc.space.ui.space
 
-import android.app.Application
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.ld.acc.base.domain.usecase.Inert
-import com.ld.acc.core.data.module.Game
-import com.ld.acc.core.domain.manager.GameOrderManager
-import com.ld.acc.core.navigation.AppMessage
-import com.ld.acc.core.navigation.AppMessenger
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasTextExactly
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.sdk.VirtualAppManager
+import com.ld.acc.space.installOnDevice
 import com.ld.acc.space.writeApk
+import com.ld.acctor.AppStart
 import java.io.File
 import me.kang.virtual.export.VirtualBoxCore
-import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 33: importing a game installed on the device copies its APK into the virtual space (the engine stand-in), marks
- * it installed, puts it at the top of the virtual game list and asks the space page to refresh.
+ * Job 33: from the start, "添加游戏" lists the games on the device that the space can take; 导入 on one copies its APK
+ * into the virtual space (the engine stand-in) and takes it off the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImportGameTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val inert = Inert()
-    private val messenger = AppMessenger()
-    private val order = GameOrderManager(inert.of())
-    private val model = SelectUnimportedGameViewModel(inert.of(), inert.of(), messenger).also {
-        it.gameOrderManager = dagger.Lazy { order }
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val game = "com.example.wildsurvive"
+
+    @After
+    fun tearDown() {
+        finishDataStoreWrites()
+        VirtualAppManager.uninstallApp(game)
     }
 
     @Test
-    fun installedGameIsImportedIntoTheVirtualSpace() {
-        val game = Game(id = 1002, gameName = "龙骨传说", packageId = "com.example.dragonbone")
-        val apk = File(app.cacheDir, "dragonbone.apk").apply { writeApk(game.packageId) }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = game.packageId
-            applicationInfo = ApplicationInfo().apply {
-                packageName = game.packageId
-                sourceDir = apk.path
-            }
-        })
-        VirtualAppManager.doOnCreate(app)
-
-        model.onImportGame(game)
-
-        val deadline = System.currentTimeMillis() + 10_000
-        while (messenger.appEvents.replayCache.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(listOf(AppMessage.RefreshVASpace), messenger.appEvents.replayCache)
-        assertEquals(apk.path, VirtualBoxCore.getInstallApp(game.packageId)?.apkPath)
-        assertTrue(VirtualAppManager.appStates.value[game.packageId]!!.isInstalled)
-        assertEquals(game.packageId, order.virtualSortedGamesFlow.value.first().game.packageId)
+    fun installedGameIsImportedFromTheAddGamePage() {
+        val apk = File(AppStart.app.cacheDir, "wildsurvive.apk").writeApk(game)
+        installOnDevice(game, apk.path)
+        AppStart.launch(compose)
+        listOf("云途乐园", "添加游戏").forEach { AppStart.tap(compose, it) }
+        // The page's card holds the name only (the space tab under the page shows the game with its tags)
+        val import = compose.onNode(hasText("导入") and hasParent(hasTextExactly("荒野求生")))
+        AppStart.waitFor(compose, "荒野求生 on the page") { runCatching { import.assertIsDisplayed() }.isSuccess }
+        import.performClick()
+        AppStart.waitFor(compose, "the import") { VirtualBoxCore.getInstallApp(game)?.apkPath == apk.path }
+        AppStart.waitForText(compose, "没有可导入的游戏")
+        assertTrue(VirtualAppManager.appStates.value[game]!!.isInstalled)
     }
 }

@@ -4,6 +4,7 @@ import backend.BackendServer
 import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.domain.usecase.GetCachedLocalGamesUseCase
 import com.ld.acc.space.SpaceWiring
+import com.ld.acc.space.installOnDevice
 import com.ld.acc.ui.component.LoadingState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +31,9 @@ class SpaceViewModuleTest {
     @Test
     fun installedGamesAreListedWithPromotionsOfGamesNotInstalled() {
         w.online()
-        w.installOnDevice("com.example.starsea")
-        w.installOnDevice("com.example.pixelfarm")
-        w.installOnDevice("com.example.notes")
+        installOnDevice("com.example.starsea")
+        installOnDevice("com.example.pixelfarm")
+        installOnDevice("com.example.notes")
         val model = w.inject(SpaceViewModule(
             w.context, w.startAcceleration, w.repository, GetCachedLocalGamesUseCase(w.config), w.scan, w.config,
             w.messenger, w.settings,
