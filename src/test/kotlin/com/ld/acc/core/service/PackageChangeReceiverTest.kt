@@ -34,7 +34,7 @@ class PackageChangeReceiverTest {
     @Test
     fun installedGameIsReportedAndShowsOnTheBoostTabUntilRemoved() {
         // a non-game app stays installed, so the scan after the removal is not empty
-        installOnDevice(AppStart.app, "com.example.notes")
+        installOnDevice("com.example.notes")
         val activity = AppStart.launch(compose).get()
         AppStart.waitForText(compose, "未检测到已安装的游戏")
         val installedGames = AppStart.viewModel<HomeViewModel>(activity).gameInstalledGamesUseCase
@@ -45,7 +45,7 @@ class PackageChangeReceiverTest {
         }
 
         val game = Uri.parse("package:com.example.starsea")
-        installOnDevice(AppStart.app, "com.example.starsea")
+        installOnDevice("com.example.starsea")
         AppStart.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, game).putExtra(Intent.EXTRA_REPLACING, true))
         AppStart.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, game))
         shadowOf(Looper.getMainLooper()).idle()
