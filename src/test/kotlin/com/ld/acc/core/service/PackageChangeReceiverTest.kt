@@ -36,6 +36,8 @@ class PackageChangeReceiverTest {
         // a non-game app stays installed, so the scan after the removal is not empty
         installOnDevice("com.example.notes")
         val activity = AppStart.launch(compose).get()
+        // the 加速 tab opens on the sub-tab the user left it on (kept in the app-wide store)
+        AppStart.tap(compose, "本地游戏")
         AppStart.waitForText(compose, "未检测到已安装的游戏")
         val installedGames = AppStart.viewModel<HomeViewModel>(activity).gameInstalledGamesUseCase
         val events = CopyOnWriteArrayList<PackageChangeEvent>()
