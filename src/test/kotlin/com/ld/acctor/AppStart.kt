@@ -6,6 +6,9 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -118,6 +121,13 @@ object AppStart {
     /** The destinations on the back stack, bottom first (the start-up dialog chain may sit on the page opened). */
     fun routes(activity: MainActivity): List<NavDestination> =
         activity.navigationManager.getNavControllerSafely()?.currentBackStack?.value.orEmpty().map { it.destination }
+
+    /** The WebView the app made under [view] (a page's, found in the view tree). */
+    fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
 
     /** The ViewModel a screen of [activity] gets from Hilt. */
     inline fun <reified VM : ViewModel> viewModel(activity: ComponentActivity): VM =

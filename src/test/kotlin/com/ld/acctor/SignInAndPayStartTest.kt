@@ -1,9 +1,6 @@
 package com.ld.acctor
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -87,10 +84,10 @@ class SignInAndPayStartTest {
     fun loggedOutPurchaseIsAnsweredAfterTheLogin() {
         val activity = launch()
         compose.onNodeWithText("趣氪8").performClick()
-        compose.waitUntil(15_000) { findWebView(activity.window.decorView) != null }
+        compose.waitUntil(15_000) { AppStart.findWebView(activity.window.decorView) != null }
         // The shop page's ldboost operations on the WebView the app made for it
         val operations = LdBoostBridgeOperations(
-            findWebView(activity.window.decorView)!!, activity.userReader, activity.appNavigator,
+            AppStart.findWebView(activity.window.decorView)!!, activity.userReader, activity.appNavigator,
             AppStart.viewModel<WebViewViewModel>(activity).accountRepository,
         )
         val order = """{"payMethod":"AliPay","productId":"101","productName":"月卡","productDesc":"30天会员","productAmount":"15"}"""
@@ -116,9 +113,4 @@ class SignInAndPayStartTest {
         operations.destroy()
     }
 
-    private fun findWebView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
-    }
 }

@@ -2,10 +2,8 @@ package com.ld.sdk.charge
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import backend.PayServer
+import com.ld.acctor.AppStart
 import com.ld.sdk.charge.entry.ChargeInfo
 import com.ld.sdk.charge.http.PayApiClient
 import com.ld.sdk.charge.http.bean.ApiResponse
@@ -75,18 +73,12 @@ class ChargeSdkTest {
         }
     }
 
-    private fun findWebView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun orderIsPlacedOnThePayHostAndTheCashierReportsThePayment() {
         pay(chargeInfo())
         // The cashier page of the placed order opens in the dialog's WebView
         val webView = await("cashier page") {
-            PayApiImpl.getInstance().mPayDialog?.window?.decorView?.let(::findWebView)
+            PayApiImpl.getInstance().mPayDialog?.window?.decorView?.let(AppStart::findWebView)
                 ?.takeIf { shadowOf(it).lastLoadedUrl != null }
         }
         assertTrue("G-1" in server.placedOrders())

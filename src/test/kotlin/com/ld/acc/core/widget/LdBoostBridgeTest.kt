@@ -1,7 +1,5 @@
 package com.ld.acc.core.widget
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import backend.PayServer
@@ -11,6 +9,7 @@ import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.mine.MineBackend
 import com.ld.acc.mine.await
 import com.ld.acc.mine.awaitUntil
+import com.ld.acctor.AppStart
 import com.ld.hybridge.BridgeJsonArray
 import com.ld.hybridge.BridgeJsonObject
 import com.ld.hybridge.BridgeJsonValue
@@ -88,12 +87,6 @@ class LdBoostBridgeTest {
 
     private fun call(operation: String, payload: String = "{}"): Result<BridgeJsonValue> = await(operation) { invoke(operation, payload) }
 
-    private fun findWebView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun Result<BridgeJsonValue>.error() = (exceptionOrNull() as CapabilityException).let { it.code to it.message }
 
     @Test
@@ -139,7 +132,7 @@ class LdBoostBridgeTest {
         // The order goes to the charge SDK, which places it on the pay host and opens its cashier page
         val payment = CoroutineScope(Dispatchers.IO).async { invoke("pay", order) }
         fun cashier() = ShadowDialog.getShownDialogs().filterIsInstance<PayDialog>().lastOrNull { it.isShowing }
-            ?.window?.decorView?.let(::findWebView)?.takeIf { shadowOf(it).lastLoadedUrl != null }
+            ?.window?.decorView?.let(AppStart::findWebView)?.takeIf { shadowOf(it).lastLoadedUrl != null }
         awaitUntil("cashier page") { cashier() != null }
         val orderNo = backend.server.lastOrderNo(uid)!!
         assertTrue(orderNo in PayServer.shared.placedOrders())

@@ -2,8 +2,6 @@ package com.ld.acc.game.navigation
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -44,12 +42,6 @@ class ProxyWebRouteTest {
         QuaviViaManager.getInstance().unInit()
     }
 
-    private fun findWebView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun proxyNodeLinkOpensThePageThroughTheRunningLocalProxy() {
         val controller = AppStart.launch(compose)
@@ -57,7 +49,7 @@ class ProxyWebRouteTest {
         val page = AppStart.backend.url + "files/img/proxy_page.png"
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ldboost://webview?url=${Uri.encode(page)}&proxyNode=all")))
         var webView: WebView? = null
-        AppStart.waitFor(compose, "the page") { webView = findWebView(controller.get().window.decorView); webView != null }
+        AppStart.waitFor(compose, "the page") { webView = AppStart.findWebView(controller.get().window.decorView); webView != null }
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
 
         val viewModel = ViewModelProvider(controller.get().navigationManager.getNavControllerSafely()!!.getBackStackEntry<WebRoute>())[WebScreenViewModel::class.java]
