@@ -28,7 +28,6 @@ import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.core.privacy.PrivacyAgreementManager
 import com.ld.acc.core.util.DataStoreUtils
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
