@@ -1028,7 +1028,8 @@ fun GameItem(
                 onSelectServiceAndAccelerate = gameWidgetState.onSelectServiceAndAccelerate,
                 modifier = Modifier
                     .height(32.dp)
-                    .maxWidthFraction(0.5f)
+                    .maxWidthFraction(0.5f),
+                onGameClick = { gameWidgetState.onGameClick() }
             )
         }
 

@@ -168,7 +168,7 @@ fun GameScreen(
                 backgroundState = viewModel.backgroundTransitionImageState,
                 alphaState = viewModel.backgroundTransitionProgressState,
                 scrollOffset = { scrollOffset },
-                alpha = collapseFraction
+                alpha = 1f - searchFraction
             )
             
             // Declared after the background inside the Box, so the bar and lists draw over it.
@@ -266,7 +266,7 @@ internal fun BoxScope.DynamicBackground(
                 }
             }
             .graphicsLayer {
-                // The whole background layer's alpha is the collapse fraction passed in.
+                // The whole background layer's alpha is the value passed in.
                 this.alpha = alpha
                 // Moves the background up one pixel per pixel scrolled, so a 100px offset draws it
                 // 100px higher. scrollOffset is read inside the layer block, so the layer phase

@@ -153,7 +153,10 @@ class GameTabJobsTest {
         AppStart.waitForText(compose, "深海猎人")
     }
 
-    /** Job 18: a topic opens its module's games, and a row swiped to its "更多" tile opens the row's games. */
+    /**
+     * Job 18: a topic opens its module's games, and a row swiped to its "更多" tile opens the row's games, where 加速 on a
+     * game that is not installed (龙骨传说, no in-app download) opens that game.
+     */
     @Test
     fun topicAndRowEndOpenMoreGames() {
         openGameTab()
@@ -168,6 +171,8 @@ class GameTabJobsTest {
         waitForRoute { it.hasRoute<GameMoreRoute>() }
         // 深海猎人's tags: its card in the list
         AppStart.waitForText(compose, "冒险")
+        compose.onNode(hasText("加速 ") and hasAnyAncestor(hasText("龙骨传说"))).performClick()
+        waitForRoute { it.hasRoute<GameDetailRoute>() }
     }
 
     /** Job 23: 加速 on the card of an installed game with several servers asks for one, keeps it and accelerates. */
