@@ -39,7 +39,6 @@ import com.ld.ldownload.LDownloadManager
 import com.ld.ldownload.core.BaseDownloadTask
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -190,7 +189,7 @@ class GameTabJobsTest {
         compose.onNodeWithText("美服").performClick()
         signInOnTheOneKeyPage()
         waitForRoute { it.hasRoute<RealNameAuthRoute>() }
-        val kept = runBlocking { DataStoreUtils.get<String>(AppStart.app, "selected_game_services") }
-        assertTrue(kept, "美服" in kept)
+        // the choice is saved on IO, after the page has moved on
+        await("美服 kept") { "美服" in runBlocking { DataStoreUtils.get<String>(AppStart.app, "selected_game_services") } }
     }
 }
