@@ -177,7 +177,7 @@ public class PhoneNumberAuthHelper {
         TextView title = new TextView(activity);
         title.setText(String.valueOf(config("PrivacyAlertTitleContent")));
         root.addView(title);
-        LinearLayout body = new LinearLayout(activity);
+        RelativeLayout body = new RelativeLayout(activity);
         body.setId(R.id.authsdk_privacy_body_view);
         LinearLayout protocol = new LinearLayout(activity);
         protocol.setId(R.id.authsdk_privacy_protocol_view);

@@ -48,7 +48,7 @@ import com.ld.acc.ui.theme.colorSchemeExtend
  * Login screen body as a composable content function taking PaddingValues. Every callback and
  * dependency arrives through the constructor, so the body holds no state of its own.
  */
-private class LoginContentBody(
+internal class LoginContentBody(
     private val modifier: Modifier,
     private val uiState: LoginUiState,
     private val onPhoneFocusChanged: (Boolean) -> Unit,

@@ -245,43 +245,13 @@ fun LoginContent(
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    PageScaffold(statusBarDarkIcons = true) {
-        Column(
-            modifier =
-                modifier
-                    .fillMaxSize()
-                    .clickable(interactionSource = null, indication = null) {
-                        onPhoneHistoryChecked(false)
-                        focusManager.clearFocus()
-                        keyboardController?.hide()
-                    },
-        ) {
-            // Any mode other than MethodSelection shows the same phone form. PhoneInput and
-            // VerificationCode differ only in which field PhoneLogin focuses.
-            if (uiState.loginMode == LoginMode.MethodSelection) {
-                LoginTypeChoose(
-                    context = context,
-                    onLoginTypeChoice = onLoginTypeChoice,
-                    state = uiState,
-                    onCheckClick = onCheckClick,
-                    onUserAgreementClick = onUserAgreementClick,
-                    onPrivacyPolicyClick = onPrivacyPolicyClick,
-                    onPhoneLoginClick = onPhoneLoginClick,
-                )
-            } else {
-                PhoneLogin(
-                    uiState = uiState,
-                    verificationCodeState = verificationCodeState,
-                    onPhoneNumberChange = onPhoneNumberChange,
-                    onVerificationInputChange = onVerificationInputChange,
-                    onGetCodeClick = onGetCodeClick,
-                    onLoginClick = onLoginClick,
-                    onPhoneHistoryChecked = onPhoneHistoryChecked,
-                    onPhoneHistorySelect = onPhoneHistorySelect,
-                    onPhoneHistoryDelete = onPhoneHistoryDelete,
-                )
-            }
-        }
+    PageScaffold(statusBarDarkIcons = true) { paddingValues ->
+        LoginContentBody(
+            modifier, uiState, onPhoneHistoryChecked, focusManager, keyboardController, onBackClick, context,
+            onLoginTypeChoice, onCheckClick, onUserAgreementClick, onPrivacyPolicyClick, onPhoneLoginClick,
+            verificationCodeState, onPhoneNumberChange, onVerificationInputChange, onGetCodeClick, onLoginClick,
+            onPhoneHistorySelect, onPhoneHistoryDelete,
+        )(paddingValues)
     }
 }
 

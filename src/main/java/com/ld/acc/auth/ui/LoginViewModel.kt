@@ -265,7 +265,7 @@ class LoginViewModel @Inject constructor(
             // 协议未勾选，显示协议弹窗并保存待处理的登录参数
             _uiState.update {
                 // The Activity is held in UI state until agreeAndLogin consumes it and sets the
-                // entry back to null.
+                // entry back to null, or the phone path's dialog drops it.
                 it.copy(
                     showAgreementDialog = true,
                     pendingThirdPartyLogin = com.ld.acc.auth.ui.PendingThirdPartyLogin(type, activity)
@@ -405,7 +405,8 @@ class LoginViewModel @Inject constructor(
     private fun showAgreementDialog() {
         _uiState.update {
             it.copy(
-                showAgreementDialog = true
+                showAgreementDialog = true,
+                pendingThirdPartyLogin = null // 手机号登录不带上已取消的第三方登录
             )
         }
     }
@@ -470,6 +471,7 @@ class LoginViewModel @Inject constructor(
      */
     fun cancelLogin() {
         navigationManager.clearPendingNavigationAction()
+        navigationManager.clearPendingDeepLink()
         LogUtils.d(TAG, "已清除待处理的导航操作")
         navigator.navigateBack()
     }
