@@ -2,13 +2,17 @@ package com.ld.acc.game.navigation
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import com.ld.acc.base.domain.usecase.finishDataStoreWrites
+import com.ld.acc.base.domain.usecase.oneKeyPageShown
+import com.ld.acc.base.domain.usecase.tapOnOneKeyPage
+import com.ld.acc.core.R
+import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.game.ui.web.WebScreenViewModel
-import com.ld.acc.space.signIn
 import com.ld.acctor.AppStart
 import com.quavivia.base.QuaviViaManager
 import java.net.HttpURLConnection
@@ -29,30 +33,47 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 40: ldboost://webview?url=…&proxyNode=all starts the accelerator's local HTTP proxy (api/game/proxyGames) and
- * opens the page through it; the page's WebView answers the proxy's authentication with the proxy's credentials.
+ * opens the page through it, once a signed-out user has signed in on the one-key page it opens first (backing out there
+ * opens the page without it); the page's WebView answers the proxy's authentication with the proxy's credentials.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProxyWebRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** The sign-in's follow-up calls land first (they write to the app-wide data store), then the writes finish */
     @After
     fun tearDown() {
+        var served = -1
+        while (served != AppStart.backend.requests().size) {
+            served = AppStart.backend.requests().size
+            repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        UserSdkManager.logout()
         finishDataStoreWrites()
         QuaviViaManager.getInstance().unInit()
     }
 
-    @Test
-    fun proxyNodeLinkOpensThePageThroughTheRunningLocalProxy() {
+    private val page get() = AppStart.backend.url + "files/img/proxy_page.png"
+
+    /** From the start, signed out: the link opens the one-key page, where [onOneKeyPage] acts; then the page opens */
+    private fun openSignedOut(onOneKeyPage: () -> Unit): Pair<WebView, WebScreenViewModel> {
         val controller = AppStart.launch(compose)
-        AppStart.backend.signIn("13900000040", controller.get().userStateManager)
-        val page = AppStart.backend.url + "files/img/proxy_page.png"
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ldboost://webview?url=${Uri.encode(page)}&proxyNode=all")))
+        AppStart.waitFor(compose, "the one-key page") { oneKeyPageShown() }
+        onOneKeyPage()
         var webView: WebView? = null
         AppStart.waitFor(compose, "the page") { webView = AppStart.findWebView(controller.get().window.decorView); webView != null }
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        return webView!! to ViewModelProvider(controller.get().navigationManager.getNavControllerSafely()!!.getBackStackEntry<WebRoute>())[WebScreenViewModel::class.java]
+    }
 
-        val viewModel = ViewModelProvider(controller.get().navigationManager.getNavControllerSafely()!!.getBackStackEntry<WebRoute>())[WebScreenViewModel::class.java]
+    @Test
+    fun proxyNodeLinkOpensThePageThroughTheRunningLocalProxy() {
+        val (webView, viewModel) = openSignedOut {
+            tapOnOneKeyPage(com.mobile.auth.R.id.authsdk_login_view)
+            tapOnOneKeyPage(R.id.confirm)
+        }
         assertTrue(viewModel.acceleratorSdkManager.isHttpProxySuccess())
         val proxy = runBlocking { viewModel.httpProxyStart.await() }.getOrThrow()
         var credentials: Pair<String, String>? = null
@@ -68,5 +89,12 @@ class ProxyWebRouteTest {
         viaProxy.setRequestProperty("Proxy-Authorization", "Basic " + Base64.getEncoder().encodeToString("${proxy.username}:${proxy.password}".toByteArray()))
         assertEquals(200, viaProxy.responseCode)
         assertArrayEquals(URL(page).readBytes(), viaProxy.inputStream.readBytes())
+    }
+
+    /** Backing out of the one-key page opens the page without the proxy */
+    @Test
+    fun proxyNodeLinkOpensThePageWithoutTheProxyAfterBackingOutOfSignIn() {
+        val (_, viewModel) = openSignedOut { tapOnOneKeyPage(R.id.iv_close) }
+        assertEquals("请先登录", runBlocking { viewModel.httpProxyStart.await() }.exceptionOrNull()?.message)
     }
 }

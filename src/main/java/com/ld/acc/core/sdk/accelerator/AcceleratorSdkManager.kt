@@ -769,7 +769,7 @@ class AcceleratorSdkManager @Inject constructor(
             if (!userStateReader.isLogin()) {
                 // If the user is not logged in, this waits for the login screen to finish and then
                 // checks again. Backing out without logging in fails with "请先登录".
-                navigatorProvider.get().awaitNavigation { navigateToLogin() }
+                navigatorProvider.get().navigateToLoginSuspend()
                 if (!userStateReader.isLogin()) {
                     return Result.failure(Exception("请先登录"))
                 }

@@ -5,14 +5,19 @@ import com.ld.acc.core.sdk.VirtualAppManager
 import com.ld.acc.core.util.LogUtils
 import com.ld.acc.core.util.TimeUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+
+// 各部分的安装结果依次保存、检查并提交，先算出的更新状态不会盖过后算出的
+private val gmsInstallResultMutex = Mutex()
 
 /**
  * 保存 GMS 安装结果并更新 UI 状态
  * @param success 安装是否成功
  * @param game GMS 游戏对象（可为 null，用于保存更新时间）
  */
-internal suspend fun VASpaceViewModel.saveGmsInstallResult(success: Boolean, game: Game?) {
+internal suspend fun VASpaceViewModel.saveGmsInstallResult(success: Boolean, game: Game?) = gmsInstallResultMutex.withLock {
     if (success && game != null) {
         val timestamp = TimeUtils.convertDateToTimestamp(game.latestPublicTime)
         // Only a positive timestamp is stored; a publish time that fails to convert leaves the
