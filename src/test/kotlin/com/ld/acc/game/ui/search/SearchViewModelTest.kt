@@ -53,6 +53,8 @@ class SearchViewModelTest {
         listOf("海", "飞车", "海").forEach {
             viewModel.updateSearchQuery(TextFieldValue(it))
             viewModel.performSearch()
+            // as a user searches: one after another (each search reloads the history on its own)
+            wiring.await("$it in history") { viewModel.uiState.value.searchHistory.firstOrNull()?.keyword == it }
         }
         wiring.await("history") { viewModel.uiState.value.searchHistory.map { it.keyword } == listOf("海", "飞车") }
         // A later visit reads the same history back
