@@ -9,6 +9,7 @@ import com.ld.acc.base.domain.usecase.Inert
 import com.ld.acc.base.domain.usecase.LoginUseCase
 import com.ld.acc.base.domain.usecase.SendVerificationCodeUseCase
 import com.ld.acc.base.domain.usecase.finishDataStoreWrites
+import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.core.data.storage.PhoneAccountHistoryStorage
 import com.ld.acc.core.navigation.NavigationManager
 import com.ld.acc.core.util.DataStoreUtils
@@ -37,7 +38,7 @@ class LoginViewModelTest {
 
     @Test
     fun loginWithoutAgreementIsRefused() {
-        runBlocking { DataStoreUtils.put(app, "agreement_checked", false) }
+        writeDataStore { DataStoreUtils.put(app, "agreement_checked", false) }
         val inert = Inert()
         val model = LoginViewModel(
             app, SendVerificationCodeUseCase(app, GlobalScope), inert.of<LoginUseCase>(),
@@ -96,7 +97,7 @@ class LoginViewModelTest {
         val auth = AuthWiring()
         try {
             // A code sent by an earlier test keeps the page's 60-second wait; this is a new device
-            runBlocking { DataStoreUtils.put(app, "verification_code_countdown_login", 0L) }
+            writeDataStore { DataStoreUtils.put(app, "verification_code_countdown_login", 0L) }
             val model = auth.backend.inject(
                 LoginViewModel(app, auth.sendCode, auth.loginUseCase, auth.history, auth.navigationManager, auth.backend.navigator)
             )

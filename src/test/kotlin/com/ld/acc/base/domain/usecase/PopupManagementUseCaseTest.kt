@@ -28,19 +28,20 @@ class PopupManagementUseCaseTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun oncePopupIsNotShownAgain() = runBlocking {
+    fun oncePopupIsNotShownAgain() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val json = NetworkModule.providesNetworkJson()
-        val api = appApiService(json, UserStateManager(json))
-        val config = appConfigRepository(app, json) { api }
-        val useCase = PopupManagementUseCase(AccountRepositoryImpl(api, json), config)
         // Display records live in the process-wide preferences store, where other tests may have left some
-        DataStoreUtils.put(app, "popup_display_records", "")
+        writeDataStore { DataStoreUtils.put(app, "popup_display_records", "") }
+        runBlocking {
+            val json = NetworkModule.providesNetworkJson()
+            val api = appApiService(json, UserStateManager(json))
+            val config = appConfigRepository(app, json) { api }
+            val useCase = PopupManagementUseCase(AccountRepositoryImpl(api, json), config)
+            val first = useCase.getFilteredPopupList()
+            assertEquals(listOf(1), first.map { it.id })
 
-        val first = useCase.getFilteredPopupList()
-        assertEquals(listOf(1), first.map { it.id })
-
-        config.recordPopupDisplayed(first.single().id)
-        assertEquals(emptyList<Int>(), useCase.getFilteredPopupList(forceRefresh = true).map { it.id })
+            config.recordPopupDisplayed(first.single().id)
+            assertEquals(emptyList<Int>(), useCase.getFilteredPopupList(forceRefresh = true).map { it.id })
+        }
     }
 }

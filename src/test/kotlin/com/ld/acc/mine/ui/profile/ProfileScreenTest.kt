@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.mine.awaitUntil
 import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acctor.AppStart
@@ -27,7 +28,6 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.ByteBuffer
 import javax.imageio.ImageIO
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -56,7 +56,7 @@ class ProfileScreenTest {
     /** The login page's phone login, as a user fills it in with the code the server sent */
     private fun signIn(controller: ActivityController<MainActivity>, link: String, phone: String) {
         // The login page keeps a code's 60-second wait and the agreement tick of an earlier test; this is a new device
-        runBlocking {
+        writeDataStore {
             DataStoreUtils.put(AppStart.app, "verification_code_countdown_login", 0L)
             DataStoreUtils.put(AppStart.app, "agreement_checked", false)
         }
