@@ -8,6 +8,7 @@ import com.ld.acc.appConfigRepository
 import com.ld.acc.base.domain.usecase.ErrorHandlingUseCase
 import com.ld.acc.base.domain.usecase.ReleaseResourceUseCase
 import com.ld.acc.base.domain.usecase.StartAccelerationUseCase
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.auth.UserStateManager
 import com.ld.acc.core.data.repository.impl.AccountRepositoryImpl
 import com.ld.acc.core.domain.di.NetworkStateManager
@@ -44,6 +45,8 @@ class GameBackendRule : ExternalResource() {
     lateinit var server: BackendServer
 
     override fun before() {
+        // a store write an earlier test's view model left waiting for the main thread lands before a test blocks it
+        finishDataStoreWrites()
         Dispatchers.setMain(Dispatchers.Unconfined)
         server = BackendServer.start()
     }
