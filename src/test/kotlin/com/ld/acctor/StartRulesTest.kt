@@ -5,7 +5,9 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.mine.navigation.AboutRoute
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,10 @@ class StartRulesTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    // the app's store writes still waiting for the main thread land before Robolectric drops its queue
+    @After
+    fun tearDown() = finishDataStoreWrites()
 
     private fun ActivityController<MainActivity>.waitForRoute(check: (NavDestination) -> Boolean) = try {
         compose.waitUntil(20_000) { AppStart.routes(get()).any(check) }

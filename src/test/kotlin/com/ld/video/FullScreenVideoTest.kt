@@ -12,10 +12,12 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.video.activity.FullScreenVideoActivity
 import com.ld.video.model.MediaItem
 import com.ld.video.state.VideoPlayerManager
 import com.ld.acctor.AppStart
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,6 +31,10 @@ class FullScreenVideoTest {
 
     @get:Rule
     val composeRule = createEmptyComposeRule()
+
+    // the app's store writes still waiting for the main thread land before Robolectric drops its queue
+    @After
+    fun tearDown() = finishDataStoreWrites()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 

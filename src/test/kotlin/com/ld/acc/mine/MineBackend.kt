@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.ld.acc.appApiService
 import com.ld.acc.appConfigRepository
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.auth.UserStateManager
 import com.ld.acc.core.data.module.AuthTokenModel
 import com.ld.acc.core.data.module.toUser
@@ -124,6 +125,7 @@ class MineBackend {
     }
 
     fun stop() {
+        finishDataStoreWrites()
         UserSdkManager.logout()
         server.stop()
         System.setProperty("java.vm.name", vmName)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.service.PackageMonitorManager.PackageChangeEvent
 import com.ld.acc.space.installOnDevice
 import com.ld.acctor.AppStart
@@ -12,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +32,10 @@ class PackageChangeReceiverTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    // the app's store writes still waiting for the main thread land before Robolectric drops its queue
+    @After
+    fun tearDown() = finishDataStoreWrites()
 
     @Test
     fun installedGameIsReportedAndShowsOnTheBoostTabUntilRemoved() {

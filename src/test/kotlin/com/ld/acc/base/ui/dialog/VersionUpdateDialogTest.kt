@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acctor.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,10 @@ class VersionUpdateDialogTest {
 
     // the shared backend stand-in goes back to its seed version (the manifest's), so later starts show no update
     @After
-    fun tearDown() = AppStart.backend.publishVersion("1.0.0", 1)
+    fun tearDown() {
+        finishDataStoreWrites()
+        AppStart.backend.publishVersion("1.0.0", 1)
+    }
 
     @Test
     fun updateButtonDownloadsAndInstallsTheApk() {

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.mine.awaitUntil
 import com.ld.acc.core.util.DataStoreUtils
@@ -51,7 +52,10 @@ class ProfileScreenTest {
 
     // a later test's FileProvider reads the roots of its own data dirs
     @After
-    fun tearDown() = AppStart.forgetFileProviderRoots()
+    fun tearDown() {
+        finishDataStoreWrites()
+        AppStart.forgetFileProviderRoots()
+    }
 
     /** The login page's phone login, as a user fills it in with the code the server sent */
     private fun signIn(controller: ActivityController<MainActivity>, link: String, phone: String) {
