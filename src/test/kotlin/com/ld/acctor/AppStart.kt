@@ -24,6 +24,7 @@ import androidx.navigation.NavDestination
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.core.privacy.PrivacyAgreementManager
 import com.ld.acc.core.util.DataStoreUtils
@@ -50,6 +51,20 @@ object AppStart {
 
     /** No answer stored yet, as on a fresh install (the app's data store outlives a test). */
     fun clearConsent() = writeDataStore { DataStoreUtils.put(app, "privacy_agreement_status", "") }
+
+    /**
+     * For a test's end: the app's requests in flight land (their follow-up calls write to the app-wide data store),
+     * then its writes finish. One left waiting on the main looper when Robolectric drops its queue would hold the
+     * store for every later test.
+     */
+    fun settle() {
+        var served = -1
+        while (served != backend.requests().size) {
+            served = backend.requests().size
+            repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        finishDataStoreWrites()
+    }
 
     /** The device is on a Wi-Fi network with internet access, as this machine is. */
     fun connectWifi() {

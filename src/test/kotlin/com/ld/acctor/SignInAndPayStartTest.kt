@@ -59,6 +59,7 @@ class SignInAndPayStartTest {
 
     @After
     fun tearDown() {
+        AppStart.settle()
         UserSdkManager.logout()
         finishDataStoreWrites()
     }

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
-import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.game.navigation.DownloadRoute
 import com.ld.acc.mine.navigation.SettingRoute
@@ -29,9 +28,8 @@ class StartJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // the app's store writes still waiting for the main thread land before Robolectric drops its queue
     @After
-    fun tearDown() = finishDataStoreWrites()
+    fun tearDown() = AppStart.settle()
 
     private fun ActivityController<MainActivity>.waitForRoute(check: (androidx.navigation.NavDestination) -> Boolean) =
         compose.waitUntil(20_000) { AppStart.routes(get()).any(check) }

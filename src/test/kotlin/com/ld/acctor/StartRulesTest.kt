@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
-import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.mine.navigation.AboutRoute
 import org.junit.After
 import org.junit.Rule
@@ -21,9 +20,8 @@ class StartRulesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // the app's store writes still waiting for the main thread land before Robolectric drops its queue
     @After
-    fun tearDown() = finishDataStoreWrites()
+    fun tearDown() = AppStart.settle()
 
     private fun ActivityController<MainActivity>.waitForRoute(check: (NavDestination) -> Boolean) = try {
         compose.waitUntil(20_000) { AppStart.routes(get()).any(check) }

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.video.activity.FullScreenVideoActivity
 import com.ld.video.model.MediaItem
 import com.ld.video.state.VideoPlayerManager
@@ -32,9 +31,8 @@ class FullScreenVideoTest {
     @get:Rule
     val composeRule = createEmptyComposeRule()
 
-    // the app's store writes still waiting for the main thread land before Robolectric drops its queue
     @After
-    fun tearDown() = finishDataStoreWrites()
+    fun tearDown() = AppStart.settle()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 

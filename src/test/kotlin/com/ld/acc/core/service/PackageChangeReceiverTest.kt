@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.core.service.PackageMonitorManager.PackageChangeEvent
 import com.ld.acc.space.installOnDevice
 import com.ld.acctor.AppStart
@@ -33,9 +32,8 @@ class PackageChangeReceiverTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // the app's store writes still waiting for the main thread land before Robolectric drops its queue
     @After
-    fun tearDown() = finishDataStoreWrites()
+    fun tearDown() = AppStart.settle()
 
     @Test
     fun installedGameIsReportedAndShowsOnTheBoostTabUntilRemoved() {

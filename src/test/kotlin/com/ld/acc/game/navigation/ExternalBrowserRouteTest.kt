@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.NavDestination.Companion.hasRoute
-import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acctor.AppStart
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -23,9 +22,8 @@ class ExternalBrowserRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // the app's store writes still waiting for the main thread land before Robolectric drops its queue
     @After
-    fun tearDown() = finishDataStoreWrites()
+    fun tearDown() = AppStart.settle()
 
     @Test
     fun browserLinkOpensThePageOutsideTheApp() {

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acctor.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ class VersionUpdateDialogTest {
     // the shared backend stand-in goes back to its seed version (the manifest's), so later starts show no update
     @After
     fun tearDown() {
-        finishDataStoreWrites()
+        AppStart.settle()
         AppStart.backend.publishVersion("1.0.0", 1)
     }
 

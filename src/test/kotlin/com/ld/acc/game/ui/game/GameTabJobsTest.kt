@@ -2,7 +2,6 @@ package com.ld.acc.game.ui.game
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -25,7 +24,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
-import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.base.domain.usecase.tapOnOneKeyPage
 import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acc.game.navigation.DownloadRoute
@@ -61,18 +59,9 @@ class GameTabJobsTest {
     private val tasks = LDownloadManager.globalConfig.taskManager
     private val tasksBefore = tasks.getAll()
 
-    /**
-     * The app's requests in flight land first (a sign-in's follow-up calls write to the app-wide data store), then its
-     * writes finish: one left waiting on the main looper would hold the store for the next test.
-     */
     @After
     fun tearDown() {
-        var served = -1
-        while (served != AppStart.backend.requests().size) {
-            served = AppStart.backend.requests().size
-            repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        }
-        finishDataStoreWrites()
+        AppStart.settle()
         (tasks.getAll() - tasksBefore.toSet()).filterIsInstance<BaseDownloadTask>().forEach(tasks::remove)
     }
 

@@ -16,7 +16,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.ld.acc.base.domain.usecase.finishDataStoreWrites
 import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.mine.awaitUntil
 import com.ld.acc.core.util.DataStoreUtils
@@ -53,7 +52,7 @@ class ProfileScreenTest {
     // a later test's FileProvider reads the roots of its own data dirs
     @After
     fun tearDown() {
-        finishDataStoreWrites()
+        AppStart.settle()
         AppStart.forgetFileProviderRoots()
     }
 
