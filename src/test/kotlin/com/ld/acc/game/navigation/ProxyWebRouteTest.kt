@@ -2,7 +2,6 @@ package com.ld.acc.game.navigation
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -44,11 +43,7 @@ class ProxyWebRouteTest {
     /** The sign-in's follow-up calls land first (they write to the app-wide data store), then the writes finish */
     @After
     fun tearDown() {
-        var served = -1
-        while (served != AppStart.backend.requests().size) {
-            served = AppStart.backend.requests().size
-            repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        }
+        AppStart.settle()
         UserSdkManager.logout()
         finishDataStoreWrites()
         QuaviViaManager.getInstance().unInit()
