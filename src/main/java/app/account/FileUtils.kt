@@ -194,7 +194,7 @@ object FileUtils {
             val destSdkLibraries = parseResult.aliases
 
             if (Build.VERSION.SDK_INT >= 28 &&
-                (targetSdkVersion >= 28 ||
+                (targetSdkVersion < 28 ||
                         (libraryNames?.contains(apacheHttpLegacy) == true) ||
                         (destSdkLibraries?.contains(apacheHttpLegacy) == true))) {
 
