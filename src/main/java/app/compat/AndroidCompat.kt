@@ -111,15 +111,15 @@ object AndroidCompat {
         newIntent.clipData = intent.clipData
         // keep only the URI permission grant flags
         newIntent.addFlags(intent.flags and 195)
-        val type = newIntent.type
-        val componentName: ComponentName? = newIntent.component
+        val type = intent.type
+        val componentName: ComponentName? = intent.component
         if (type != null) {
             pkg = type + ":" + pkg
         }
         if (componentName != null) {
             pkg = pkg + ":" + componentName.flattenToString()
         }
-        newIntent.setDataAndType(newIntent.data, pkg)
+        newIntent.setDataAndType(intent.data, pkg)
         ServiceRegistry.get(HostApiClass::class.java)
         ServiceRegistry.get(HostApiClass::class.java)
         newIntent.setClassName(
