@@ -22,7 +22,7 @@ public abstract class StringCache {
                     }
                 }
                 // Expired or empty entries are dropped.
-                concurrentHashMap.remove(key);
+                concurrentHashMap.remove(key, cacheEntry);
                 return null;
             }
         }
@@ -35,12 +35,9 @@ public abstract class StringCache {
             value = "";
         }
         ConcurrentHashMap concurrentHashMap = cache;
-        // An existing entry object is updated in place, which resets its value, ttl and creation
+        // A new entry object replaces any existing one, which resets its value, ttl and creation
         // time.
-        CacheEntry cacheEntry = (CacheEntry) concurrentHashMap.get(key);
-        if (cacheEntry == null) {
-            cacheEntry = new CacheEntry();
-        }
+        CacheEntry cacheEntry = new CacheEntry();
         cacheEntry.value = value;
         // Entries stay valid for one day.
         cacheEntry.ttl = 86400000L;
