@@ -453,7 +453,7 @@ public final class DiagnosticsHelper implements DismissCallback, io.sentry.trans
                         logDirFile = new File(dirCandidate, logDir);
                     }
                 } catch (Throwable e) {
-                    DiagnosticsHelper.getInstance().writeLog(16, "openSDK_LOG", "getLogFilePath:", e);
+                    ConsoleTracer.instance.trace(16, Thread.currentThread(), System.currentTimeMillis(), "openSDK_LOG", "getLogFilePath:", e);
                 }
                 int bufferSize = SearchHistoryLambda.HANDLER_MESSAGE_MAX_NUM;
                 PreviewUpdateScope config = new PreviewUpdateScope();
@@ -663,6 +663,11 @@ public final class DiagnosticsHelper implements DismissCallback, io.sentry.trans
             return null;
         } else if (depth >= 100) {
             provider.bound = true;
+            try {
+                reader.skipValue();
+            } catch (Exception e) {
+                provider.connected = true;
+            }
             return null;
         }
 
