@@ -201,7 +201,7 @@ open class ServiceMethodHook(
                 return if (AndroidCompat.isSdkAtLeast32()) {
                     @Suppress("UNCHECKED_CAST")
                     val future = args!![4] as AndroidFuture<Any?>
-                    future.complete("false")
+                    future.complete(false)
                     method.invoke(proxy, *args)
                 } else if (AndroidCompat.isSdkAtLeast30()) {
                     val future = AndroidFuture<Any?>()
