@@ -188,9 +188,9 @@ abstract class ActivityManagerStub : Binder(), IVirtualServer {
             20 -> {
                 val userId = data.readInt()
                 val token = data.readStrongBinder()
-                (this as ActivityManagerService).isClientBound(token, userId)
+                val result = if ((this as ActivityManagerService).isClientBound(token, userId)) 1 else 0
                 reply.writeNoException()
-                reply.writeInt(0)
+                reply.writeInt(result)
                 return true
             }
             21 -> {
