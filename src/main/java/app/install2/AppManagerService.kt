@@ -92,7 +92,7 @@ class AppManagerService : AppManagerStub() {
 
     override fun getInstalledApps(): MutableList<InstalledAppInfo?> {
         val list = synchronized(PackageCache::class.java) {
-            PackageCache.packageCache.values
+            PackageCache.packageCache.values.toList()
         }
         val arrayList: ArrayList<InstalledAppInfo?> = ArrayList()
         for (packageSetting in list) {
@@ -633,8 +633,7 @@ class AppManagerService : AppManagerStub() {
             obtain.writeInt(4)
             pkg.writeToParcel(obtain, 0)
             val fileOutputStream = FileOutputStream(configFile)
-            fileOutputStream.write(obtain.marshall())
-            fileOutputStream.close()
+            fileOutputStream.use { it.write(obtain.marshall()) }
         } catch (e_p: Exception) {
             e_p.printStackTrace()
         } finally {
@@ -649,8 +648,7 @@ class AppManagerService : AppManagerStub() {
             try {
                 obtain2.writeTypedArray(apkSignatures, 0)
                 val fileOutputStream2 = FileOutputStream(dirFile2)
-                fileOutputStream2.write(obtain2.marshall())
-                fileOutputStream2.close()
+                fileOutputStream2.use { it.write(obtain2.marshall()) }
             } catch (e_p: IOException) {
                 e_p.printStackTrace()
             } finally {
