@@ -22,6 +22,7 @@ class PackageChangeReceiver2(service: AppManagerService?) : BroadcastReceiver() 
     override fun onReceive(context: Context, intent: Intent?) {
         if (!service1!!.restoring) {
             val result: PendingResult = goAsync()
+            try {
             if (intent != null) {
                 val action = intent.action
                 if (action != null) {
@@ -73,11 +74,13 @@ class PackageChangeReceiver2(service: AppManagerService?) : BroadcastReceiver() 
                                         )
                                     }
                                 }
-                                result.finish()
                             }
                         }
                     }
                 }
+            }
+            } finally {
+                result.finish()
             }
         }
     }
