@@ -136,7 +136,7 @@ abstract class PackageInstallerStub : Binder(), IPackageInstaller {
                 var app: AppManagerService? = AppManagerService.instance
                 if (app == null) {
                     synchronized(AppManagerService::class.java) {
-                        app = AppManagerService()
+                        app = AppManagerService.instance ?: AppManagerService()
                         AppManagerService.instance = app
                     }
                 }
