@@ -112,8 +112,8 @@ public final class UserManagerProxy implements IUserManager2 {
             parcel.writeInterfaceToken("me.kang.virtual.x.server.IUserManager");
             // The string goes before the int; swapping them breaks the server's read order.
             parcel.writeString(str);
-            // the server always receives 2 here, not the passed int
-            parcel.writeInt(2);
+            // the server receives the passed int here
+            parcel.writeInt(i);
             remote.transact(1, parcel, parcel2, 0);
             parcel2.readException();
             if (parcel2.readInt() != 0) {
