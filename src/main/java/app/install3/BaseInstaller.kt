@@ -46,7 +46,11 @@ abstract class BaseInstaller {
 
       // Get a list of ABIs present in the apk.
       val apkSupported = NativeLibraryHelper.Handle.create.call(packageFile)?.let {
-        addNativeABIs(it)
+        try {
+          addNativeABIs(it)
+        } finally {
+          (it as? AutoCloseable)?.close()
+        }
       } ?: emptySet<String>()
       apkSupported.joinToString()
       // No native ABIs found: both modes are allowed.
