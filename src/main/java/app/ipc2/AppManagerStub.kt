@@ -94,7 +94,8 @@ abstract class AppManagerStub : Binder(), IVirtualAppManager {
                 val userId = data.readInt()
                 val size = synchronized(PackageCache.packageCache) { PackageCache.packageCache.size }
                 val infos = ArrayList<InstalledAppInfo>(size)
-                for (pkg in PackageCache.packageCache.values) {
+                val pkgs = synchronized(PackageCache::class.java) { ArrayList(PackageCache.packageCache.values) }
+                for (pkg in pkgs) {
                     val setting = pkg.extras as PackageSetting
                     var installed = setting.getUserState(userId).installed
                     if (setting.getUserState(userId).hidden) {
