@@ -45,7 +45,13 @@ internal class ReceiveBroadcastLambda(
             }
         )
         runCatching.exceptionOrNull()?.let {
+            it.printStackTrace()
             data.stacktrace.printStackTrace()
+            val amService = VirtualAMService.instance
+            amService.runCatching {
+                val iBinder: IBinder = BroadcastReceiverMirror.PendingResult.mToken[data.pendingResult]
+                getService().finishBroadcast(iBinder)
+            }
         }
     }
 }
