@@ -99,11 +99,13 @@ public final class XlogLogger implements LDLogger {
   @Override // com.quavivia.log.api.LDLogger
   public final void flush() {
     XlogInstance xlogInstance = this.instance;
-    // instanceId is volatile and read without the lock, so after a close on another thread this
+    // instanceId is read under the same lock as close, so after a close on another thread this
     // call does nothing.
-    long instanceId = xlogInstance.instanceId;
-    if (instanceId != 0L) {
-      xlogInstance.xlog.appenderFlush(instanceId, true);
+    synchronized (xlogInstance) {
+      long instanceId = xlogInstance.instanceId;
+      if (instanceId != 0L) {
+        xlogInstance.xlog.appenderFlush(instanceId, true);
+      }
     }
   }
 
@@ -153,16 +155,20 @@ public final class XlogLogger implements LDLogger {
         long threadId = Thread.currentThread().getId();
         // Priorities 2, 4, 5 and 6 map to verbose, info, warning and error. Any other value,
         // including 3, is written as debug.
-        if (priority == 2) {
-          xlogInstance.xlog.logV(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
-        } else if (priority == 4) {
-          xlogInstance.xlog.logI(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
-        } else if (priority == 5) {
-          xlogInstance.xlog.logW(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
-        } else if (priority == 6) {
-          xlogInstance.xlog.logE(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
-        } else {
-          xlogInstance.xlog.logD(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
+        synchronized (xlogInstance) {
+          if (xlogInstance.instanceId == 0L) {
+            // Closed on another thread after the first check; nothing is written.
+          } else if (priority == 2) {
+            xlogInstance.xlog.logV(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
+          } else if (priority == 4) {
+            xlogInstance.xlog.logI(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
+          } else if (priority == 5) {
+            xlogInstance.xlog.logW(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
+          } else if (priority == 6) {
+            xlogInstance.xlog.logE(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
+          } else {
+            xlogInstance.xlog.logD(instanceId, tag, "", "", tid, pid, threadId, mainThreadId, message);
+          }
         }
       }
     }
