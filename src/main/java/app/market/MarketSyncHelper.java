@@ -2,6 +2,7 @@ package app.market;
 
 import android.accounts.Account;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.Pair;
 
 import io.sentry.SpanId;
@@ -261,7 +262,7 @@ public final class MarketSyncHelper {
          if ((account == null || request.account.equals(account)) && (authority == null || request.authority.equals(authority)) && userId == request.userId) {
             iterator.remove();
             if (!((SyncStorage)this.target).deleteFromPending(request.pendingOperation)) {
-               new IllegalStateException("unable to find pending row for " + request);
+               Log.e("MarketSyncHelper", "unable to find pending row for " + request, new IllegalStateException("unable to find pending row for " + request));
             }
          }
       }
@@ -344,7 +345,7 @@ public final class MarketSyncHelper {
       for(UpdateRequest request : (ArrayList<UpdateRequest>)matching) {
          UpdateRequest removed = (UpdateRequest)requests.remove(request.key);
          if (removed != null && !((SyncStorage)this.target).deleteFromPending(removed.pendingOperation)) {
-            new IllegalStateException("unable to find pending row for " + removed);
+            Log.e("MarketSyncHelper", "unable to find pending row for " + removed, new IllegalStateException("unable to find pending row for " + removed));
          }
       }
    }
