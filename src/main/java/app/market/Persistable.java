@@ -66,14 +66,14 @@ public abstract class Persistable implements AnimatableShapeValue {
          context = null;
       }
 
-      SharedPreferences preferences = context.getSharedPreferences("pfStore", 0);
+      SharedPreferences preferences = context == null ? null : context.getSharedPreferences("pfStore", 0);
       // Desktop mode builds pf from static fields, e.g. model "M", version "1", channel "c" gives
       // "desktop_m_qq-M-android-1-c". Otherwise the stored value is used, falling back to
       // "openmobile_android".
       if (isDesktop) {
          params.putString("pf", "desktop_m_qq-" + deviceModel + "-android-" + sdkVersion + "-" + channel);
       } else {
-         params.putString("pf", preferences.getString("pf", "openmobile_android"));
+         params.putString("pf", preferences == null ? "openmobile_android" : preferences.getString("pf", "openmobile_android"));
       }
 
       return params;
@@ -140,8 +140,12 @@ public abstract class Persistable implements AnimatableShapeValue {
          FileInputStream stream = new FileInputStream(file);
          int length = (int)file.length();
          byte[] bytes = new byte[length];
-         int read = stream.read(bytes);
-         stream.close();
+         int read;
+         try {
+            read = stream.read(bytes);
+         } finally {
+            stream.close();
+         }
          if (read != length) {
             throw new IOException("Unable to read Persistence file.");
          }
@@ -183,9 +187,12 @@ public abstract class Persistable implements AnimatableShapeValue {
          parcel.writeInt(version);
          this.writeToParcel(parcel);
          FileOutputStream stream = new FileOutputStream((File)this.value);
-         byte[] bytes = parcel.marshall();
-         stream.write(bytes);
-         stream.close();
+         try {
+            byte[] bytes = parcel.marshall();
+            stream.write(bytes);
+         } finally {
+            stream.close();
+         }
       } catch (Exception e) {
          e.printStackTrace();
          return;
