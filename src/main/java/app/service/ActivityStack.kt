@@ -191,7 +191,7 @@ class ActivityStack(val supervisor: ActivityManagerService) {
                         val sameCategory = it.categories == intent.categories
                         sameIntent && samePackage && sameComponent && sameCategory
                     } ?: true
-                    sameRoot && affinityTask.taskRoot!!.flags == intent.flags
+                    sameRoot && (affinityTask.taskRoot?.flags ?: intent.flags) == intent.flags
                 } else false
 
                 if (startTaskHead) {
@@ -353,7 +353,7 @@ class ActivityStack(val supervisor: ActivityManagerService) {
                         // When the target task is not the source task, the start is issued as if
                         // from that task's top unmarked activity, using its process thread and
                         // token as the caller.
-                        sourceRecord = affinityTask.findActivity(true)
+                        sourceRecord = affinityTask.findActivity(true) ?: affinityTask.findActivity(false)
                     }
 
                     val targetProcess = sourceRecord!!.process
@@ -409,14 +409,19 @@ class ActivityStack(val supervisor: ActivityManagerService) {
                         )
                     } catch (e: Throwable) {
                         e.printStackTrace()
+                        synchronized(history) {
+                            history.remove(target)
+                        }
+                        return -1
                     }
                     return 0
                 }
                 synchronized(history) {
                     history.remove(target)
                 }
-                // -1 means the target process could not be started. 0 means the start was handled,
-                // dropped or delivered to an existing activity.
+                // -1 means the target process could not be started or the system start call
+                // failed. 0 means the start was handled, dropped or delivered to an existing
+                // activity.
                 return -1
             }
         }
@@ -428,7 +433,9 @@ class ActivityStack(val supervisor: ActivityManagerService) {
         }
         val stubIntent = fetchStubActivity(userId, active, intent, info, flags)
         if (stubIntent == null) {
-            history.remove(active)
+            synchronized(history) {
+                history.remove(active)
+            }
             return -1
         }
         stubIntent.addFlags(taskLaunchFlags)
