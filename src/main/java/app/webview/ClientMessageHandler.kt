@@ -267,9 +267,9 @@ class ClientMessageHandler : Handler {
                         return
                     }
                     5 -> {
-                        // If onStartCommand throws, the exception is swallowed and
-                        // setServiceForeground is not called for this start. A non-ServiceArgsData
-                        // obj or an unknown token is ignored.
+                        // If onStartCommand throws, setServiceForeground is not called for this
+                        // start, and the failure goes to the exception handler or is rethrown as a
+                        // remote crash. A non-ServiceArgsData obj or an unknown token is ignored.
                         val bundle = msg.obj as? ServiceArgsData ?: return
                         val startId = bundle.startId
                         val token = bundle.token
@@ -291,7 +291,14 @@ class ClientMessageHandler : Handler {
                             )
                             return
                         } catch (e: Throwable) {
-                            return
+                            if (appState.exceptionHandler.onException(service, e)) {
+                                return
+                            }
+                            ServiceRuntimeException.code
+                            throw RemoteServiceClient.remoteCrashException(
+                                "unable to start service:$service",
+                                e
+                            )
                         }
                     }
                     6 -> {
@@ -528,6 +535,7 @@ class ClientMessageHandler : Handler {
         } catch (t: Throwable) {
             e = t
         }
+        appState.services.remove(token)
         // If the exception handler returns true, the failure is treated as handled. Otherwise it
         // is rethrown as a remote crash.
         if (e == null || appState.exceptionHandler.onException(service, e)) {
