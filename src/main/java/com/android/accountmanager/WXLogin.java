@@ -203,6 +203,7 @@ public class WXLogin {
                 oauth.handler = new Handler(mainLooper);
             }
             ArrayList callbacks = (ArrayList) oauth.callbacks;
+            callbacks.clear();
             if (!callbacks.contains(callback)) {
                 callbacks.add(callback);
             }
