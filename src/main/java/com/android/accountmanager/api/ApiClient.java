@@ -128,7 +128,7 @@ public class ApiClient {
 
     /**
      * Every response reports to the callback, with "" for failures and bad status codes. If
-     * reading the body throws, the error is only printed and the callback is not invoked.
+     * reading the body throws, the error is printed and the callback receives "".
      */
     private void newApiCall(Call<ResponseBody> body, ApiCallBack callBack) {
         body.enqueue(new Callback<ResponseBody>() {
@@ -149,6 +149,9 @@ public class ApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != callBack) {
+                        callBack.onFinish("");
+                    }
                 }
             }
         });
