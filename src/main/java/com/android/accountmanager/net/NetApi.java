@@ -35,7 +35,7 @@ public class NetApi {
     /**
      * Every client bypasses any system proxy and signs requests through RequestInterceptor.
      */
-    private OkHttpClient getOkHttpClient(int timeout) {
+    private synchronized OkHttpClient getOkHttpClient(int timeout) {
         OkHttpClient client = mOkHttpClientCache.get(timeout);
         if (client == null) {
             client = new OkHttpClient.Builder()
