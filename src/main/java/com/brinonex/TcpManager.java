@@ -95,14 +95,16 @@ public class TcpManager {
             // Clears the check loop and the pending 10 s flag reset before the thread is quit.
             mWorkHandler.removeCallbacksAndMessages(null);
         }
-        tcp_disconnect();
+        synchronized (this) {
+            mAuthResult = null;
+            tcp_disconnect();
+        }
         listeners.clear();
         onlineEventListeners.clear();
         if (mWorkThread != null)
             mWorkThread.quit();
         mWorkThread = null;
         mWorkHandler = null;
-        mAuthResult = null;
         mCheckConnectMillis = 0;
         mCheckTaskStarted = false;
         mKeepAliveRequesting = false;
@@ -153,15 +155,17 @@ public class TcpManager {
         mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mAuthResult != null) {
-                    if (mGameNetClientBoot == null) {
-                        mGameNetClientBoot = new GameClient();
-                        mGameNetClientBoot.setListener(mOnServiceListener);
-                    }
-                    // Skipping start when already connected keeps repeated triggers from opening a
-                    // second connection.
-                    if (!tcp_isConnect()) {
-                        mGameNetClientBoot.start(mAuthResult);
+                synchronized (TcpManager.this) {
+                    if (mAuthResult != null) {
+                        if (mGameNetClientBoot == null) {
+                            mGameNetClientBoot = new GameClient();
+                            mGameNetClientBoot.setListener(mOnServiceListener);
+                        }
+                        // Skipping start when already connected keeps repeated triggers from opening a
+                        // second connection.
+                        if (!tcp_isConnect()) {
+                            mGameNetClientBoot.start(mAuthResult);
+                        }
                     }
                 }
             }
