@@ -9,10 +9,13 @@ import com.brinonex.net.service.impl.GameClientChannelContext;
 
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.util.AttributeKey;
 
 import java.util.concurrent.TimeUnit;
 
 public class GameClientHandler extends ChannelInboundHandlerAdapter {
+
+    private static final AttributeKey<Boolean> DISCONNECT_NOTIFIED = AttributeKey.valueOf("disconnectNotified");
 
     private DispatchGameMessageService dispatcher;
 
@@ -29,6 +32,7 @@ public class GameClientHandler extends ChannelInboundHandlerAdapter {
         System.out.println("连接断开 " + ctx.channel().isActive());
         // The listener is told only when config, client and listener are all present.
         ctx.channel().close();
+        ctx.channel().attr(DISCONNECT_NOTIFIED).set(Boolean.TRUE);
         NetClientConfig netClientConfig = client;
         if (netClientConfig != null) {
             GameClient gameClient = netClientConfig.getClient();
@@ -63,7 +67,7 @@ public class GameClientHandler extends ChannelInboundHandlerAdapter {
         ctx.executor().schedule(new Runnable() {
             @Override
             public void run() {
-                if (ctx.channel().isActive()) {
+                if (ctx.channel().isActive() || Boolean.TRUE.equals(ctx.channel().attr(DISCONNECT_NOTIFIED).get())) {
                     return;
                 } else {
                     if (client != null) {
