@@ -434,7 +434,7 @@ class LoginViewModel @Inject constructor(
         // 隐藏协议弹窗
         hideAgreementDialog()
         // 更新协议勾选状态并保存
-        toggleAgreementChecked()
+        toggleAgreementChecked(forceTure = true)
 
         // 执行待处理的第三方登录
         val currentState = _uiState.value
