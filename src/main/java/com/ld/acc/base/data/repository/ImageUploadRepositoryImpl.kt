@@ -33,6 +33,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 
 import okhttp3.OkHttpClient
@@ -64,6 +66,9 @@ class ImageUploadRepositoryImpl @Inject constructor(
 
     // 持久化缓存键
     private val cachePreferenceKey = stringPreferencesKey(CACHE_KEY)
+
+    // 磁盘缓存读改写互斥锁
+    private val cacheMutex = Mutex()
 
     /**
      * 上传图片到阿里云OSS
@@ -248,26 +253,28 @@ class ImageUploadRepositoryImpl @Inject constructor(
         // 保存到内存缓存
         memoryCache.put(fileName, uploadedUrl)
         
-        // 读取现有缓存
-        val currentCache = loadCacheFromDisk().toMutableList()
-        
-        // 移除相同origin的旧记录
-        currentCache.removeAll { it.origin == fileName }
-        
-        // 添加新记录
-        val newCache = ImageUploadCache(
-            origin = fileName,
-            uploaded = uploadedUrl
-        )
-        // The newest entry goes first, so the take() below drops the oldest. The removeAll above
-        // keeps each origin at most once.
-        currentCache.add(0, newCache) // 插入到开头
-        
-        // 限制缓存大小（保留最近的20条）
-        val trimmedCache = currentCache.take(MAX_CACHE_SIZE * 2)
-        
-        // 保存到磁盘
-        saveCacheToDisk(trimmedCache)
+        cacheMutex.withLock {
+            // 读取现有缓存
+            val currentCache = loadCacheFromDisk().toMutableList()
+            
+            // 移除相同origin的旧记录
+            currentCache.removeAll { it.origin == fileName }
+            
+            // 添加新记录
+            val newCache = ImageUploadCache(
+                origin = fileName,
+                uploaded = uploadedUrl
+            )
+            // The newest entry goes first, so the take() below drops the oldest. The removeAll above
+            // keeps each origin at most once.
+            currentCache.add(0, newCache) // 插入到开头
+            
+            // 限制缓存大小（保留最近的20条）
+            val trimmedCache = currentCache.take(MAX_CACHE_SIZE * 2)
+            
+            // 保存到磁盘
+            saveCacheToDisk(trimmedCache)
+        }
         
         LogUtils.d(TAG, "缓存上传结果: $fileName -> $uploadedUrl")
     }
@@ -301,18 +308,20 @@ class ImageUploadRepositoryImpl @Inject constructor(
      * 清理过期缓存
      */
     override suspend fun clearExpiredCache(maxAgeMillis: Long) {
-        val currentTime = System.currentTimeMillis()
-        val cacheList = loadCacheFromDisk()
-        
-        // An entry survives only while its age is strictly below maxAgeMillis. For example,
-        // createTime 1,000, now 61,000 and maxAge 60,000 give an age of 60,000, so the entry is
-        // dropped. A maxAgeMillis of zero or less removes every entry not dated in the future.
-        val validCache = cacheList.filter { item ->
-            currentTime - item.createTime < maxAgeMillis
+        cacheMutex.withLock {
+            val currentTime = System.currentTimeMillis()
+            val cacheList = loadCacheFromDisk()
+            
+            // An entry survives only while its age is strictly below maxAgeMillis. For example,
+            // createTime 1,000, now 61,000 and maxAge 60,000 give an age of 60,000, so the entry is
+            // dropped. A maxAgeMillis of zero or less removes every entry not dated in the future.
+            val validCache = cacheList.filter { item ->
+                currentTime - item.createTime < maxAgeMillis
+            }
+            
+            // The whole list is rewritten even when nothing expired.
+            saveCacheToDisk(validCache)
+            LogUtils.d(TAG, "清理过期缓存: 清理前 ${cacheList.size} 条，清理后 ${validCache.size} 条")
         }
-        
-        // The whole list is rewritten even when nothing expired.
-        saveCacheToDisk(validCache)
-        LogUtils.d(TAG, "清理过期缓存: 清理前 ${cacheList.size} 条，清理后 ${validCache.size} 条")
     }
 }
