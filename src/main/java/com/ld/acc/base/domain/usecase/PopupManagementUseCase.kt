@@ -6,6 +6,7 @@ import com.ld.acc.core.data.repository.ConfigRepository
 import com.ld.acc.core.net.response.getOrNull
 import com.ld.acc.core.util.LogUtils
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 弹窗管理用例
@@ -54,6 +55,8 @@ class PopupManagementUseCase @Inject constructor(
             // 更新缓存
             cachedPopupList = filteredList
             return filteredList
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtils.e(TAG, "获取弹窗列表失败", e)
             // A thrown failure leaves the cache unchanged, so a later call retries. A null
