@@ -32,6 +32,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
@@ -471,7 +472,7 @@ class StartAccelerationUseCase @Inject constructor(
     suspend fun execute(proxyRule: ProxyRule): Result<Unit> {
         // Runs on the StartAccelerationThread dispatcher. Only the start call below switches to
         // the main thread.
-        return withContext(singleThreadScope.coroutineContext) {
+        return withContext(singleThreadScope.coroutineContext.minusKey(Job)) {
             // 60s 超时
             LoadingUtils.show(timeoutMs = 60_000L)
             try {
