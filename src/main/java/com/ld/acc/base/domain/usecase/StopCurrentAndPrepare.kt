@@ -4,6 +4,7 @@ import com.ld.acc.core.data.module.GameServer
 import com.ld.acc.core.data.module.IGameInfo
 import com.ld.acc.core.util.LogUtils
 import com.ld.acc.core.util.ToastUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun StartAccelerationUseCase.stopCurrentAndPrepare(
     game: IGameInfo,
@@ -23,9 +24,11 @@ suspend fun StartAccelerationUseCase.stopCurrentAndPrepare(
             source = source,
             trustScanResultForInstallCheck = trustScanResultForInstallCheck,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception from stop or prepare ends here with a debug toast, and the caller returns
-        // normally.
+        // Any other exception from stop or prepare shows a debug toast and is passed on to the caller.
         ToastUtils.showDebugToast("切换游戏加速过程中发生错误: ${e.message}")
+        throw e
     }
 }
