@@ -21,7 +21,7 @@ class VersionComparatorUseCase @Inject constructor() {
             .toTypedArray()
         val versions2 = oldVersion.trim().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()
-        // Only the shared prefix is compared, so "1.2" vs "1.2.1" returns false.
+        // The shared prefix is compared first; extra server parts above 0 then count as newer.
         val length = if (versions1.size >= versions2.size) versions2.size else versions1.size
 
         // A part with no digits, e.g. "beta", fails toInt and makes the result false.
@@ -37,6 +37,11 @@ class VersionComparatorUseCase @Inject constructor() {
                 } else if (num1 < num2) {
                     // 本地版本大于服务端版本
                     return false // 本地版本更新，不需要更新
+                }
+            }
+            for (i in length until versions1.size) {
+                if (versions1[i].replace("[^0-9]".toRegex(), "").trim().toInt() > 0) {
+                    return true
                 }
             }
             return false // 版本号相等，不需要更新
