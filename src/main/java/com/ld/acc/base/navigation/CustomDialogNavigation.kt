@@ -2,6 +2,7 @@ package com.ld.acc.base.navigation
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -40,7 +41,9 @@ fun NavGraphBuilder.customDialogSection(onNavigateBack: () -> Unit) {
         } else {
             // With no content stored for this id there is nothing to draw, so the entry pops
             // itself instead of showing an empty dialog.
-            onNavigateBack()
+            LaunchedEffect(route.contentId) {
+                onNavigateBack()
+            }
         }
     }
 }
