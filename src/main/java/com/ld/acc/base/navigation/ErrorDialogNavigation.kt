@@ -6,6 +6,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.dialog
 import androidx.navigation.toRoute
@@ -137,9 +138,9 @@ fun NavController.navigateToErrorDialogWithCallback(
   val headerContentId = headerContent?.let { "header_${System.currentTimeMillis()}" }
 
   dataManager.setAnnotatedContent(contentId, content)
-  titleId?.let { dataManager.setAnnotatedContent(it, title) }
-  subtitleId?.let { dataManager.setAnnotatedContent(it, subtitle) }
-  headerContentId?.let { dataManager.setHeaderContent(it, headerContent) }
+  titleId?.let { dataManager.setAnnotatedContent(it, title!!) }
+  subtitleId?.let { dataManager.setAnnotatedContent(it, subtitle!!) }
+  headerContentId?.let { dataManager.setHeaderContent(it, headerContent!!) }
 
   navigateWithDebounce(
     AnnotatedErrorDialogRoute(
@@ -177,9 +178,9 @@ fun NavController.navigateToErrorDialog(
   val headerContentId = headerContent?.let { "header_${System.currentTimeMillis()}" }
 
   dataManager.setAnnotatedContent(contentId, config.content)
-  titleId?.let { dataManager.setAnnotatedContent(it, config.title) }
-  subtitleId?.let { dataManager.setAnnotatedContent(it, config.subtitle) }
-  headerContentId?.let { dataManager.setHeaderContent(it, headerContent) }
+  titleId?.let { dataManager.setAnnotatedContent(it, config.title!!) }
+  subtitleId?.let { dataManager.setAnnotatedContent(it, config.subtitle!!) }
+  headerContentId?.let { dataManager.setHeaderContent(it, headerContent!!) }
 
   // The style travels as a string and is turned back into a style by toErrorDialogStyle, where
   // Custom comes back as Primary.
@@ -322,10 +323,26 @@ fun NavController.navigateToErrorDialog(config: ErrorDialogConfig, headerContent
  * 关闭错误对话框并清理数据
  */
 fun NavController.dismissErrorDialog() {
-  // 清理所有对话框数据
-  DialogDataManager.clearAllData()
-  // clearAllData runs before navigateUp and removes stored data for every dialog, not only the top
-  // one; later onDispose cleanups then meet ids that were already removed.
+  // 清理当前对话框数据
+  val entry = currentBackStackEntry
+  if (entry != null && entry.destination.hasRoute<AnnotatedErrorDialogRoute>()) {
+    val route: AnnotatedErrorDialogRoute = entry.toRoute()
+    DialogDataManager.cleanupAnnotatedDialog(
+      contentId = route.contentId,
+      titleId = route.titleId,
+      subtitleId = route.subtitleId,
+      callbackId = route.callbackId,
+      headerContentId = route.headerContentId
+    )
+  } else if (entry != null && entry.destination.hasRoute<ErrorDialogRoute>()) {
+    val route: ErrorDialogRoute = entry.toRoute()
+    DialogDataManager.cleanupDialog(
+      callbackId = route.callbackId,
+      headerContentId = route.headerContentId
+    )
+  }
+  // The cleanup runs before navigateUp and removes stored data for the top dialog only; its later
+  // onDispose cleanup then meets ids that were already removed.
   navigateUp()
 }
 
