@@ -56,7 +56,7 @@ internal object BackgroundPositionedContentSingletons {
           Box(
               modifier = Modifier.positionInBackground(
                   size = canvasSize,
-                  leftPercent = 0.85f,
+                  leftPercent = 0.75f,
                   topPercent = 0.75f,
                   widthPercent = 0.2f,
                   heightPercent = 0.1f
