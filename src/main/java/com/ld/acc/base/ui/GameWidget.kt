@@ -274,10 +274,11 @@ private fun DownloadingContent(
         return
     }
     val interactionSource = remember { MutableInteractionSource() }
-    // Keyed on state and both callbacks so the click target follows the latest state. Only
-    // ApkState.Update routes to the download action, and every other state routes to acceleration.
-    val onClick = remember(state, onAccelerateClick, onDownloadClick) {
-        { if (state is ApkState.Update) onDownloadClick() else onAccelerateClick() }
+    // Keyed on state, the icon and both callbacks so the click target follows the latest state.
+    // Whenever the update prompt is shown the tap routes to the download action, and every other
+    // label routes to acceleration.
+    val onClick = remember(state, iconRes, onAccelerateClick, onDownloadClick) {
+        { if (iconRes == R.drawable.ic_upgrade_round) onDownloadClick() else onAccelerateClick() }
     }
     Row(
         modifier = Modifier
