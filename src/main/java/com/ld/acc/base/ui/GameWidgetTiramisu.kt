@@ -91,6 +91,7 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 
 @SuppressLint("UseKtx")
+@Composable
 fun buildGameDownloadDisplayInfo(apkState: ApkState?, hasVirtualUpdate: Boolean): Pair<String, Int?> {
     val fallbackText = stringResource(R.string.immediate_download)
     val downloadingPrefix = stringResource(R.string.downloading)
