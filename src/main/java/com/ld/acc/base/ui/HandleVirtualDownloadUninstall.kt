@@ -5,10 +5,11 @@ import com.ld.acc.core.sdk.VirtualAppManager
 import com.ld.acc.core.util.LogUtils
 import com.ld.acc.core.util.ToastUtils
 import com.ld.ldownload.LDownloadManager
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Uninstalls the game from the virtual space. On success, its download task is removed as well.
- * Exceptions are shown as a toast and not rethrown.
+ * Exceptions other than cancellation are shown as a toast and not rethrown.
  */
 suspend fun handleVirtualDownloadUninstall(
     game: IGameInfo,
@@ -40,6 +41,7 @@ suspend fun handleVirtualDownloadUninstall(
             ToastUtils.showShortToast("卸载失败")
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         LogUtils.e("GameServiceVM", "卸载虚拟应用异常", e)
         ToastUtils.showShortToast("卸载异常: ${e.message}")
     }
