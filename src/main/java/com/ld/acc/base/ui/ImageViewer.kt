@@ -70,8 +70,8 @@ private fun ImagePager(
     // 追踪是否处于缩放状态，缩放时禁止分页滑动
     var isZoomed by remember { mutableStateOf(false) }
 
-    RememberedEffect(pagerState.currentPage) {
-        onPageChange(pagerState.currentPage)
+    RememberedEffect(pagerState.settledPage) {
+        onPageChange(pagerState.settledPage)
     }
 
     // Scrolls only when initialPage changes from outside to a valid index that differs from the
