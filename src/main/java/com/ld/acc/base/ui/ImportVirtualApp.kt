@@ -6,12 +6,13 @@ import com.ld.acc.core.data.module.IGameInfo
 import com.ld.acc.core.sdk.VirtualAppManager
 import com.ld.acc.core.util.LogUtils
 import com.ld.acc.core.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Shows the installing state first. A failed or null result takes the game off the list again.
- * Exceptions are only logged.
+ * An exception also takes the game off the list and is logged and shown; cancellation is rethrown.
  */
 suspend fun importVirtualApp(
     viewModel: GameServiceSelectionViewModel,
@@ -58,6 +59,9 @@ suspend fun importVirtualApp(
             )
         }
     } catch (e: Exception) {
+        viewModel.notifyVirtualGameRemove(game)
+        if (e is CancellationException) throw e
+        ToastUtils.showShortToast("导入应用失败: ${e.message}")
         LogUtils.e("GameServiceVM", "导入虚拟应用异常", e)
     }
 }
