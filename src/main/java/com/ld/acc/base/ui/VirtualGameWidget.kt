@@ -842,7 +842,7 @@ private fun VirtualAppImportButton(
             )
 
             style is VirtualGameButtonStyle.GMS -> ActionButtonTexts(
-                notInstalledText = "下载", installedText = "卸载"
+                notInstalledText = "下载", installedText = "打开"
             )
 
             else -> ActionButtonTexts(notInstalledText = "导入", installedText = "打开")
