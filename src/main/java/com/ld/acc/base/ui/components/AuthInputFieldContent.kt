@@ -166,6 +166,11 @@ internal class AuthInputFieldContent(
                                     .size(24.dp)
                                     .testTag("${testTag ?: "auth_input"}_clear_button")
                             ) {
+                                Icon(
+                                    imageVector = Icons.Default.Clear,
+                                    contentDescription = "Clear",
+                                    tint = Color.Gray,
+                                )
                             }
                         }
                     }
