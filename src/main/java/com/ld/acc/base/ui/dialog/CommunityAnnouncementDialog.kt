@@ -98,7 +98,7 @@ private fun ContentScrollArea(
                                 Color.White,
                             ),
                             startY = 0f,
-                            endY = 100f,
+                            endY = Float.POSITIVE_INFINITY,
                         ),
                     ),
             )
