@@ -24,8 +24,8 @@ private fun AdvancedFeaturesTest() {
             backgroundColor = Color(0xFFFFFBF0),
             titleColor = Color(0xFF1A1A1A),
             messageColor = Color(0xFF424242),
-            confirmButtonColor = Color(0xFF757575),
-            cancelButtonColor = Color(0xFFFFD700),
+            confirmButtonColor = Color(0xFFFFD700),
+            cancelButtonColor = Color(0xFF757575),
             confirmButtonTextColor = Color.Black,
             cancelButtonBorderColor = Color(0xFFE0E0E0),
             cancelButtonTextColor = Color(0xFF424242)
