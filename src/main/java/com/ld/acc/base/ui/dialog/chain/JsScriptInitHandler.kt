@@ -51,7 +51,6 @@ class JsScriptInitHandler(
             val configResult = configRepository.loadAppScript()
             val config = configResult.getOrNull() ?: run {
                 LogUtils.w(TAG, "获取脚本配置失败，跳过脚本初始化")
-                onNext()
                 return
             }
 
