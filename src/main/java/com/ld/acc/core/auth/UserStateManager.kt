@@ -3,6 +3,7 @@ package com.ld.acc.core.auth
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.ld.acc.core.analytics.AnalyticsManager
@@ -110,12 +111,13 @@ class UserStateManager @Inject constructor(
     }
 
     override suspend fun initUserData() {
-        // Only one snapshot is read. If reading fails, catch logs and ends the flow without a
-        // value, so first() throws NoSuchElementException to the caller.
+        // Only one snapshot is read. If reading fails, catch logs and emits empty preferences,
+        // so the result falls back to an empty UserBaseInfo.
         val userBaseInfo = dataStore.data
             .catch { exception ->
                 // dataStore.data 这个 Flow 可能会读取失败，需要处理异常
                 LogUtils.e(TAG, "Error reading preferences.", exception)
+                emit(emptyPreferences())
             }
             .map { preferences ->
                 LogUtils.d(TAG, "initUserDataFlow fromJson: ${preferences.asMap().keys} ")
