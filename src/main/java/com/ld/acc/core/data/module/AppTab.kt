@@ -19,7 +19,7 @@ data class AppTab(
     val isPrimary: Boolean
         get() = typeEnum?.isPrimary == true
 
-    // True only for a known tab type whose isSecondary flag is false
+    // True only for a known tab type whose isSecondary flag is true
     val isSecondary: Boolean
-        get() = typeEnum?.isSecondary == false
+        get() = typeEnum?.isSecondary == true
 }
