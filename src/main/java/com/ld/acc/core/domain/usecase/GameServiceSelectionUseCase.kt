@@ -16,6 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -31,6 +32,10 @@ class GameServiceSelectionUseCase @Inject constructor(
 
     private val _selectedServices = MutableStateFlow<PersistentMap<String, GameServer>>(persistentMapOf())
     val selectedServices = _selectedServices.asStateFlow()
+
+    // Set once the user selects or clears a service, so the initial load keeps those changes.
+    @Volatile
+    private var hasLocalChanges = false
 
     private companion object {
         const val SELECTED_SERVICES_KEY = "selected_game_services"
@@ -60,15 +65,15 @@ class GameServiceSelectionUseCase @Inject constructor(
                     val decoded = Json.decodeFromString<Map<String, GameServer>>(persistedJson)
                     // 合并相同游戏的不同类型配置
                     val normalizedMap = decoded.mapKeys { (key, _) ->
-                        if (!key.endsWith("_")) "${key}_Game" else normalizeKey(key)
+                        if (key.endsWith("_")) "${key}Game" else normalizeKey(key)
                     }.toPersistentMap()
-                    _selectedServices.value = normalizedMap
+                    _selectedServices.update { current -> if (hasLocalChanges) current else normalizedMap }
                     validateAndCleanData()
                 }
             } catch (e: Exception) {
                 // Unreadable stored data resets only the in-memory map. The stored string stays as
                 // it is until the next save.
-                _selectedServices.value = persistentMapOf()
+                _selectedServices.update { current -> if (hasLocalChanges) current else persistentMapOf() }
             }
         }
     }
@@ -115,6 +120,7 @@ class GameServiceSelectionUseCase @Inject constructor(
             .filter { it.startsWith("${gameId}_") }
             .fold(_selectedServices.value) { acc, key -> acc.remove(key) }
 
+        hasLocalChanges = true
         _selectedServices.value = updatedMap
         scope.launch {
             saveSelectedServices(updatedMap)
@@ -149,6 +155,7 @@ class GameServiceSelectionUseCase @Inject constructor(
             acc.remove(keyToRemove)
         }.put(key, service)
 
+        hasLocalChanges = true
         _selectedServices.value = updatedMap
         scope.launch {
             saveSelectedServices(updatedMap)
