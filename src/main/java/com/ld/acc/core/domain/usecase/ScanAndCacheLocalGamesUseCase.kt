@@ -19,6 +19,7 @@ import com.ld.ldownload.LDownloadManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import me.kang.virtual.remote.InstalledAppInfo
 
@@ -86,6 +87,7 @@ class ScanAndCacheLocalGamesUseCase @Inject constructor(
             return if (isVirtualApp) filterGamesByMode(sortedGames, filterMode) else sortedGames
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtils.e(TAG, "扫描并缓存${gameType}时发生异常", e)
             return emptyList()
         }
@@ -140,6 +142,7 @@ class ScanAndCacheLocalGamesUseCase @Inject constructor(
                 try {
                     AppScanUtils.scanInstalledGamePackages(context)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     LogUtils.e(TAG, "扫描本地游戏应用失败", e)
                     emptyList()
                 }
@@ -220,6 +223,7 @@ class ScanAndCacheLocalGamesUseCase @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 LogUtils.e(TAG, "检查游戏 ${game.gameName} 更新时发生异常", e)
             }
         }
