@@ -8,6 +8,7 @@ import com.ld.acc.core.net.response.ApiResponse
 import com.ld.acc.core.net.response.getFormattedErrorMessage
 import com.ld.acc.core.net.response.getOrNull
 import com.ld.acc.core.util.LogUtils
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
@@ -41,6 +42,9 @@ class SettingsPreferencesUseCase @Inject constructor(
     // 应用设置状态（统一管理）
     private val _configState = MutableStateFlow(AppSettings())
     val configState: StateFlow<AppSettings> = _configState.asStateFlow()
+
+    // 是否已有设置被修改（修改后初始加载不再覆盖内存状态）
+    private val settingsChanged = AtomicBoolean(false)
 
     // ==================== 应用配置状态 ====================
 
@@ -88,13 +92,18 @@ class SettingsPreferencesUseCase @Inject constructor(
         coroutineScope.launch {
             try {
                 val settings = configRepository.getAppSettings()
-                // This replaces the whole settings object, including any setter change made before
+                // This replaces the whole settings object only if no setter change was made before
                 // the load completes.
-                _configState.value = settings
+                val current = _configState.value
+                if (!settingsChanged.get()) {
+                    _configState.compareAndSet(current, settings)
+                }
                 LogUtils.d(TAG, "初始设置加载成功: $settings")
             } catch (e: Exception) {
                 LogUtils.e(TAG, "加载初始设置失败，使用默认设置", e)
-                _configState.value = AppSettings() // 使用默认设置
+                if (!settingsChanged.get()) {
+                    _configState.value = AppSettings() // 使用默认设置
+                }
             }
         }
     }
@@ -104,6 +113,7 @@ class SettingsPreferencesUseCase @Inject constructor(
      */
     private fun updateSettings(newSettings: AppSettings) {
         // 立即更新内存状态
+        settingsChanged.set(true)
         _configState.value = newSettings
         LogUtils.d(TAG, "设置状态已更新: $newSettings")
 
