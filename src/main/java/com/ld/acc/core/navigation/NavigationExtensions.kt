@@ -1,5 +1,6 @@
 package com.ld.acc.core.navigation
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
@@ -284,7 +285,7 @@ fun <T : DeepLinkRoute> T.buildDeepLinkUri(): String {
         val placeholder = "{${paramName}}"
         val value = getFieldValue(clazz, this, paramName)
         if (value != null) {
-            uri = uri.replace(placeholder, value.toString())
+            uri = uri.replace(placeholder, Uri.encode(value.toString()))
         } else {
             // 字段值为 null 或找不到字段时，移除占位符、多余分隔符，保留 URI 合法性
             uri = removeNullParam(uri, paramName)
