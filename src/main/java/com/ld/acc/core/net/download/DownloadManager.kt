@@ -11,6 +11,7 @@ import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -77,6 +78,9 @@ class DownloadManager @Inject constructor(
                 downloadTasks[url] = task.copy(status = finalStatus)
                 
                 result
+            } catch (e: CancellationException) {
+                downloadTasks[url] = task.copy(status = DownloadStatus.FAILED)
+                throw e
             } catch (e: Exception) {
                 downloadTasks[url] = task.copy(status = DownloadStatus.FAILED)
                 DownloadResult.Error("下载异常: ${e.message}", e)
@@ -120,6 +124,8 @@ class DownloadManager @Inject constructor(
                 }
                 
                 lastError = result as DownloadResult.Error
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 lastError = DownloadResult.Error("下载异常: ${e.message}", e)
             }
@@ -201,6 +207,8 @@ class DownloadManager @Inject constructor(
             // target.
             downloadFile.delete()
             DownloadResult.Error("IO异常: ${e.message}", e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             downloadFile.delete()
             DownloadResult.Error("下载异常: ${e.message}", e)
