@@ -20,7 +20,7 @@ class ApiResponseCall(
 ) : Call<Any> by delegate {
 
     override fun clone(): Call<Any> {
-        return ApiResponseCall(delegate, wrapperType)
+        return ApiResponseCall(delegate.clone(), wrapperType)
     }
 
     /**
