@@ -41,6 +41,8 @@ import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import app.account.o;
 
 // Shared implementation of several callbacks; kind selects the behaviour.
