@@ -68,7 +68,7 @@ class OneKeyLoginPrepareDelegate(
                             val authScope = parent?.getChildAt(2) as? ViewGroup
                             if (parent != null) {
                                 authScope?.let { scope ->
-                                    for (i in 0 until parent.childCount) {
+                                    for (i in 0 until scope.childCount) {
                                         val child = scope.getChildAt(i)
                                         if (child is TextView) {
                                             child.performClick()
@@ -121,7 +121,7 @@ class OneKeyLoginPrepareDelegate(
                         val privacy =
                             privacyView.findViewById<ViewGroup>(com.mobile.auth.R.id.authsdk_privacy_protocol_view)
 
-                        for (i in 0 until privacyView.childCount) {
+                        for (i in 0 until (privacy?.childCount ?: 0)) {
                             val child = privacy?.getChildAt(i)
                             if (child is TextView) {
                                 val stringBuilder =
