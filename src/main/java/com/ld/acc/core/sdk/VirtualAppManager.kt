@@ -345,6 +345,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
                     val errorMsg = getAppContext().getString(R.string.error_uninstall_old_version_failed)
                     LogUtils.e(TAG, "installPackageWithFile: uninstall failed for $packageName")
                     ToastUtils.showLongToast(errorMsg)
+                    updateInstallStatus(packageName, InstallStatus.Installed)
                     return InstallResult(false, packageName, errorMsg, false, 0, 0L, "")
                 }
             }
@@ -356,10 +357,6 @@ object VirtualAppManager : CoroutineScope by MainScope() {
             )
 
             LogUtils.d(TAG, "installPackageWithFile result: $nativeResult")
-
-            if (!nativeResult.isSuccess) {
-                ToastUtils.showLongToast(nativeResult.errorMsg)
-            }
 
             if (nativeResult.isSuccess) {
                 updateInstallStatus(packageName, InstallStatus.Installed)
@@ -404,10 +401,6 @@ object VirtualAppManager : CoroutineScope by MainScope() {
             val nativeResult = VirtualBoxCore.installPackage(uri, options)
 
             LogUtils.d(TAG, "installPackageWithFile result: $nativeResult")
-
-            if (!nativeResult.isSuccess) {
-                ToastUtils.showLongToast(nativeResult.errorMsg)
-            }
 
             if (nativeResult.isSuccess) {
                 // The state is keyed by the package name the install reports. A failed URI install
@@ -788,8 +781,7 @@ object VirtualAppManager : CoroutineScope by MainScope() {
      */
     fun updateActionStatus(packageName: String, actionStatus: ActionStatus) {
         // A package with no entry starts from AppState(), which is NotInstalled.
-        val currentState = _appStates.value[packageName] ?: AppState()
-        _appStates.update { it.put(packageName, currentState.copy(actionStatus = actionStatus)) }
+        _appStates.update { it.put(packageName, (it[packageName] ?: AppState()).copy(actionStatus = actionStatus)) }
         LogUtils.d(TAG, "updateActionStatus: $packageName -> $actionStatus")
     }
 
@@ -815,12 +807,14 @@ object VirtualAppManager : CoroutineScope by MainScope() {
         if (packageName.isBlank()) return
         // Every caller shown uses the default resetAction, so each install-status change returns
         // the action to Idle.
-        val currentState = _appStates.value[packageName] ?: AppState()
-        val newState = currentState.copy(
-            installStatus = installStatus,
-            actionStatus = if (resetAction) ActionStatus.Idle else currentState.actionStatus
-        )
-        _appStates.update { it.put(packageName, newState) }
+        _appStates.update {
+            val currentState = it[packageName] ?: AppState()
+            val newState = currentState.copy(
+                installStatus = installStatus,
+                actionStatus = if (resetAction) ActionStatus.Idle else currentState.actionStatus
+            )
+            it.put(packageName, newState)
+        }
     }
 
     /**
