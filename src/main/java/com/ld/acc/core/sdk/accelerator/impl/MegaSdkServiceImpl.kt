@@ -323,6 +323,7 @@ class MegaSdkServiceImpl @Inject constructor(
                 if (isLdboostInitialized) {
                     // 初始化成功
                     isInitialized = true
+                    currentConfig = config
                     bindAcceleratorListeners()
                     updateUiState { currentState ->
                         currentState.copy(
