@@ -14,6 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -41,6 +42,11 @@ class PackageMonitorManager @Inject constructor(
     
     // 广播接收器是否已注册
     private var isReceiverRegistered = false
+    
+    // 后台扫描异常处理
+    private val scanExceptionHandler = CoroutineExceptionHandler { _, e ->
+        LogUtils.e(TAG, "后台刷新游戏列表失败", e)
+    }
     
     // 应用变化事件流
     private val _packageChangeFlow = MutableSharedFlow<PackageChangeEvent>()
@@ -148,14 +154,14 @@ class PackageMonitorManager @Inject constructor(
             _packageChangeFlow.emit(PackageChangeEvent(PackageChangeEvent.Action.ADDED, packageName))
             
             // 异步触发游戏列表刷新
-            GlobalScope.launch {
+            GlobalScope.launch(scanExceptionHandler) {
                 // This scan and the forced one below run concurrently in GlobalScope with no order
                 // between them, and the method returns before either finishes.
                 scanAndCacheLocalGamesUseCase.execute()
             }
             
             // 立即强制刷新一次
-            GlobalScope.launch {
+            GlobalScope.launch(scanExceptionHandler) {
                 scanAndCacheLocalGamesUseCase.execute(true)
             }
             
@@ -177,12 +183,12 @@ class PackageMonitorManager @Inject constructor(
             _packageChangeFlow.emit(PackageChangeEvent(PackageChangeEvent.Action.REMOVED, packageName))
             
             // 异步触发游戏列表刷新
-            GlobalScope.launch {
+            GlobalScope.launch(scanExceptionHandler) {
                 scanAndCacheLocalGamesUseCase.execute()
             }
             
             // 立即强制刷新一次
-            GlobalScope.launch {
+            GlobalScope.launch(scanExceptionHandler) {
                 scanAndCacheLocalGamesUseCase.execute(true)
             }
             
@@ -204,12 +210,12 @@ class PackageMonitorManager @Inject constructor(
             _packageChangeFlow.emit(PackageChangeEvent(PackageChangeEvent.Action.REPLACED, packageName))
             
             // 异步触发游戏列表刷新
-            GlobalScope.launch {
+            GlobalScope.launch(scanExceptionHandler) {
                 scanAndCacheLocalGamesUseCase.execute()
             }
             
             // 立即强制刷新一次
-            GlobalScope.launch {
+            GlobalScope.launch(scanExceptionHandler) {
                 scanAndCacheLocalGamesUseCase.execute(true)
             }
             
@@ -229,11 +235,11 @@ class PackageMonitorManager @Inject constructor(
         LogUtils.i(TAG, "自身应用更新，触发游戏列表刷新")
         try {
             // 触发普通刷新
-            GlobalScope.launch {
+            GlobalScope.launch(scanExceptionHandler) {
                 scanAndCacheLocalGamesUseCase.execute()
             }
             // 立即强制刷新
-            GlobalScope.launch {
+            GlobalScope.launch(scanExceptionHandler) {
                 scanAndCacheLocalGamesUseCase.execute(true)
             }
         } catch (e: Exception) {
