@@ -83,8 +83,8 @@ object AppScanUtils {
         val count = if (newArray.size >= oldArray.size) oldArray.size else newArray.size
 
         try {
-            // Only the first min(new, old) segments are compared, so "1.0.1" against "1.0" ends
-            // equal and returns false; an extra trailing segment never counts as newer.
+            // The first min(new, old) segments are compared first; if they are equal, a nonzero
+            // extra trailing segment in the new version counts as newer.
             for (i in 0 until count) {
                 // [^0-9] 匹配任何非数字字符，并用空字符串替换它们。
                 val newNumberSub = newArray[i].replace("[^0-9]".toRegex(), "").kotlinTrim().toString()
@@ -100,8 +100,8 @@ object AppScanUtils {
                     return false
                 }
             }
-            // 比较的各段都相同，结果为 false
-            return false
+            // 比较的各段都相同时，新版本多出的非零段视为更高，否则结果为 false
+            return (count until newArray.size).any { (newArray[it].replace("[^0-9]".toRegex(), "").toIntOrNull() ?: 0) > 0 }
         } catch (_: Exception) {
             // Int 转换中的任何异常（NumberFormatException）都返回 false。
             return false
@@ -153,11 +153,10 @@ object AppScanUtils {
                 true
             }
 
-            // A package with several launcher activities produces one entry per activity, since
-            // nothing removes duplicates.
+            // A package with several launcher activities is listed only once.
             for (resolveInfo in filteredLaunchableApps) {
                 val appInfo = resolveInfo.activityInfo.applicationInfo
-                launchableApps1.add(appInfo.packageName)
+                if (appInfo.packageName !in launchableApps1) launchableApps1.add(appInfo.packageName)
             }
 
             if (Host.isBuildDebug()) {
