@@ -22,6 +22,7 @@ class LRUCache<K, V>(private val capacity: Int = Int.MAX_VALUE) {
 
     fun put(key: K, value: V): V? {
         var cacheValue: V? = null
+        cache.remove(key)
         // 如果容量已满，移除最久未使用的数据
         if (cache.size >= capacity) {
             // Eviction happens before insertion, and the evicted value is returned. Null means
