@@ -227,9 +227,9 @@ object LogExportUtils {
                 val acceleratorLogDir = File(acceleratorLogPath)
                 if (acceleratorLogDir.exists() && acceleratorLogDir.isDirectory) {
                     // 添加目录下的所有文件
-                    acceleratorLogDir.listFiles()?.forEach { file ->
+                    acceleratorLogDir.walkTopDown().forEach { file ->
                         if (file.isFile) {
-                            logFiles.add(Pair(file, "accelerator_logs/${file.name}"))
+                            logFiles.add(Pair(file, "accelerator_logs/${file.relativeTo(acceleratorLogDir).path}"))
                         }
                     }
                     LogUtils.i(TAG, "加速器SDK日志收集成功，文件数: ${acceleratorLogDir.listFiles()?.size ?: 0}")
