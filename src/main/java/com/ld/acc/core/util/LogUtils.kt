@@ -100,7 +100,7 @@ object LogUtils {
         }
         // For example, a 9000-byte ASCII message prints chunks of 3999, 3999 and 1002 bytes,
         // labelled 1/3 to 3/3.
-        val count = Math.ceil(byteMsg.size.toDouble() / MAX_LENGTH).toInt()
+        val count = Math.ceil((byteMsg.size - MAX_LENGTH).toDouble() / (MAX_LENGTH - 1)).toInt() + 1
         var byteTmp = byteMsg
         var growNum = 1 //数量量计数器
         while (MAX_LENGTH < byteTmp.size) {
