@@ -101,7 +101,7 @@ class LocalWebView @JvmOverloads constructor(
 		this.addJavascriptInterface(ImageInject(), "imagelistner")
 		this.webChromeClient = object : WebChromeClient() {
 			override fun onProgressChanged(view: WebView, newProgress: Int) {
-				// mIsInjectedJS is only ever set to true, so the script is injected once per view,
+				// mIsInjectedJS is reset by setContent, so the script is injected once per content,
 				// after progress passes 50.
 				if (newProgress > 50 && !mIsInjectedJS) {
 					// 注入JS
@@ -290,6 +290,8 @@ class LocalWebView @JvmOverloads constructor(
 	 */
 	fun setContent(content: String) {
 		mContent = content
+		mIsInjectedJS = false
+		mImageList.clear()
 		load(mContent)
 	}
 
