@@ -42,6 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.app.ActivityCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.webkit.WebViewAssetLoader
+import androidx.webkit.ScriptHandler
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import com.ld.acc.core.R
@@ -93,6 +94,7 @@ fun WebView(
     val pendingPermissionAction = remember { mutableStateOf(false) }
     val fileChooserState = remember { mutableStateOf(false) }
     val webClientState = remember { mutableStateOf(false) }
+    val documentStartScriptHandler = remember { mutableStateOf<ScriptHandler?>(null) }
     var longClickExtra by remember { mutableStateOf<String?>(null) }
 
     val currentOnBridgeAction = rememberUpdatedState(onBridgeAction)
@@ -167,7 +169,7 @@ fun WebView(
                     WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT)
                 ) {
                     try {
-                        WebViewCompat.addDocumentStartJavaScript(
+                        documentStartScriptHandler.value = WebViewCompat.addDocumentStartJavaScript(
                             view,
                             documentStartScript,
                             setOf("*")
@@ -317,6 +319,8 @@ fun WebView(
             },
             modifier = Modifier.fillMaxSize(),
             onRelease = { releasedWebView ->
+                documentStartScriptHandler.value?.remove()
+                documentStartScriptHandler.value = null
                 pendingPermissionRequest.value?.deny()
                 pendingPermissionRequest.value = null
                 control.viewModel.webViewManager.recycle(releasedWebView, !reuseWebView)
