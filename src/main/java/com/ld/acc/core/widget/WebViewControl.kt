@@ -185,11 +185,11 @@ class WebViewControl(
             // 设置初始滚动位置到 ViewModel
             viewModel.updateScrollY(initScrollY.toFloat())
             
-            // Debounce applies to all event types, so when events arrive less than 16 ms apart
-            // only the last one reaches the handlers. A LoadUrl followed quickly by a Reload loses
-            // the LoadUrl, and a dropped EvaluateJavascript never invokes its callback.
+            // Debounce applies only to scroll events, so when scroll events arrive less than 16 ms
+            // apart only the last one reaches the handler. Command events are delivered
+            // immediately; a scroll still pending when a command arrives is replaced by it.
             webViewEvents
-                .debounce(16) // 16ms 延迟，约等于一帧
+                .debounce { if (it is WebViewEvent.ScrollChanged) 16L else 0L } // 16ms 延迟，约等于一帧
                 .collect { event ->
                     when (event) {
                         is WebViewEvent.Reload -> reload()
