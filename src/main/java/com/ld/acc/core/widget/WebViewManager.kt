@@ -95,6 +95,7 @@ class WebViewManager @Inject constructor() {
             return
         }
         reusableWebViews.remove(url)?.takeIf { it !== webView }?.let { release(it) }
+        (webView.context as? MutableContextWrapper)?.let { it.baseContext = it.applicationContext }
         reusableWebViews[url] = webView
     }
 
@@ -113,7 +114,8 @@ class WebViewManager @Inject constructor() {
             settings.domStorageEnabled = true
             setDownloadListener { url, _, contentDisposition, mimeType, _ ->
                 val fileName = URLUtil.guessFileName(url, contentDisposition, mimeType)
-                val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir
+                val appContext = this@apply.context.applicationContext
+                val dir = appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: appContext.filesDir
                 downloadManager.get().startDownloadAsync(url, File(dir, fileName).path)
             }
         }
