@@ -27,25 +27,25 @@ class BannerJumpUseCase @Inject constructor(
         // Loading is always the first item, even for input that then fails validation.
         emit(BannerJumpResult.Loading)
         
-        try {
+        val result: BannerJumpResult = try {
             // 验证跳转类型
             val validationResult = validateJumpType(jumpType)
             if (!validationResult.isValid) {
-                emit(BannerJumpResult.Error(validationResult.errorMessage))
-                // Ends the flow after Error, so navigate never runs and no Success follows.
-                return@flow
+                // Yields Error, so navigate never runs and no Success follows.
+                BannerJumpResult.Error(validationResult.errorMessage)
+            } else {
+                // 执行导航
+                navigate(jumpType)
+                // Success means validation passed and navigate returned, but only GameDetail opens a
+                // screen; GameList, H5Internal and ExternalLink navigate to nothing.
+                BannerJumpResult.Success(jumpType)
             }
-            
-            // 执行导航
-            navigate(jumpType)
-            // Success means validation passed and navigate returned, but only GameDetail opens a
-            // screen; GameList, H5Internal and ExternalLink navigate to nothing.
-            emit(BannerJumpResult.Success(jumpType))
             
         } catch (e: Exception) {
             // A null exception message yields the text "跳转失败: null".
-            emit(BannerJumpResult.Error("跳转失败: ${e.message}"))
+            BannerJumpResult.Error("跳转失败: ${e.message}")
         }
+        emit(result)
     }
     
     /**
