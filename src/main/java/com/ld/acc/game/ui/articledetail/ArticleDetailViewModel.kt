@@ -33,7 +33,7 @@ class ArticleDetailViewModel @Inject constructor(
     fun load(articleId: Long, forceRefresh: Boolean = false) {
         // IDs of zero or below fail at once with no request.
         if (articleId <= 0) {
-            _uiState.update { it.copy(loadingState = LoadingState.Error("无效的文章ID")) }
+            _uiState.update { it.copy(loadingState = LoadingState.Error("无效的文章ID"), isRefreshing = false) }
             return
         }
         // Skips the request when this article is already shown; forceRefresh bypasses the check.
@@ -44,7 +44,7 @@ class ArticleDetailViewModel @Inject constructor(
             try {
                 // Clears any earlier error, but keeps the previous article while the new one
                 // loads.
-                _uiState.update { it.copy(loadingState = LoadingState.Loading, isRefreshing = false, error = null) }
+                _uiState.update { it.copy(loadingState = LoadingState.Loading, error = null) }
                 val resp = repository.articleDetail(articleId)
                 when (resp) {
                     is ApiResponse.Success -> {
@@ -86,6 +86,8 @@ class ArticleDetailViewModel @Inject constructor(
                         error = e.message
                     )
                 }
+            } finally {
+                _uiState.update { it.copy(isRefreshing = false) }
             }
         }
     }
@@ -94,7 +96,6 @@ class ArticleDetailViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isRefreshing = true) }
             load(articleId, forceRefresh = true)
-            _uiState.update { it.copy(isRefreshing = false) }
         }
     }
 
