@@ -206,7 +206,8 @@ class DownloadViewModel @Inject constructor(
                 )
                 LoadingUtils.dismiss()
             } catch (e: Exception) {
-                _uiState.value = current.copy(
+                LoadingUtils.dismiss()
+                _uiState.value = _uiState.value.copy(
                     errorMessage = "删除失败: ${e.message}"
                 )
             }
