@@ -866,7 +866,7 @@ fun RankingPage(
         Image(
             painterResource(R.drawable.ic_rank_top_bg),
             contentDescription = "background",
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(0.89285713f)
                 .graphicsLayer {
