@@ -421,7 +421,7 @@ class GameViewModel @Inject constructor(
                     _gameRankUiState.update { state ->
                         val page = state.rankPages[rankId] ?: RankPageState(rankId = rankId)
                         val newIndex =
-                            _gameRankUiState.value.rankingGameTabs.indexOfFirst { it.id == rankId }
+                            state.selectedTabIndex
                         state.copy(
                             selectedTabIndex = newIndex,
                             rankPages = state.rankPages + (rankId to page.copy(
