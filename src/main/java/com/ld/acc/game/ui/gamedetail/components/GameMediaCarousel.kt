@@ -90,7 +90,7 @@ fun GameMediaCarousel(
     }
 
     // 构建 MediaItem 列表（视频自动播放）
-    val coilMediaItems = remember(mediaUrls) {
+    val coilMediaItems = remember(mediaUrls, posterUrl) {
         mediaUrls.mapIndexed { index, url ->
             val itemAspectRatio = displayInfoList.getOrNull(index)?.aspectRatio ?: (16f / 9f)
             // Index 0 is a video only when videoUrl is non-blank. Otherwise the first screenshot
@@ -166,7 +166,7 @@ fun GameMediaCarousel(
             displayInfoList,
             key = { it.index }
         ) { displayInfo ->
-            val onMediaClickStable = remember(displayInfo.index) { { onMediaClick(displayInfo.index) } }
+            val onMediaClickStable = remember(displayInfo.index, onMediaClick) { { onMediaClick(displayInfo.index) } }
 
             Card(
                 modifier = Modifier
