@@ -114,8 +114,8 @@ class GameGuideViewModel
                         if (hideRefreshing == true) {
                             AnalyticsManager.trackEvent(
                                 when (response.data.hasDownloadGuide()) {
-                                    true -> "FAQButtonClick"
-                                    false -> "DownloadGuideButtonClick"
+                                    true -> "DownloadGuideButtonClick"
+                                    false -> "FAQButtonClick"
                                 },
                                 AnalyticsManager
                                     .ParamsBuilder()
