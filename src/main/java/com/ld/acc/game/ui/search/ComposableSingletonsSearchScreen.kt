@@ -45,7 +45,7 @@ internal object ComposableSingletonsSearchScreen {
     internal val lambda_3: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_delete),
-            "清空历史", tint = Color(0x222222))
+            "清空历史", tint = Color(0xFF222222))
     }
     /**
      * 0xE6000000 is a Long ARGB value: alpha 0xE6 (230/255, about 90%) over black. The
