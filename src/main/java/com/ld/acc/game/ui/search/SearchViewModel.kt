@@ -117,6 +117,8 @@ class SearchViewModel @Inject constructor(
                             throwable = Exception(msg)
                         )
                     )
+                } else {
+                    _uiState.value = currentState.copy(hotSearchLoadingState = LoadingState.Success)
                 }
                 ApiResponse.errorListener?.invoke(code, msg)
             } else if (response is ApiResponse.UnknownError) {
@@ -132,6 +134,8 @@ class SearchViewModel @Inject constructor(
                             throwable = Exception(msg)
                         )
                     )
+                } else {
+                    _uiState.value = currentState.copy(hotSearchLoadingState = LoadingState.Success)
                 }
                 ApiResponse.errorListener?.invoke(-1, msg)
             }
@@ -245,6 +249,9 @@ class SearchViewModel @Inject constructor(
                 }
             } catch (_: CancellationException) {
                 // 协程被取消，静默处理
+                if (currentSearchJob == null || currentSearchJob === coroutineContext[Job]) {
+                    _uiState.value = _uiState.value.copy(isManualSearching = false)
+                }
             } catch (e: Exception) {
                 if (currentSearchKeyword == keyword) {
                     // If e.message is null, msg becomes the text "null".
@@ -262,7 +269,7 @@ class SearchViewModel @Inject constructor(
                 // Only the job that still owns the current keyword clears the tracking; a
                 // cancelled older job finishing late must not wipe the keyword of the newer search
                 // that replaced it.
-                if (currentSearchKeyword == keyword) {
+                if (currentSearchKeyword == keyword && currentSearchJob === coroutineContext[Job]) {
                     currentSearchJob = null
                     currentSearchKeyword = ""
                 }
@@ -382,6 +389,7 @@ class SearchViewModel @Inject constructor(
                 try {
                     // 使用相同的关键词重新执行搜索
                     performSearchInternal(query, isAutoSearch = false)
+                    currentSearchJob?.join()
                 } finally {
                     _uiState.value = _uiState.value.copy(isRefreshing = false)
                 }
