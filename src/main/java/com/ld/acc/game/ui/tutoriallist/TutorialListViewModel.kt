@@ -213,17 +213,17 @@ class TutorialListViewModel @Inject constructor(
                     isRefreshing = true
                 )
 
-                // The page is reset before the request, so even if the refresh fails, the next
-                // loadMore asks for page 2.
-                currentPage = 1
+                // The page is reset only when the refresh succeeds, so a failed refresh keeps
+                // the page that matches the list still shown.
                 val response = repository.gameMoreStrategyAcceleratorList(
                     gameId = gameId,
                     articleCategoryId = currentCategoryId(),
-                    currentPage = currentPage,
+                    currentPage = 1,
                     pageSize = PAGE_SIZE
                 )
 
                 if (response is ApiResponse.Success) {
+                    currentPage = 1
                     _uiState.value = _uiState.value.copy(
                         tutorials = response.data.list,
                         loadingState = if (response.data.list.isEmpty()) {
