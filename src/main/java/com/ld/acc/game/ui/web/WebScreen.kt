@@ -161,8 +161,8 @@ fun WebScreen(
     // BottomSheet 状态
     val bottomSheetValueState = remember { mutableStateOf(SheetValue.PartiallyExpanded) }
     // confirmValueChange copies each target value into bottomSheetValueState and always returns
-    // true, so no change is vetoed. The toggle button reads that copy to choose between expanding
-    // and collapsing.
+    // true, so no change is vetoed. The toggle button reads the sheet state itself to choose
+    // between expanding and collapsing.
     val sheetState = rememberStandardBottomSheetState(
         initialValue = bottomSheetValueState.value,
         confirmValueChange = {
@@ -210,7 +210,7 @@ fun WebScreen(
                 onRefresh = { webViewControl.reload() },
                 onToggleSheet = {
                     coroutineScope.launch {
-                        if (bottomSheetValueState.value == SheetValue.Expanded) {
+                        if (sheetState.currentValue == SheetValue.Expanded) {
                             sheetState.partialExpand()
                         } else {
                             sheetState.expand()
