@@ -481,6 +481,19 @@ internal fun FunctionLinkItem(
 @Composable
 fun AboutScreenPreview() {
     NiaTheme {
-        AboutScreen()
+        Column {
+            AppInfoCard(
+                versionName = "",
+                isCheckingUpdate = false,
+                onUpdateClick = {}
+            )
+            FunctionLinksCard(
+                onLinkFirst = {},
+                onLinkSecond = {},
+                onUserProtocolClick = {},
+                onUserPrivacyClick = {},
+                onThirdListClick = {}
+            )
+        }
     }
 }
