@@ -116,6 +116,7 @@ class BindPhoneViewModel @Inject constructor(
             // message.
             val errorMessage = result.exceptionOrNull()?.message ?: "注销失败"
             _uiState.value = _uiState.value.copy(
+                loadingState = LoadingState.Error(errorMessage, result.exceptionOrNull()),
                 error = errorMessage
             )
         }
