@@ -203,14 +203,13 @@ class CouponViewModel @Inject constructor(
         _uiState.update { it.copy(currentType = type) }
         // 检查该 Tab 是否已加载过数据
         val tabState = getTabState(type)
-        // loaded is also set after a failed fetch, so a tab whose first load failed is not fetched
-        // again on switching. Its Error is replaced by Empty or Success from the data it still
-        // holds.
-        if (!tabState.loaded) {
-            // 如果未加载过，则加载数据
+        // loaded is also set after a failed fetch, so a tab whose state is Error is fetched
+        // again on switching instead of being shown from the data it still holds.
+        if (!tabState.loaded || tabState.loadingState is LoadingState.Error) {
+            // 如果未加载过或之前失败，则加载数据
             loadCoupons(type)
         } else {
-            // 如果已加载过，使用缓存数据，但可能需要更新loadingState（如果之前是失败状态）
+            // 如果已加载过，使用缓存数据并更新loadingState
             updateLoadingStateForCachedData(type)
         }
     }
