@@ -280,7 +280,8 @@ class DebugViewModel @Inject constructor(
                 LoadingUtils.show()
 
                 // Building the zip runs on the IO dispatcher. Everything after it, including the
-                // sharing and copying in fold, is back on the main dispatcher of viewModelScope.
+                // sharing in fold, is back on the main dispatcher of viewModelScope; the emulator
+                // copy runs on the IO dispatcher.
                 val result = withContext(Dispatchers.IO) {
                     LogExportUtils.exportAllLogsToZip(
                         context,
@@ -298,7 +299,9 @@ class DebugViewModel @Inject constructor(
                         onSuccess = { zipFile ->
                             shareFile(context, zipFile)
                             if (EmulatorUtils.isEmulator()) {
-                                copyToExternalStorage(zipFile)
+                                withContext(Dispatchers.IO) {
+                                    copyToExternalStorage(zipFile)
+                                }
                             }
                             ToastUtils.showShortToast("日志导出成功")
                             LogUtils.i("DebugViewModel", "日志导出成功: ${zipFile.absolutePath}")
