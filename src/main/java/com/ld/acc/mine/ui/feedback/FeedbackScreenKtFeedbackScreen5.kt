@@ -367,11 +367,11 @@ internal fun QQGroupTipSection(
         Row(
             modifier = Modifier
                 .padding(start = 12.dp)
-                .size(width = 80.dp, height = 12.dp),
+                .weight(1f, fill = false),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The 12dp icon matches the 12dp height of its containing row.
+            // The icon is drawn at 12dp and centred vertically in its containing row.
             Icon(
                 imageVector = Icons.Default.Info,
                 contentDescription = "信息",
