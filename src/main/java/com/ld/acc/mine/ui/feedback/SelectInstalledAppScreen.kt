@@ -123,7 +123,11 @@ fun SelectInstalledAppScreen(
                         )
                     }
                 }
-                else -> Unit
+                else -> Text(
+                    text = uiState.error ?: "未找到匹配的应用",
+                    fontSize = 15.sp,
+                    color = Color(0xFF242424)
+                )
             }
         }
     }
