@@ -72,13 +72,14 @@ class SelectInstalledAppViewModel @Inject constructor(
                 // 根据包名去重，确保每个包名只出现一次
                 val uniqueApps = allApps.distinctBy { it.packageName }.toList()
 
-                // Both lists start as the full deduplicated list; searches always filter from
-                // installedApps.
+                // Both lists start as the full deduplicated list, then any query already typed is
+                // applied; searches always filter from installedApps.
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     installedApps = uniqueApps,
                     filteredApps = uniqueApps
                 )
+                performSearch(_uiState.value.searchQuery)
                 // 加载完成后，如果已设置当前包名，立即查找并选中
                 findAndSelectApp(currentPackageName)
             } catch (e: Exception) {
