@@ -126,16 +126,15 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
                 
                 val downloadedGames = MockData.downloadedGames
                 
-                // hasMoreData is one flag shared by both tabs, and this sets it to false even
-                // while the followed list stays loaded.
+                // hasMoreData is one flag shared by both tabs and tracks the followed list, so it
+                // is left as it is here.
                 _uiState.value = _uiState.value.copy(
                     downloadedGames = downloadedGames,
                     downloadedLoadingState = if (downloadedGames.isEmpty()) {
                         LoadingState.Empty("暂无下载的游戏")
                     } else {
                         LoadingState.Success
-                    },
-                    hasMoreData = false
+                    }
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
@@ -188,8 +187,7 @@ class MineGameViewModel @Inject constructor() : BaseViewModel() {
                                 LoadingState.Empty("暂无下载的游戏")
                             } else {
                                 LoadingState.Success
-                            },
-                            hasMoreData = false
+                            }
                         )
                     }
                 }
