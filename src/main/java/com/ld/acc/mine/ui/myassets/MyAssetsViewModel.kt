@@ -99,23 +99,29 @@ class MyAssetsViewModel @Inject constructor(
 
                 // Copies from the state as it is when the response arrives, so a status switch
                 // made during the request is kept. The Loaded flag is set even for an empty list,
-                // so switching back reuses it without refetching.
+                // so switching back reuses it without refetching. The shown loading state only
+                // changes when this status is still the one on screen; a finished refresh always
+                // clears its indicator.
+                val current = _uiState.value
+                val isShown = current.currentAssetStatus == status
+                val shownState = if (isShown) loadingState else current.loadingState
+                val refreshing = if (isShown || isRefresh) false else current.isRefreshing
                 _uiState.value = when (status) {
-                    AssetStatus.ALL -> _uiState.value.copy(
-                        loadingState = loadingState,
-                        isRefreshing = false,
+                    AssetStatus.ALL -> current.copy(
+                        loadingState = shownState,
+                        isRefreshing = refreshing,
                         allAssets = assetList,
                         allAssetsLoaded = true
                     )
-                    AssetStatus.VALID -> _uiState.value.copy(
-                        loadingState = loadingState,
-                        isRefreshing = false,
+                    AssetStatus.VALID -> current.copy(
+                        loadingState = shownState,
+                        isRefreshing = refreshing,
                         validAssets = assetList,
                         validAssetsLoaded = true
                     )
-                    AssetStatus.INVALID -> _uiState.value.copy(
-                        loadingState = loadingState,
-                        isRefreshing = false,
+                    AssetStatus.INVALID -> current.copy(
+                        loadingState = shownState,
+                        isRefreshing = refreshing,
                         invalidAssets = assetList,
                         invalidAssetsLoaded = true
                     )
