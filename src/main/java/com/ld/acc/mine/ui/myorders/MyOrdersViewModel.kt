@@ -74,21 +74,21 @@ class MyOrdersViewModel @Inject constructor(
                 // switch made during the load is kept.
                 _uiState.value = when (status) {
                     OrderStatus.ALL -> _uiState.value.copy(
-                        loadingState = newLoadingState,
+                        loadingState = if (_uiState.value.currentStatus == status) newLoadingState else _uiState.value.loadingState,
                         isRefreshing = false,
                         allOrders = orders,
                         allLoaded = true
                     )
 
                     OrderStatus.ACTIVE -> _uiState.value.copy(
-                        loadingState = newLoadingState,
+                        loadingState = if (_uiState.value.currentStatus == status) newLoadingState else _uiState.value.loadingState,
                         isRefreshing = false,
                         activeOrders = orders,
                         activeLoaded = true
                     )
 
                     OrderStatus.EXPIRED -> _uiState.value.copy(
-                        loadingState = newLoadingState,
+                        loadingState = if (_uiState.value.currentStatus == status) newLoadingState else _uiState.value.loadingState,
                         isRefreshing = false,
                         expiredOrders = orders,
                         expiredLoaded = true
@@ -98,7 +98,7 @@ class MyOrdersViewModel @Inject constructor(
                 // On failure the cached lists and loaded flags stay as they were, so the tab can
                 // load again.
                 _uiState.value = _uiState.value.copy(
-                    loadingState = LoadingState.Error(e.message ?: "加载失败", e),
+                    loadingState = if (_uiState.value.currentStatus == status) LoadingState.Error(e.message ?: "加载失败", e) else _uiState.value.loadingState,
                     isRefreshing = false
                 )
             }
