@@ -271,6 +271,7 @@ class RedeemHistoryViewModel @Inject constructor(
     private fun updateLoadingStateForCachedData(type: RedeemHistoryType) {
         // This rebuilds the state only from cached data and does not change loaded. The Empty
         // messages must stay in step with those in loadHistory.
+        if (getTabState(type).loadingState is LoadingState.Error) return
         val currentData = getTabState(type).data
         val loadingState = if (currentData.isEmpty()) {
             LoadingState.Empty(
