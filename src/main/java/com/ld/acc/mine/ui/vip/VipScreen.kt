@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -207,7 +208,7 @@ fun VipScreen(
             sheetTonalElevation = 0.dp, // 去除阴影
         ) { paddingValues ->
             Box(
-                modifier = Modifier.padding(paddingValues)
+                modifier = Modifier.fillMaxSize().padding(paddingValues)
             ) {
                 // On error the web view is not composed at all. onRetry is null, so the error
                 // content shows no retry button.
@@ -238,7 +239,9 @@ fun VipScreen(
                 // soon as the sheet heads toward PartiallyExpanded, not when it arrives. The slide
                 // offsets of { it } move it by its full height, which is peekHeight.
                 AnimatedVisibility(
-                    modifier = Modifier.align(Alignment.Center),
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .offset(y = peekHeight),
                     visible = (scaffoldState.bottomSheetState.targetValue == SheetValue.PartiallyExpanded),
                     enter = slideInVertically(initialOffsetY = { it }) + fadeIn(), // 从底部滑入
                     exit = slideOutVertically(targetOffsetY = { it }) + fadeOut() // 滑出到底部
