@@ -26,6 +26,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -97,7 +98,9 @@ internal fun BoostScreen(
     // visible after the accelerator's game changes. Returning here skips every effect and the
     // scaffold below for this composition.
     if (gameInfo?.gameId != gameId && pageState != BoostPageState.REPORT) {
-        viewModel.navigator.navigateBack()
+        LaunchedEffect(Unit) {
+            viewModel.navigator.navigateBack()
+        }
         return
     }
 
