@@ -277,8 +277,8 @@ class BoostViewModel @Inject constructor(
             // 检查游戏自动打开开关是否开启
             val appSettings = settingsPreferencesUseCase.configState.value
             // The setting is read again here, so turning off auto start during the countdown stops
-            // the automatic launch. The analytics startType follows this setting, not the auto
-            // argument.
+            // the automatic launch. The analytics startType follows the auto argument, not this
+            // setting.
             val isAutoOpenEnabled = appSettings.gameAutoStart
 
             // 如果是自动打开且开关未开启，则不执行
@@ -291,7 +291,7 @@ class BoostViewModel @Inject constructor(
                 gameId = gameInfo.gameId.toString(),
                 gameName = gameInfo.gameInfo.gameName,
                 packageName = gameInfo.gamePackage,
-                startType = if (isAutoOpenEnabled) "Auto" else "Manual"
+                startType = if (auto == true) "Auto" else "Manual"
             )
 
             // 如果是虚拟游戏，走插件启动流程
