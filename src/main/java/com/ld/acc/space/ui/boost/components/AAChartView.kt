@@ -151,7 +151,7 @@ fun AAChartView(
             toHighchartsColor(Color.Transparent)
         )
     }
-    val gatewayGradientColor = remember(chartPalette.delay) {
+    val gatewayGradientColor = remember(chartPalette.gateway) {
         AAGradientColor.linearGradient(
             AALinearGradientDirection.ToBottom,
             toHighchartsColor(chartPalette.gateway.copy(alpha = 0.5f)),
