@@ -511,7 +511,7 @@ private fun GameConsoleAnimation(
 ) {
     // derivedStateOf makes readers recompose only when the 0.7 threshold is crossed, not on every
     // animation frame.
-    val isPastThreshold = remember {
+    val isPastThreshold = remember(weightProgress) {
         derivedStateOf { weightProgress.value > 0.7f }
     }
 
@@ -553,7 +553,7 @@ private fun GameConsoleAnimation(
             // gameCardSize.
             val gameIconSizePx = with(LocalDensity.current) { gameIconSize.toPx() }
             // 卡带动画的目标位置（插槽上方）
-            val txGameIconSingle: (GraphicsLayerScope.() -> Unit) = remember(gameIconSizePx) {
+            val txGameIconSingle: (GraphicsLayerScope.() -> Unit) = remember(gameIconSizePx, cartridgeProgress) {
                 {
                     val p = cartridgeProgress()
                     // The cartridge starts above its slot by the icon size plus 160 raw pixels,
