@@ -46,6 +46,7 @@ internal suspend fun confirmUninstallAppGame(
         // Clearing the swiped item closes the open swipe row after the delete.
         viewModel.setSwipedItem(null)
     } catch (e: Exception) {
+        LoadingUtils.dismiss()
         LogUtils.e("VASpaceViewModel", "删除下载任务失败: $gameName", e)
         // 显示错误信息
         viewModel._uiState.value =
