@@ -35,6 +35,7 @@ internal suspend fun confirmUninstallAppTask(
         gameOrderManager.clearTemporarilyAddedFlag(packageId)
         viewModel.setSwipedItem(null)
     } catch (e: Exception) {
+        LoadingUtils.dismiss()
         LogUtils.e("VASpaceViewModel", "取消更新下载任务失败: $gameName", e)
         // 显示错误信息
         viewModel._uiState.value =
