@@ -182,7 +182,7 @@ fun PromotedGameFloatingCard(
         ) {
             Box(contentAlignment = Alignment.TopStart) {
                 Row(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(max = 56.dp),
                     verticalAlignment = Alignment.CenterVertically,
