@@ -78,7 +78,8 @@ class SelectUnimportedGameViewModel @Inject constructor(
                 val uniqueAllGames = result.distinctBy { it.packageId }
                 
                 // 应用搜索过滤（如果有）
-                val currentSearchQuery = _uiState.value.searchQuery
+                _uiState.update { currentState ->
+                val currentSearchQuery = currentState.searchQuery
                 // The query is read after the load finishes, so text typed while loading still
                 // filters the new list. This uses the same rule as performSearch: a
                 // case-insensitive substring of the name or the package id.
@@ -93,13 +94,14 @@ class SelectUnimportedGameViewModel @Inject constructor(
 
                 // allGames keeps the deduplicated but unfiltered list, holding the first entry per
                 // packageId. This lets performSearch refilter without scanning again.
-                _uiState.value = _uiState.value.copy(
+                currentState.copy(
                     allGames = uniqueAllGames,
                     filteredGames = filteredGames,
                     isLoading = false,
                     isRefreshing = false,
                     error = null
                 )
+                }
                 
                 LogUtils.d(
                     TAG,
@@ -312,7 +314,9 @@ class SelectUnimportedGameViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
+                LoadingUtils.dismiss()
                 LogUtils.e(TAG, "导入虚拟应用异常", e)
+                ToastUtils.showShortToast("导入异常: ${e.message}")
             }
         }
     }
