@@ -39,7 +39,8 @@ internal fun RowScope.SpaceTopNavigationBarContent(
                 targetOffsetY = { height -> -height } // 向顶部退出
             )
         },
-        label = "searchWordAnimation"
+        label = "searchWordAnimation",
+        modifier = Modifier.weight(1f)
     ) { word ->
         Text(
             text = word,
