@@ -135,10 +135,8 @@ class VASpaceViewModel @Inject constructor(
     private fun loadGoogleServicesGames() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // This is set on the IO dispatcher. A concurrent copy elsewhere can overwrite it
-                // because value = copy is not atomic.
-                _uiState.value =
-                    _uiState.value.copy(googleServicesLoadingState = LoadingState.Loading)
+                // This is set on the IO dispatcher with an atomic update.
+                _uiState.update { it.copy(googleServicesLoadingState = LoadingState.Loading) }
                 // 获取 Google 三套件列表，根据ID获取套件详情
                 // 1. accountManagerId
                 // 2. googleServicesFrameworkId
@@ -159,9 +157,10 @@ class VASpaceViewModel @Inject constructor(
                 val responseList = gamesDetail
                 // 任一请求失败则不更新状态
                 if (!responseList.all { it.second is ApiResponse.Success<*> }) {
-                    // If any of the three requests fails, the coroutine returns without touching
-                    // state again. googleServicesLoadingState keeps the Loading value set above, and the
-                    // previous game list and version maps are left as they were.
+                    // If any of the three requests fails, googleServicesLoadingState is set to Error
+                    // and the coroutine returns. The previous game list and version maps are left as
+                    // they were.
+                    _uiState.update { it.copy(googleServicesLoadingState = LoadingState.Error("加载失败")) }
                     return@launch
                 }
                 // The list keeps the order of ids. Entries whose body maps to null are dropped, so
@@ -182,22 +181,25 @@ class VASpaceViewModel @Inject constructor(
 
                 // The list, latest-version map and update map are written in one copy so the UI
                 // never sees them out of step.
-                _uiState.value =
-                    _uiState.value.copy(
+                _uiState.update {
+                    it.copy(
                         googleServicesLoadingState = LoadingState.Success,
                         googleServicesGames = googleSuites,
                         gmsServerUpdateTimes = latestVersionMap,
                         gmsUpdateStates = gmsUpdateStates
                     )
+                }
                 LogUtils.d("VASpaceViewModel", "Google三件套游戏详情加载成功")
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "加载 Google三件套游戏详情失败", e)
                 // The same message goes to both the dialog's loading state and the page-level
                 // error.
-                _uiState.value = _uiState.value.copy(
-                    googleServicesLoadingState = LoadingState.Error(e.message ?: "加载失败"),
-                    error = e.message ?: "加载失败"
-                )
+                _uiState.update {
+                    it.copy(
+                        googleServicesLoadingState = LoadingState.Error(e.message ?: "加载失败"),
+                        error = e.message ?: "加载失败"
+                    )
+                }
             }
         }
     }
@@ -632,8 +634,7 @@ class VASpaceViewModel @Inject constructor(
      */
     fun loadData(context: Context, isRefreshing: Boolean = true, useCache: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            _uiState.value =
-                _uiState.value.copy(isRefreshing = isRefreshing)
+            _uiState.update { it.copy(isRefreshing = isRefreshing) }
             try {
                 // 检查 GMS（游戏运行库）是否已安装
                 val hasGms = VirtualAppManager.isGmsInstalled()
@@ -668,14 +669,16 @@ class VASpaceViewModel @Inject constructor(
                 }
 
                 // 通知UI更新
-                _uiState.value = _uiState.value.copy(
-                    isGmsInstalled = hasGms,
-                    gmsInstallState = gmsInstallState,
-                    supportedInstallableApps = localGames.map { VASpaceGameItemUiState(it, it.gameAssistants) },
-                    loadingState = loadingStateValue,
-                    isRefreshing = false,
-                    error = null
-                )
+                _uiState.update {
+                    it.copy(
+                        isGmsInstalled = hasGms,
+                        gmsInstallState = gmsInstallState,
+                        supportedInstallableApps = localGames.map { VASpaceGameItemUiState(it, it.gameAssistants) },
+                        loadingState = loadingStateValue,
+                        isRefreshing = false,
+                        error = null
+                    )
+                }
 
                 // 3. 如果使用了缓存，再扫描加载最新数据
                 if (useCache) {
@@ -688,11 +691,13 @@ class VASpaceViewModel @Inject constructor(
                 LogUtils.d("VASpaceViewModel", "晨光盒子数据加载成功: useCache=$useCache, GMS=$hasGms, 总计=${localGames.size}, 调试模式=${Host.isBuildDebug()}")
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "加载晨光盒子数据失败", e)
-                _uiState.value = _uiState.value.copy(
-                    isRefreshing = false,
-                    error = e.message ?: "加载失败",
-                    loadingState = LoadingState.Error(e.message ?: "加载失败")
-                )
+                _uiState.update {
+                    it.copy(
+                        isRefreshing = false,
+                        error = e.message ?: "加载失败",
+                        loadingState = LoadingState.Error(e.message ?: "加载失败")
+                    )
+                }
             }
         }
     }
