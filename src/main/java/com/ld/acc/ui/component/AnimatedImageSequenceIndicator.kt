@@ -73,7 +73,7 @@ fun AnimatedImageSequenceIndicator(
     }
 
     // 当前显示的图片索引
-    val currentIndex by remember {
+    val currentIndex by remember(imageCount) {
         // Readers recompose only when the integer index changes, not on every animation tick.
         derivedStateOf {
             (animationProgress.value.toInt() % imageCount)
