@@ -53,9 +53,9 @@ fun AutoSizeText(
     fontWeight: FontWeight? = null,
     overflow: TextOverflow = TextOverflow.Clip,
 ) {
-    // Remembered per text, so a new maxSize takes effect only when text changes. With the same
-    // text, the first value stays.
-    val maxSizeState = remember(text) { mutableStateOf(maxSize) }
+    // Remembered per text and maxSize, so a new maxSize takes effect even when the text stays
+    // the same.
+    val maxSizeState = remember(text, maxSize) { mutableStateOf(maxSize) }
     // Step-based sizing picks the largest size from minSize to maxSize that fits maxLines;
     // overflow applies if minSize still does not fit.
     BasicText(
