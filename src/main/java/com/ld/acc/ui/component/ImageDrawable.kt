@@ -37,8 +37,8 @@ fun ImageDrawable(
     val context = LocalContext.current
     val density = LocalDensity.current
     val painterState = remember { mutableStateOf<Painter?>(null) }
-    // Reruns only when drawable or packageName changes.
-    LaunchedEffect(drawable, packageName) {
+    // Reruns only when drawable, packageName or size changes.
+    LaunchedEffect(drawable, packageName, size) {
         withContext(Dispatchers.IO) {
             var iconDrawable = drawable
             // An explicit drawable wins; packageName is looked up only when drawable is null.
