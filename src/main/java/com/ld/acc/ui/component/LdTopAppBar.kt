@@ -173,6 +173,10 @@ fun LdTopAppBarWithBackEnhanced(
         actionIconContentDescription = actionIconContentDescription,
         onActionClick = onActionClick,
         actions = actions,
+        colors = LDTopAppBarDefaults.topAppBarColors().copy(
+            containerColor = containerColor,
+            navigationIconContentColor = navigationIconTint ?: Color.Unspecified
+        ),
         scrollBehavior = scrollBehavior
     )
 }
