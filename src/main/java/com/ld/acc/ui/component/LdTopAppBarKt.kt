@@ -622,11 +622,11 @@ fun LdTopAppBar(
     actions: @Composable RowScope.() -> Unit = {},
     scrollBehavior: TopAppBarScrollBehavior? = null
 ) {
-    // fillMaxSize comes before the caller's modifier, so that modifier applies to this wrapping
+    // fillMaxWidth comes before the caller's modifier, so that modifier applies to this wrapping
     // Box, not to the bar. The bar keeps its own test tag.
     Box(
             modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxWidth()
                     .then(modifier)
     ) {
         // All three LdTopAppBar overloads end here, so the "ldTopAppBar" tag is shared by every
