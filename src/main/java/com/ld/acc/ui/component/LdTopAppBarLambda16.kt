@@ -46,7 +46,7 @@ internal object LdTopAppBarLambda16_2 : @Composable (() -> Unit) {
                     content = {
                         Icon(
                             painter = painterResource(R.drawable.ic_add),
-                            contentDescription = "搜索"
+                            contentDescription = "添加"
                         )
                     }
                 )
