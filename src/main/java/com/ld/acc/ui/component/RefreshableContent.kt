@@ -2,6 +2,7 @@ package com.ld.acc.ui.component
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -66,6 +67,7 @@ import com.ld.acc.ui.component.skeleton.SkeletonStyle
  * @param emptyContent 自定义空态 UI，接收 [LoadingState.Empty] 状态和操作回调。
  * @param content 正常展示时的内容区域 Composable lambda。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RefreshableContent(
     state: LoadingState,
