@@ -213,11 +213,11 @@ fun <T> RefreshableList(
     val coroutineScope = rememberCoroutineScope()
 
     // 监听LoadingState的变化，实现列表数据更新时的状态清除
-    val effectiveState = remember(state, items) {
+    val effectiveState = remember(state, items, emptyTitle, emptySubtitle) {
         // Non-empty items with a Loading state are shown as Success, so the rows already on screen
         // stay visible instead of being replaced by the loading view. Empty items with a Success
         // state become Empty with the given title and subtitle. The result is recomputed only when
-        // state or items change.
+        // state, items, emptyTitle or emptySubtitle change.
         when {
             // 如果列表非空但状态是Loading，应该更新为Success
             items.isNotEmpty() && state is LoadingState.Loading -> LoadingState.Success
@@ -229,12 +229,11 @@ fun <T> RefreshableList(
     }
 
     // 加载更多逻辑 - 直接内嵌
-    LaunchedEffect(listState, loadMoreEnabled, onLoadMore) {
+    LaunchedEffect(listState, loadMoreEnabled, onLoadMore, loadMoreThreshold) {
         if (loadMoreEnabled && onLoadMore != null) {
             // snapshotFlow emits only when the result changes, so one load is triggered on each
-            // false-to-true change, not on every scroll frame. loadMoreThreshold is not a key of
-            // this effect, so the value captured when the effect started stays in use until
-            // listState, loadMoreEnabled or onLoadMore changes.
+            // false-to-true change, not on every scroll frame. loadMoreThreshold is also a key of
+            // this effect, so a new threshold restarts it with the new value.
             snapshotFlow { shouldTriggerLoadMore(listState, loadMoreThreshold) }
                 .filter { it }
                 .collect {
@@ -346,7 +345,7 @@ fun <T> RefreshableListIndexed(
     val coroutineScope = rememberCoroutineScope()
 
     // 监听LoadingState的变化，实现列表数据更新时的状态清除
-    val effectiveState = remember(state, items) {
+    val effectiveState = remember(state, items, emptyTitle, emptySubtitle) {
         when {
             // These are the same state rules as in RefreshableList: keep showing existing items
             // while loading, and treat an empty successful result as Empty.
@@ -357,9 +356,8 @@ fun <T> RefreshableListIndexed(
     }
 
     // 加载更多逻辑 - 直接内嵌
-    LaunchedEffect(listState, loadMoreEnabled, onLoadMore) {
-        // The load-more trigger follows the same rules as RefreshableList, including the captured
-        // threshold.
+    LaunchedEffect(listState, loadMoreEnabled, onLoadMore, loadMoreThreshold) {
+        // The load-more trigger follows the same rules as RefreshableList.
         if (loadMoreEnabled && onLoadMore != null) {
             snapshotFlow { shouldTriggerLoadMore(listState, loadMoreThreshold) }
                 .filter { it }
