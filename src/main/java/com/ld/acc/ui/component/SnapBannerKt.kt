@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -88,14 +89,20 @@ fun <T> SnapBanner(
         // A single item gets no LazyRow, snapping or auto-scroll. Its width uses startPadding on
         // both sides, so it is centred instead of leaving room for a next item.
         if (items.size == 1) {
+            val singleItemWidth = (maxWidth - startPadding * 2).coerceAtLeast(0.dp)
+            val singlePageScroll = remember(onPageScroll, singleItemWidth) {
+                onPageScroll?.let { callback ->
+                    { pageIndex: Int, pageOffset: Float, _: Dp -> callback(pageIndex, pageOffset, singleItemWidth) }
+                }
+            }
             SingleSnapBannerItem(
                 item = items.first(),
-                height = (maxWidth - startPadding * 2).coerceAtLeast(0.dp) / aspectRatio,
+                height = singleItemWidth / aspectRatio,
                 startPadding = startPadding,
                 shape = shape,
                 content = content,
                 onClick = onSwipe,
-                onPageScroll = onPageScroll,
+                onPageScroll = singlePageScroll,
             )
         } else {
             val density = LocalDensity.current
