@@ -8,8 +8,8 @@ suspend fun trackUserInteraction(
     listState: LazyListState,
     isUserInteracting: MutableState<Boolean>,
 ) {
-    // The flag is true only while the list is scrolling.
-    isUserInteracting.value = listState.isScrollInProgress
+    // The flag is true while the list is scrolling and clears 500 ms after it stops.
+    if (listState.isScrollInProgress) isUserInteracting.value = true
     if (!listState.isScrollInProgress) {
         delay(500)
         isUserInteracting.value = false
