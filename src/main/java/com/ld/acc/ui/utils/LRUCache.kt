@@ -39,7 +39,7 @@ class LRUCache<K, V>(private val capacity: Int = Int.MAX_VALUE) {
      */
     fun put(key: K, value: V): V? {
         var removedValue: V? = null
-        if (cache.size >= capacity) {
+        if (!cache.containsKey(key) && cache.size >= capacity) {
             removedValue = removeHead()
         }
         // Overwriting an existing key keeps its position. Returns the evicted value, or null.
