@@ -140,7 +140,9 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         // 处理推送通知导航意图
-        handleNotificationIntent(intent)
+        if (savedInstanceState == null) {
+            handleNotificationIntent(intent)
+        }
     }
 
     /**
