@@ -138,8 +138,8 @@ class HomeViewModel @Inject constructor(
         AnalyticsManager.trackEvent(
             "NotificationPermissionRequest",
             AnalyticsManager.ParamsBuilder()
-                .putBoolean("permit_trigger", granted)
-                .putString("permit_granted","appInstall")
+                .putBoolean("permit_granted", granted)
+                .putString("permit_trigger","appInstall")
                 .build()
         )
     }
