@@ -106,7 +106,11 @@ internal val embeddedWebSdkScript: String = """
     var key = namespace + '.' + event;
     var list = listeners[key] || (listeners[key] = []);
     list.push(listener);
-    return list.length === 1 ? send(controls, { type: 'subscribe', namespace: namespace, event: event }) : ready();
+    if (list.length !== 1) return ready();
+    return send(controls, { type: 'subscribe', namespace: namespace, event: event }).catch(function (e) {
+      if (listeners[key] === list) delete listeners[key];
+      throw e;
+    });
   }
 
   function off(namespace, event, listener) {
