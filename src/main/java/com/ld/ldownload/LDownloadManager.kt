@@ -466,8 +466,8 @@ object LDownloadManager {
      * @param packageName 应用包名
      */
     suspend fun deleteInstalledRecord(packageName: String) {
-        // Every Exception ends as a log line, and callers cannot tell success from failure. A
-        // CancellationException is an Exception, so cancelling the caller also lands here.
+        // Every exception is logged and rethrown, so callers see a failed removal and a
+        // cancellation propagates.
         try {
             // 1. 从数据库中获取记录（需要获取 absolutePath 以便删除文件）
             val model = globalConfig.persistentManager.getByID(packageName)
@@ -507,6 +507,7 @@ object LDownloadManager {
             log("deleteInstalledRecord: removed record for $packageName")
         } catch (e: Exception) {
             log("deleteInstalledRecord: failed for $packageName - ${e.message}")
+            throw e
         }
     }
 
