@@ -470,9 +470,9 @@ internal class ApkDownloadTask(
                 val targetVersion = param.versionName
                 val newState = when {
                     !targetVersion.isNullOrEmpty() && currentState.packageName.isPackageInstalled() && !compareIsNewVersion(currentState.packageName, targetVersion) -> {
-                        // 已安装且无新版本，仅记录日志，状态保持不变
+                        // 已安装且无新版本，矫正为可打开状态
                         log("State for ${param.url} corrected from Succeed to Open: app already installed.")
-                        null
+                        apkStateHolder.value.createOpen()
                     }
                     // Reached only when the first branch does not match, including when
                     // param.versionName is null or empty.
