@@ -17,13 +17,14 @@ internal class ApkOpenLauncher(private val task: ApkDownloadTask) {
                 val packageManager = ContextHolder.context.packageManager
                 val launchIntent = packageManager.getLaunchIntentForPackage(task.param.packageName)
                 if (launchIntent != null) {
-                    // Fires only when a launch intent exists, and before startActivity, so it is
-                    // dispatched even if starting the activity throws.
-                    task.callbackDispatcher?.dispatchAppLaunched(task.param)
+                    // Fires only when a launch intent exists, and after startActivity, so it is
+                    // not dispatched if starting the activity throws.
                     ContextHolder.context.startActivity(launchIntent)
+                    task.callbackDispatcher?.dispatchAppLaunched(task.param)
                 }
             } catch (e: Exception) {
-                // Fail silently if app cannot be launched
+                // Log if app cannot be launched
+                log("Cannot launch app: ${e.message}")
             }
         } else {
             log("Cannot open, state is not Open after correction.")
