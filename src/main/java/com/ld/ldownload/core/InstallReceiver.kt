@@ -27,6 +27,8 @@ internal class InstallReceiver(
             Intent.ACTION_PACKAGE_ADDED,
             Intent.ACTION_PACKAGE_REPLACED -> handleInstalled(packageName)
             Intent.ACTION_PACKAGE_REMOVED -> {
+                // An update sends a removal with the replacing flag first; the task is kept.
+                if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return
                 // onReceive runs on the main thread, so database work moves into a coroutine.
                 GlobalScope.launch {
                     // 从数据库删除记录
