@@ -82,6 +82,7 @@ internal class NormalDownloader(coroutineScope: CoroutineScope) : BaseDownloader
             }
         }
         // 文件已下载 长度也相等，一次请求就返回，不再请求下载
+        fileComplete = false
         if (file.exists()) {
             // 文件已经下载完成
             if (file.length() == contentLength) {
