@@ -2,7 +2,7 @@ package com.ld.ldownload.core
 
 import com.ld.ldownload.utils.log
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class QueueWorkerLauncher(
@@ -14,11 +14,15 @@ class QueueWorkerLauncher(
         repeat(queue.maxTask) {
             scope.launch {
                 // Tasks that have left the queue since being sent are skipped.
-                queue.channel.consumeEach { task ->
+                for (task in queue.channel) {
                     if (queue.contain(task)) {
                         "start task: ${task.param.tag()}".log()
                         try {
                             task.suspendStart()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            "task failed to start: ${task.param.tag()}, $e".log()
                         } finally {
                             // The task leaves the queue even when starting it fails
                             queue.dequeue(task)
