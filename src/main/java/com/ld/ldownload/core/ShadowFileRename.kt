@@ -20,6 +20,7 @@ internal class ShadowFileRename(
         scope.async(Dispatchers.IO) {
             val source = body.source()
             val sink = downloader.shadowFile.sink().buffer()
+            try {
 
             // Reads straight into the sink's buffer, up to DEFAULT_BUFFER_SIZE bytes per pass.
             var readSize = source.read(sink.buffer, DEFAULT_BUFFER_SIZE.toLong())
@@ -35,6 +36,10 @@ internal class ShadowFileRename(
             }
 
             sink.flush()
+            } finally {
+                sink.close()
+                body.close()
+            }
         }.await()
 
         // Only a transfer that was not cancelled replaces the target file.
