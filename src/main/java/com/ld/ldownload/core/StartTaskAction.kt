@@ -14,6 +14,7 @@ open class StartTaskAction(private val task: BaseDownloadTask) {
             task.finishDownload()
             if (!task.canStart()) {
                  log("State synchronized. Task is not in a startable state. Aborting start.")
+                 return
             } else if (!task.checkJob()) {
                  task.fetchDownload()
             }
