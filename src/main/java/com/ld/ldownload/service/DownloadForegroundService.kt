@@ -100,6 +100,7 @@ class DownloadForegroundService : Service() {
             true
         } catch (e: Exception) {
             log("Failed to add download task: ${e.message}")
+            activeDownloads.remove(downloadId)
             false
         }
     }
@@ -170,6 +171,7 @@ class DownloadForegroundService : Service() {
             log("Foreground service started for download: $downloadId with notification ID: $notificationId")
         } catch (e: Exception) {
             log("Failed to start foreground service: ${e.message}")
+            throw e
         }
     }
 
