@@ -7,6 +7,7 @@ import android.os.IBinder
 import com.ld.ldownload.notification.DownloadNotificationManager
 import com.ld.ldownload.notification.NotificationConfig
 import com.ld.ldownload.utils.log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -106,12 +107,16 @@ class ForegroundServiceManager private constructor(
                 log("ForegroundServiceManager successfully connected")
             } else {
                 log("ForegroundServiceManager connection timeout")
-                // Unbinds only if the callback had already set isConnected, and drops the
-                // Deferred.
+                // Releases the binding made above even if the callback never set isConnected,
+                // and drops the Deferred.
+                if (!isConnected) context.unbindService(serviceConnection)
                 disconnect() // 清理失败的连接状态
             }
             
             connectionResult
+        } catch (e: CancellationException) {
+            connectionDeferred?.complete(false)
+            throw e
         } catch (e: Exception) {
             log("Failed to start and connect to foreground service: ${e.message}")
             connectionDeferred?.complete(false)
