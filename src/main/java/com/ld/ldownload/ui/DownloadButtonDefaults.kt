@@ -85,7 +85,7 @@ object DownloadButtonDefaults {
     )
 
     /**
-     * The container is opaque 0xFFFFA526, and the content is the same hue at 10% alpha. Download
+     * The container is the 0xFFFFA526 hue at 10% alpha, and the content is opaque 0xFFFFA526. Download
      * and update share one label, so both states read the same.
      */
     @Composable
@@ -97,8 +97,8 @@ object DownloadButtonDefaults {
         textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = false,
-        containerColor = Color(0xFFFFA526),
-        contentColor = Color(0xFFFFA526).copy(alpha = 0.1f),
+        containerColor = Color(0xFFFFA526).copy(alpha = 0.1f),
+        contentColor = Color(0xFFFFA526),
         disabledColor = Color(0xFFFFA526),
         disabledContainerColor = Color(0xFFFFF6E9),
         importMode = true,
@@ -179,8 +179,8 @@ object DownloadButtonDefaults {
         textStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
         fontStyle = FontStyle.Italic,
         fillMaxWidth = true,
-        containerColor = Color(0xFFFFA526),
-        contentColor = Color(0xFFFFA526).copy(alpha = 0.1f),
+        containerColor = Color(0xFFFFA526).copy(alpha = 0.1f),
+        contentColor = Color(0xFFFFA526),
         disabledColor = Color(0xFFFFA526),
         disabledContainerColor = Color(0xFFFFF6E9),
         importMode = true,
