@@ -36,7 +36,7 @@ internal fun Response.fileName(): String {
     var fileName = if (contentDispositionValue.lowercase(Locale.getDefault()).isNotEmpty()) {
         // Matching runs on the lowercased header, so the name comes back lowercase:
         // filename="Report.PDF" gives "report.pdf".
-        val pattern = Pattern.compile(".*filename=(.*)")
+        val pattern = Pattern.compile(".*filename=(\"[^\"]*\"|[^;]*)")
         val matcher = pattern.matcher(contentDispositionValue.lowercase(Locale.getDefault()))
         if (matcher.find()) {
             var name = matcher.group(1)!!
