@@ -26,7 +26,8 @@ internal object PickerResultUriParser {
     }
 
     /**
-     * Multiple mode passes maxCount into the contract itself instead of trimming the result.
+     * Multiple mode passes maxCount into the contract and also trims the result, since a fallback
+     * picker may not apply the limit.
      */
     private fun parseVisualUris(resultCode: Int, data: Intent?, selectionMode: SelectionMode): List<Uri> {
         return when (selectionMode) {
@@ -38,6 +39,7 @@ internal object PickerResultUriParser {
             is SelectionMode.Multiple -> ActivityResultContracts.PickMultipleVisualMedia(
                 selectionMode.maxCount,
             ).parseResult(resultCode, data)
+                .take(selectionMode.maxCount)
         }
     }
 
