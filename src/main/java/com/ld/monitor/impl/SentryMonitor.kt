@@ -28,6 +28,7 @@ class SentryMonitor : BaseMonitor {
         private const val PROCESS_TAG_CLONE = "clone_process"
         private const val PROCESS_TAG_TYPE = "process_type"
         private const val CLONE_PROCESS_SUFFIX = ":x"
+        private const val HINT_CAPTURE_SCREENSHOT = "capture_screenshot"
     }
 
     override fun initSdk(
@@ -92,7 +93,8 @@ class SentryMonitor : BaseMonitor {
             options.isAttachScreenshot = true
             // 携带异常信息的事件截图；FATAL 事件（崩溃）仅在非防抖时截图
             options.setBeforeScreenshotCaptureCallback { event, hint, debounce ->
-                event.throwable != null || (!debounce && event.level == SentryLevel.FATAL)
+                event.throwable != null || hint.get(HINT_CAPTURE_SCREENSHOT) == true ||
+                        (!debounce && event.level == SentryLevel.FATAL)
             }
 
             // 设置事件拦截器：对于异常和错误，附加上下文和日志文件到事件中
@@ -200,6 +202,7 @@ class SentryMonitor : BaseMonitor {
         }
 
         val hint = Hint()
+        hint.set(HINT_CAPTURE_SCREENSHOT, captureScreenshot)
         Sentry.captureEvent(event, hint)
 
     }
