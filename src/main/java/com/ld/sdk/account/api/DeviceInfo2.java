@@ -232,7 +232,7 @@ public class DeviceInfo2 {
             sigData = Utils.getProperty(context, "phone.sigdata");
             String sigdata2 = Utils.getProperty(context, "phone.sigdata2");
             if (sigdata2 != null && !sigdata2.isEmpty()) {
-                sigData += sigdata2;
+                sigData = sigData == null ? sigdata2 : sigData + sigdata2;
             }
         } catch (Throwable th) {
             th.printStackTrace();
