@@ -59,9 +59,16 @@ public class UserInfo {
 
 
     public String toJson() {
-        return "{userName:" + "\"" + userName + "\"" + ",password:"
-                + "\"" + password + "\"" + ",times:" + "\"" + loginTimes
+        return "{userName:" + "\"" + escape(userName) + "\"" + ",password:"
+                + "\"" + escape(password) + "\"" + ",times:" + "\"" + loginTimes
                 + "\"" + "}";
+    }
+
+    private static String escape(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
 }
