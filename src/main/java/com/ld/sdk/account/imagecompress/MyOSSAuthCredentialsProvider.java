@@ -32,6 +32,7 @@ public class MyOSSAuthCredentialsProvider extends OSSAuthCredentialsProvider {
             conn.setRequestMethod("GET");
             // 10 * 1000 ms = 10 s connect timeout.
             conn.setConnectTimeout(10 * 1000);
+            conn.setReadTimeout(10 * 1000);
             InputStream input = conn.getInputStream();
             String jsonText = IOUtils.readStreamAsString(input, "utf-8");
 
