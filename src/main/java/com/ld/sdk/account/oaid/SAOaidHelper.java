@@ -201,7 +201,10 @@ public class SAOaidHelper {
                     Runnable fallbackRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (mIsGetting.get() && !mPendingCallbacks.isEmpty()) {
+                            if (!mPendingCallbacks.isEmpty() && !mIsGetting.get()) {
+                                // The round ended after this caller queued; answer with the cache.
+                                notifyAllCallbacks(mOAID);
+                            } else if (mIsGetting.get() && !mPendingCallbacks.isEmpty()) {
                                 SdkLogger.log(TAG, "检测到回调可能丢失，强制通知（fallback超时）");
                                 if (mHasNotified.compareAndSet(false, true)) {
                                     notifyAllCallbacks("");
