@@ -166,8 +166,7 @@ public class FileUtil {
         String content = null;
         if (sdcardAvailable()) {
             init(pPath);
-            try {
-                BufferedReader reader = new BufferedReader(new SentryFileReader(new File(pPath)));
+            try (BufferedReader reader = new BufferedReader(new SentryFileReader(new File(pPath)))) {
                 StringBuffer sb = new StringBuffer();
                 String line = "";
                 while ((line = reader.readLine()) != null) {
