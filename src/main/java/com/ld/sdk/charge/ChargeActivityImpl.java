@@ -45,6 +45,7 @@ public class ChargeActivityImpl implements ActivityImpl {
     Activity mActivity;
     Dialog mDialog; // 加载中
     private WebView mPayWebView;
+    private WebView mWeChatH5WebView;
 
     ChargeInfo chargeInfo; //充值所需参数
 
@@ -69,6 +70,10 @@ public class ChargeActivityImpl implements ActivityImpl {
     }
 
     private void closeDialog() {
+        if (mWeChatH5WebView != null) {
+            mWeChatH5WebView.destroy();
+            mWeChatH5WebView = null;
+        }
         if (mPayWebView != null) {
             mPayWebView.destroy();
             mPayWebView = null;
@@ -170,7 +175,11 @@ public class ChargeActivityImpl implements ActivityImpl {
                 ToastUtils2.showToast(mActivity, "未安装微信");
                 return;
             }
+            if (mWeChatH5WebView != null) {
+                mWeChatH5WebView.destroy();
+            }
             WebView webView  = new WebView(mActivity);
+            mWeChatH5WebView = webView;
             WebSettings webSettings = webView.getSettings();
             webSettings.setDomStorageEnabled(true);
             webSettings.setJavaScriptEnabled(true);
