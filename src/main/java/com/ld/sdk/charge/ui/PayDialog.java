@@ -55,6 +55,7 @@ public class PayDialog extends Dialog {
     private int screenWidth, screenHeight, screenShortEdge;
 
     private WebView webView;
+    private WebView weixinWebView;
     private KeyboardHeightMonitor keyboardHelper;
     private LinearLayout loadingLayout;
     private TextView loadingText;
@@ -204,6 +205,10 @@ public class PayDialog extends Dialog {
             webView.destroy();
             webView = null;
         }
+        if (weixinWebView != null) {
+            weixinWebView.destroy();
+            weixinWebView = null;
+        }
     }
 
     private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new serviceRecord(this);
@@ -336,7 +341,7 @@ public class PayDialog extends Dialog {
                 }
                 if (!response.isSuccess()) {
                     // 服务器操作失败
-                    failMessage = placeOrderBean == null ? "服务器订单错误！" : response.msg;
+                    failMessage = response.msg == null ? "服务器订单错误！" : response.msg;
                     payFailed = true;
                     dismiss();
                     return;
@@ -488,6 +493,7 @@ public class PayDialog extends Dialog {
         @Override
         public void jumpUserCenter(String msg) {
             PayApiImpl.getInstance().callBack(3, chargeInfo.uid, placeOrderBean == null ? "" : orderId, msg, "支付取消", "");
+            cancelOnDismiss = false;
             dismiss();
         }
 
@@ -594,7 +600,9 @@ public class PayDialog extends Dialog {
             ToastUtils2.show(activity, "未安装微信");
             return;
         }
+        if (weixinWebView != null) weixinWebView.destroy();
         WebView webView = new WebView(activity);
+        weixinWebView = webView;
         // 设置WebView的属性
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
