@@ -5,7 +5,7 @@ package com.ld.sdk.common.tools.pref;
  * names, so changing one makes previously stored data unreachable.
  */
 public class UserPreference {
-    private static UserPreference instance;
+    private static volatile UserPreference instance;
     private static final Object KEY = new Object();
     private String PREF_FILE_USER = "ldsdk_user_pref_file";
     private String PREF_FILE_DEVICE = "ldsdk_device_pref_file";
