@@ -98,10 +98,10 @@ private fun calculateVisibleArea(
     size: IntSize,
     density: Density,
 ): Int {
-    // Clipping uses a fixed 400dp-wide, 800dp-high box from the window origin, not the measured
-    // window size.
-    val screenHeight = with(density) { 800.dp.toPx() } // 估算屏幕高度
-    val screenWidth = with(density) { 400.dp.toPx() } // 估算屏幕宽度
+    // boundsInWindow() already clips the bounds to the window size, so no further upper limit
+    // is applied here.
+    val screenHeight = Float.POSITIVE_INFINITY // 窗口裁剪由 boundsInWindow 完成
+    val screenWidth = Float.POSITIVE_INFINITY // 窗口裁剪由 boundsInWindow 完成
 
     val left = max(0f, bounds.left)
     val top = max(0f, bounds.top)
