@@ -99,9 +99,9 @@ class VideoPlayerManager private constructor(private val context: Context) : Vie
             }
 
         playerPool[playerId] = player
-        // Any flow handed out earlier by getPlayerInfos for this id is replaced here. Collectors
-        // of the earlier flow stop receiving updates from this player.
-        playerInfos[playerId] = MutableStateFlow(VideoPlayerInfo())
+        // Any flow handed out earlier by getPlayerInfos for this id is kept here, so its
+        // collectors receive updates from this player.
+        if (playerId !in playerInfos) playerInfos[playerId] = MutableStateFlow(VideoPlayerInfo())
 
         // Every new player starts muted. toggleMute and isMuted treat a volume of exactly 0f as
         // muted.
@@ -195,6 +195,11 @@ class VideoPlayerManager private constructor(private val context: Context) : Vie
                     }
                     player.play()
                 } else {
+                    // Loading is written before the new item loads. Later listener callbacks
+                    // replace it with Buffering or Ready.
+                    playerInfos[playerId]?.update {
+                        it.copy(playbackState = VideoPlayerState.Loading)
+                    }
                     val mediaItem = MediaItem.fromUri(videoUrl)
                     player.setMediaItem(mediaItem)
                     player.prepare()
@@ -209,13 +214,7 @@ class VideoPlayerManager private constructor(private val context: Context) : Vie
                     player.play()
                 }
 
-                // Loading is written last here. Later listener callbacks replace it with Buffering
-                // or Ready.
                 _activePlayerId.value = playerId
-
-                playerInfos[playerId]?.update {
-                    it.copy(playbackState = VideoPlayerState.Loading)
-                }
 
             } catch (e: Exception) {
                 e.printStackTrace()
