@@ -85,7 +85,7 @@ public class SaiAppMetaExtractor implements AppMetaExtractor {
         }
 
         try {
-            if (zipSource.hasEntry("icon.png") || zipSource.hasEntry("icon.png")) {
+            if (exists && (zipSource.hasEntry("icon.png") || zipSource.hasEntry("icon.png"))) {
                 zipSource.hasEntry("icon.png");
 
                 // Icon copy failures are ignored. iconUri stays unset while the metadata is still
@@ -108,7 +108,7 @@ public class SaiAppMetaExtractor implements AppMetaExtractor {
             return null;
         }
 
-        // Returns null unless one metadata file was read successfully, even if an icon was copied.
+        // Returns null unless one metadata file was read successfully.
         if (!exists) {
             return null;
         }
