@@ -68,7 +68,7 @@ public class XapkInstaller {
         try {
             // 注册广播接收器，使用ContextCompat确保在Android 13+上的兼容性
             // 将接收器注册在我们的工作线程上
-            ContextCompat.registerReceiver(context, resultReceiver, filter, null, workerHandler, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(appContext, resultReceiver, filter, null, workerHandler, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
         }
     }
