@@ -42,6 +42,9 @@ public class ZipFileApkSource implements ApkSource {
 
     private synchronized ZipFile zip() throws IOException {
         if (zipFile == null) {
+            if (zipCopy != null) {
+                zipCopy.delete();
+            }
             zipCopy = Utils.createTempFileInCache(context, "ZipFileApkSource", "zip");
             if (zipCopy == null) {
                 throw new IOException("Unable to create cache file");
