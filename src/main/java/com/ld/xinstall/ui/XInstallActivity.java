@@ -92,9 +92,9 @@ public class XInstallActivity extends Activity implements XapkInstaller.InstallC
 
     private void refreshUi() {
         showOnly(R.id.layout_app_info);
-        ((TextView) findViewById(R.id.tv_app_name)).setText(appMeta.appName);
+        ((TextView) findViewById(R.id.tv_app_name)).setText(appMeta != null ? appMeta.appName : "");
         ((TextView) findViewById(R.id.tv_version)).setText(
-                getString(R.string.xinstall_version_format, appMeta.versionName));
+                getString(R.string.xinstall_version_format, appMeta != null ? appMeta.versionName : "-"));
         ((TextView) findViewById(R.id.tv_size)).setText(
                 getString(R.string.xinstall_size_format, fileSize >= 0 ? Formatter.formatFileSize(this, fileSize) : "-"));
     }
