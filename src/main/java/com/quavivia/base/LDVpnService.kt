@@ -214,7 +214,7 @@ class LDVpnService : VpnService() {
                 val channel = NotificationChannel(
                     "torlaBex",
                     LDConst.DEFAULT_CHANNEL_NAME,
-                    NotificationManager.IMPORTANCE_HIGH,
+                    NotificationManager.IMPORTANCE_LOW,
                 )
                 channel.description = LDConst.DEFAULT_CHANNEL_DESC
                 channel.setShowBadge(false)
