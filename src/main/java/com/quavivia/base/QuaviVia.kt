@@ -274,12 +274,12 @@ object QuaviVia {
         // meta-data, are converted with toString.
         if (appId == null) {
             val value = meta[LD_APP_ID_PROPERTY]
-            appId = (value as? String) ?: value.toString()
+            appId = (value as? String) ?: value?.toString()
         }
 
         if (subAppId == null) {
             val value = meta[LD_SUB_APP_ID_PROPERTY]
-            subAppId = (value as? String) ?: value.toString()
+            subAppId = (value as? String) ?: value?.toString()
         }
 
         if (xTenantId == null) {
@@ -290,12 +290,12 @@ object QuaviVia {
 
         if (channelId == null) {
             val value = meta[LD_CHANNEL_ID_PROPERTY]
-            channelId = (value as? String) ?: value.toString()
+            channelId = (value as? String) ?: value?.toString()
         }
 
         if (sunChannelId == null) {
             val value = meta[LD_SUB_CHANNEL_ID_PROPERTY]
-            sunChannelId = (value as? String) ?: value.toString()
+            sunChannelId = (value as? String) ?: value?.toString()
         }
     }
 
@@ -419,6 +419,7 @@ object QuaviVia {
         sdkInitialized.set(false)
         appId = null
         subAppId = null
+        xTenantId = null
         channelId = null
         sunChannelId = null
         isTestMode = null
