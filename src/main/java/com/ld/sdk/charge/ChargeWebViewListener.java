@@ -38,6 +38,7 @@ class ChargeWebViewListener implements WebViewListener {
     @Override
     public void jumpUserCenter(String errMsg) {
         PayApiImpl.getInstance().callBack(3, chargeActivity.chargeInfo.uid, chargeActivity.mOrderBean == null ? "" : chargeActivity.mOrderId, errMsg, "支付取消", "");
+        chargeActivity.isPayCancel=false;
         chargeActivity.mActivity.finish();
     }
 
