@@ -90,6 +90,19 @@ class ChargeSdkTest {
     }
 
     @Test
+    fun jumpToTheUserCenterIsTheOnlyResult() {
+        val codes = mutableListOf<Int>()
+        PayApiImpl.getInstance().showPay(activity, chargeInfo(gameOrderId = "G-5")) { code, _, _, _, _ -> codes += code }
+        val webView = await("cashier page") {
+            PayApiImpl.getInstance().mPayDialog?.window?.decorView?.let(AppStart::findWebView)
+                ?.takeIf { shadowOf(it).lastLoadedUrl != null }
+        }
+        (shadowOf(webView).getJavascriptInterface("AndroidSdk") as PayWebViewJs).jumpUserCenter("/user")
+        await("result") { codes.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(3), codes)
+    }
+
+    @Test
     fun paymentServiceAnswersUnpaidUntilTheTestSaysOtherwise() {
         pay(chargeInfo(gameOrderId = "G-2"))
         val orderId = await("order") { server.placedOrders()["G-2"] }
