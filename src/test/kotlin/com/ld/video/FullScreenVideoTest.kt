@@ -3,6 +3,7 @@ package com.ld.video
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.ld.video.activity.FullScreenVideoActivity
 import com.ld.video.model.MediaItem
 import com.ld.video.state.VideoPlayerManager
+import com.ld.video.state.VideoPlayerState
 import com.ld.acctor.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +61,27 @@ class FullScreenVideoTest {
             composeRule.onNode(hasContentDescription("返回") and hasAnySibling(playPause)).performClick()
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
+    }
+
+    /** Job 76: a paused video played again (its item scrolled back into view) reports its playback, not Loading. */
+    @Test
+    fun aPausedVideoPlayedAgainIsReady() {
+        val manager = VideoPlayerManager.getInstance(app)
+        val url = AppStart.backend.url + "files/video/game_1001.mp4"
+        manager.getPlayer("replay")
+        val info = manager.getPlayerInfos("replay")
+        manager.playVideo("replay", url)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (info.value.playbackState !is VideoPlayerState.Ready) {
+            check(System.currentTimeMillis() < deadline) { "not ready: ${info.value.playbackState}" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        manager.pausePlayer("replay")
+        manager.playVideo("replay", url)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(info.value.playbackState.toString(), info.value.playbackState is VideoPlayerState.Ready)
+        manager.releasePlayer("replay")
     }
 
     @Test
