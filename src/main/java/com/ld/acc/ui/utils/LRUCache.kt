@@ -42,7 +42,8 @@ class LRUCache<K, V>(private val capacity: Int = Int.MAX_VALUE) {
         if (!cache.containsKey(key) && cache.size >= capacity) {
             removedValue = removeHead()
         }
-        // Overwriting an existing key keeps its position. Returns the evicted value, or null.
+        // An overwritten key moves to the tail. Returns the evicted value, or null.
+        cache.remove(key)
         cache[key] = value
         return removedValue
     }
