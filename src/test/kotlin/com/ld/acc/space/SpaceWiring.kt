@@ -19,6 +19,7 @@ import com.ld.acc.base.domain.usecase.Inert
 import com.ld.acc.base.domain.usecase.ReleaseResourceUseCase
 import com.ld.acc.base.domain.usecase.StartAccelerationUseCase
 import com.ld.acc.base.domain.usecase.awaitOnMainLooper
+import com.ld.acc.base.domain.usecase.writeDataStore
 import com.ld.acc.core.auth.UserStateManager
 import com.ld.acc.core.auth.UserStateWriter
 import com.ld.acc.core.data.module.AuthTokenModel
@@ -42,6 +43,7 @@ import com.ld.acc.core.sdk.accelerator.model.AcceleratorConfig
 import com.ld.acc.core.sdk.accelerator.feedback.AutoAccelerationFeedbackReporter
 import com.ld.acc.core.sdk.accelerator.impl.MegaSdkServiceImpl
 import com.ld.acc.core.sdk.accelerator.token.AccelerationTokenRefreshCoordinator
+import com.ld.acc.core.util.DataStoreUtils
 import com.ld.acc.core.widget.WebViewManager
 import com.ld.acctor.AppStart
 import com.quavivia.base.ui.BridgeActivity
@@ -183,6 +185,8 @@ private fun BackendServer.post(path: String, body: String) =
  */
 internal fun ComposeTestRule.boostUntilTheVpnConsent(phone: String, consent: Intent): Activity {
     installOnDevice("com.example.starsea")
+    // the server an earlier test chose for this game stays in the process-wide store; this card is to ask for one
+    writeDataStore { DataStoreUtils.put(AppStart.app, "selected_game_services", "") }
     ShadowVpnService.setPrepareResult(consent)
     val main = AppStart.launch(this).get()
     AppStart.backend.setVip(AppStart.backend.signIn(phone, main.userStateManager))
