@@ -63,6 +63,8 @@ class GameServiceSelectionViewModelTest {
         wiring.await("choice saved") { runBlocking { DataStoreUtils.get<String>(wiring.context, "selected_game_services") }.contains(asia.regionId) }
         val afterRestart = GameServiceSelectionUseCase(wiring.context)
         wiring.await("stored choice") { afterRestart.getSelectedServiceForGame("1001") == asia }
+        // the game card reads the choice under the key the choice was made with
+        assertEquals(asia, afterRestart.selectedServices.value[afterRestart.createKey(game)])
 
         val task = LDownloadManager.createApkDownloadTask(game.downloadUrl, game.packageId, game.gameName, extra1 = game.id.toString())
         viewModel.handleDownloadAction(task, game, source = "test")
