@@ -93,6 +93,18 @@ class StartJobsTest {
         compose.waitUntil(10_000) { shadowOf(AppStart.app).peekNextStartedActivity() != null }
     }
 
+    /** Job 6: an activity recreated (a rotation) with the notification's intent does not start the installer again. */
+    @Test
+    fun recreatedActivityDoesNotInstallAgain() {
+        val apk = File(AppStart.app.filesDir, "download/game.apk").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
+        val controller = AppStart.launch(compose, Intent(AppStart.app, MainActivity::class.java).putExtra("install_apk", apk.path))
+        val installs = { generateSequence { shadowOf(AppStart.app).nextStartedActivity }.count { it.type == "application/vnd.android.package-archive" } }
+        assertEquals(1, installs())
+        controller.recreate()
+        AppStart.waitForText(compose, "我的")
+        assertEquals(0, installs())
+    }
+
     /** Job 7: the start-up dialog chain shows the backend's pop-up. */
     @Test
     fun startupDialogChainShowsThePopup() {
