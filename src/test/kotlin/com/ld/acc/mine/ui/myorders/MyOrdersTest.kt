@@ -37,4 +37,16 @@ class MyOrdersTest {
         awaitUntil("expired") { viewModel.uiState.value.expiredLoaded }
         assertEquals(LoadingState.Empty("暂无已失效的订单", "刷新"), viewModel.uiState.value.loadingState)
     }
+
+    @Test
+    fun aTabLeftWhileLoadingLeavesTheShownTabAsItIs() {
+        backend.server.setVip(backend.server.uidOf("13800000060")!!)
+        val viewModel = backend.inject(MyOrdersViewModel(backend.repository))
+        awaitUntil("all") { viewModel.uiState.value.allLoaded }
+
+        viewModel.switchOrderStatus(OrderStatus.EXPIRED)
+        viewModel.switchOrderStatus(OrderStatus.ALL)
+        awaitUntil("expired") { viewModel.uiState.value.expiredLoaded }
+        assertEquals(LoadingState.Success, viewModel.uiState.value.loadingState)
+    }
 }
