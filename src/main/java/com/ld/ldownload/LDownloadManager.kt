@@ -16,6 +16,7 @@ import com.ld.ldownload.utils.log
 import com.ld.ldownload.utils.updateLDownloadLogEnable
 import com.ld.ldownload.utils.isPackageInstalled
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -543,6 +544,7 @@ object LDownloadManager {
                 log("checkAndCleanInstalledRecords: all installed records are valid")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             log("checkAndCleanInstalledRecords: failed - ${e.message}")
         }
     }
