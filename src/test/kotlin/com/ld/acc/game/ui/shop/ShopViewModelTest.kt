@@ -1,18 +1,32 @@
 package com.ld.acc.game.ui.shop
 
 import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
 import com.ld.acc.base.navigation.ShopDetailEntrySource
 import com.ld.acc.core.navigation.AppMessenger
+import com.ld.acc.core.widget.WebBackConfig
+import com.ld.acc.core.widget.WebViewControl
+import com.ld.acc.core.widget.WebViewEventCollector
+import com.ld.acc.core.widget.WebViewManager
+import com.ld.acc.core.widget.WebViewViewModel
 import com.ld.acc.mine.MineBackend
 import com.ld.acc.mine.await
 import com.ld.acc.mine.awaitUntil
+import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 24 and 25: the store page carries the signed-in user's platform token and reloads when it changes, except
@@ -68,5 +82,23 @@ class ShopViewModelTest {
         assertEquals(backend.userState.platformToken(), url.getQueryParameter("platformToken"))
         assertEquals("1", url.getQueryParameter("fromAppGameHelper"))
         assertEquals(null, url.getQueryParameter("fromAppOrder"))
+    }
+
+    @Test
+    fun pageIsToldOfTheNewPhoneAndThenReloaded() {
+        // What the store tab does on a changed phone: the page's callback, then the store address again
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val webView = WebViewManager().obtain(activity, "https://www.store.example/", null, false, null)
+        val scope = MainScope()
+        val control = WebViewControl(scope, WebViewViewModel(WebViewManager(), backend.userState, backend.repository, emptySet()), WebBackConfig())
+        scope.launch { WebViewEventCollector(mutableStateOf(webView), control).collect() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        control.evaluateJavascript("javascript:window.onModifyBindPhoneComplete()")
+        control.loadUrl(ShopViewModel(backend.userState, backend.navigator, AppMessenger()).getShopUrl())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("javascript:window.onModifyBindPhoneComplete()", shadowOf(webView).lastEvaluatedJavascript)
+        assertEquals("clear", token(shadowOf(webView).lastLoadedUrl))
+        scope.cancel()
     }
 }
