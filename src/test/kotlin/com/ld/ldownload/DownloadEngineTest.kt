@@ -156,4 +156,27 @@ class DownloadEngineTest {
         val error = failed.get(20, TimeUnit.SECONDS)
         assertEquals(404, (error as HttpException).code)
     }
+
+    @Test
+    fun fileDeletedAfterItsDownloadIsDownloadedAgain() {
+        // One stream, no ranges: the first run finds the whole file already on disk and asks for nothing more
+        val task = LDownloadManager.createDownloadTask(
+            url = "$baseUrl/game.bin",
+            saveName = "game.bin",
+            savePath = File(context.filesDir, "download").path,
+            customConfig = config.copy(disableRangeDownload = true),
+        )
+        val file = File(context.filesDir, "download/game.bin").apply { parentFile!!.mkdirs(); writeBytes(content) }
+        task.start()
+        completed.get(20, TimeUnit.SECONDS)
+
+        file.delete()
+        task.start()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (file.length() != content.size.toLong()) {
+            check(System.currentTimeMillis() < deadline) { "the file was not downloaded again" }
+            Thread.sleep(20)
+        }
+        assertArrayEquals(content, file.readBytes())
+    }
 }
