@@ -7,6 +7,7 @@ import com.ld.acc.core.data.module.PopType
 import com.ld.acc.core.data.repository.ConfigRepository
 import com.ld.acc.core.navigation.AppNavigator
 import com.ld.acc.core.util.LogUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 动态弹窗管理拦截器 (Dynamic Popup Handler)
@@ -85,6 +86,8 @@ class DynamicPopupHandler(
 
             // 4. 将动态链的头部设置好，准备执行
             dynamicChainHead = firstHandler
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtils.e(TAG, "构建动态责任链失败", e)
             // After a failure the head stays null, so `shouldShow` returns false.
