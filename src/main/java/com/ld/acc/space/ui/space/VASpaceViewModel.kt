@@ -711,7 +711,7 @@ class VASpaceViewModel @Inject constructor(
                 LogUtils.d("VASpaceViewModel", "加载 Google 账号列表")
                 val accounts = VirtualAppManager.getGoogleAccounts(context)
                 // A failure here sets error but leaves the previous account list in place.
-                _uiState.value = _uiState.value.copy(googleAccounts = accounts)
+                _uiState.update { it.copy(googleAccounts = accounts) }
                 LogUtils.d("VASpaceViewModel", "Google 账号加载成功，数量: ${accounts.size}")
             } catch (e: Exception) {
                 LogUtils.e("VASpaceViewModel", "加载 Google 账号列表失败", e)
