@@ -135,16 +135,16 @@ class SelectUnimportedGameViewModel @Inject constructor(
     private fun performSearch(query: String) {
         // This always filters from allGames rather than the current filteredGames, so widening or
         // clearing the query restores removed entries.
-        _uiState.value = _uiState.value.copy(
+        _uiState.update { currentState -> currentState.copy(
             filteredGames = if (query.isBlank()) {
-                _uiState.value.allGames
+                currentState.allGames
             } else {
-                _uiState.value.allGames.filter { game ->
+                currentState.allGames.filter { game ->
                     game.gameName.contains(query, ignoreCase = true) ||
                             game.packageId.contains(query, ignoreCase = true)
                 }
             }
-        )
+        ) }
     }
 
     /**
@@ -333,7 +333,7 @@ class SelectUnimportedGameViewModel @Inject constructor(
      */
     fun updateSearchQuery(query: String) {
         // The query is stored so that a later load applies it again, as the load step above does.
-        _uiState.value = _uiState.value.copy(searchQuery = query)
+        _uiState.update { it.copy(searchQuery = query) }
         // 重新执行过滤
         performSearch(query)
     }
