@@ -433,9 +433,11 @@ public class QuaviViaManager {
                             }
                             return;
                         }
-                        Intent intent = new Intent(activity, BridgeActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(intent);
+                        if (delay == 0) {
+                            Intent intent = new Intent(activity, BridgeActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(intent);
+                        }
                         // Retry after 100 ms
                         getBridgeActivity(activity, handler, 100);
                     } catch (Exception e) {

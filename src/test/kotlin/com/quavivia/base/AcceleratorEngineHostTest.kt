@@ -162,4 +162,18 @@ class AcceleratorEngineHostTest {
         assertEquals(listOf("status:STARTING", "failed:10004", "status:FAILURE"), events)
         assertTrue(bridge.isFinishing)
     }
+
+    /** The bridge page is slow to come up: the engine waits for it and starts it only once. */
+    @Test
+    fun bridgePageSlowToComeUpIsStartedOnce() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        initSdk()
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        QuaviViaManager.getInstance().startAcc(QuaviViaNetwork.LD, startInfo())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val started = generateSequence { shadowOf(top).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(BridgeActivity::class.java.name), started)
+    }
 }
