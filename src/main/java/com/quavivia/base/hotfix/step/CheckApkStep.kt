@@ -92,14 +92,15 @@ class CheckApkStep(hotfixManager: PatchManager) : BaseStep(hotfixManager) {
             } else {
                 val file = resolveEntryFile(destDir, entry.name)
                 val inputStream: InputStream = zipFile.getInputStream(entry)
-                val outputStream = FileOutputStream(file)
-                val buffer = ByteArray(1024)
-                var len: Int
-                while ((inputStream.read(buffer).also { len = it }) > 0) {
-                    outputStream.write(buffer, 0, len)
+                inputStream.use {
+                    FileOutputStream(file).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var len: Int
+                        while ((inputStream.read(buffer).also { len = it }) > 0) {
+                            outputStream.write(buffer, 0, len)
+                        }
+                    }
                 }
-                outputStream.close()
-                inputStream.close()
             }
         } catch (e: Exception) {
             // A failing entry is skipped and the remaining entries still extract.
