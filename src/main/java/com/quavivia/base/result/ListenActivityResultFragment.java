@@ -53,8 +53,8 @@ public class ListenActivityResultFragment extends Fragment implements ListenActi
     }
 
     private void removeFragment(){
-        // Removal is asynchronous and allowed after state is saved.
-        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        // Removal completes before returning and is allowed after state is saved.
+        getParentFragmentManager().beginTransaction().remove(this).commitNowAllowingStateLoss();
     }
 
     private static ListenActivityResultFragment addHolderFragment(FragmentManager fm) {
@@ -85,13 +85,13 @@ public class ListenActivityResultFragment extends Fragment implements ListenActi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         OnActivityResultCallBack callback = callbacks.get(requestCode);
+        callbacks.remove(requestCode);
+        // The holder is removed on any result, even one with no callback, before the callback runs.
+        // Callbacks for other pending codes go with it, and the next request adds a fresh holder.
+        removeFragment();
         if(callback != null) {
             callback.onActivityResult(resultCode, data);
-            callbacks.remove(requestCode);
         }
-        // The holder is removed after any result, even one with no callback. Callbacks for other
-        // pending codes go with it, and the next request adds a fresh holder.
-        removeFragment();
     }
 
     @Override
