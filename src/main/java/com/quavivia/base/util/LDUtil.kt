@@ -32,8 +32,12 @@ object LDUtil {
     /** 只编码路径和查询中的非 ASCII 字符与空格，保留 URL 结构 */
     @JvmStatic
     fun encodeUrl(url: String): String = buildString {
-        url.forEach { c ->
-            if (c.code in 0x21..0x7e) append(c) else append(URLEncoder.encode(c.toString(), "UTF-8").replace("+", "%20"))
+        var i = 0
+        while (i < url.length) {
+            val n = Character.charCount(url.codePointAt(i))
+            val c = url[i]
+            if (c.code in 0x21..0x7e) append(c) else append(URLEncoder.encode(url.substring(i, i + n), "UTF-8").replace("+", "%20"))
+            i += n
         }
     }
 
