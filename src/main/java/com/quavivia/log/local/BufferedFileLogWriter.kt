@@ -123,6 +123,7 @@ class BufferedFileLogWriter(
         } catch (error: Throwable) {
             SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter clear failed", error)
             recoverFromFailure()
+            scheduleFlush()
         }
     }
 
@@ -279,8 +280,11 @@ class BufferedFileLogWriter(
     private fun closeStreams() {
         try {
             encryptedWriter?.close()
-            outputStream?.flush()
-            outputStream?.close()
+            try {
+                outputStream?.flush()
+            } finally {
+                outputStream?.close()
+            }
         } catch (error: Throwable) {
             SentryLogcatAdapter.e(loggerTag, "BufferedFileLogWriter close failed", error)
         } finally {
