@@ -83,9 +83,11 @@ class LDLocalLogger(
         return config.debugMode || level >= Log.WARN
     }
 
-    // Only warnings and errors reach the system log.
+    // Debug, info, warning and error messages reach the system log.
     private fun forwardToSystemLog(level: Int, tag: String, msg: String, throwable: Throwable?) {
         when (level) {
+            Log.DEBUG -> if (throwable == null) SentryLogcatAdapter.d(tag, msg) else SentryLogcatAdapter.d(tag, msg, throwable)
+            Log.INFO -> if (throwable == null) SentryLogcatAdapter.i(tag, msg) else SentryLogcatAdapter.i(tag, msg, throwable)
             Log.WARN -> if (throwable == null) SentryLogcatAdapter.w(tag, msg) else SentryLogcatAdapter.w(tag, msg, throwable)
             Log.ERROR -> if (throwable == null) SentryLogcatAdapter.e(tag, msg) else SentryLogcatAdapter.e(tag, msg, throwable)
         }

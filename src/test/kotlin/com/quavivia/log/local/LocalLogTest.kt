@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** SDK 本地日志：初始化后 LDLog 经本地 logger 写入日志文件，可列出、可清空 */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +45,13 @@ class LocalLogTest {
 
         QuaviVia.deleteLogFile()
         waitFor("cleared") { !text().contains("code=10005") }
+    }
+
+    @Test
+    fun debugModeSendsInfoLinesToTheSystemLog() {
+        QuaviVia.sdkInitialized(app, QuaviViaSetting.Builder().setAppId("10001").setChannelId("1").setDebugMode(true).build())
+        LDLog.i("开始加速 code=10006")
+
+        assertTrue(ShadowLog.getLogsForTag("LD_LOG").any { it.type == android.util.Log.INFO && it.msg == "开始加速 code=10006" })
     }
 }
