@@ -64,8 +64,8 @@ public final class DexHeader{
 		b.getInt();
 		//ignore the next 3 integers
 		b.getInt(); b.getInt(); b.getInt();
-		// ignore 12 integers associated with more data sections.
-		b.getInt(); b.getInt(); b.getInt(); b.getInt();
+		// ignore 11 integers associated with more data sections.
+		b.getInt(); b.getInt(); b.getInt();
 		b.getInt(); b.getInt(); b.getInt(); b.getInt();
 		b.getInt(); b.getInt(); b.getInt(); b.getInt();
 		
