@@ -173,7 +173,6 @@ class JobServiceStub : Binder(), JobServiceInterface {
                 mScheduler?.cancel(value.jobId)
                 iterator.remove()
                 saveJobs()
-                break
             }
         }
     }
@@ -184,6 +183,7 @@ class JobServiceStub : Binder(), JobServiceInterface {
         val pendingJobData = Parcel.obtain()
         var outputStream: FileOutputStream? = null
         try {
+            synchronized(mJobConfigs) {
             pendingJobData.writeInt(1)
             pendingJobData.writeInt(mJobConfigs.size)
             mJobConfigs.forEach { entry ->
@@ -196,6 +196,7 @@ class JobServiceStub : Binder(), JobServiceInterface {
             }
             outputStream = FileOutputStream(jobsFile)
             outputStream.write(pendingJobData.marshall())
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
