@@ -136,6 +136,7 @@ class XBinderProvider : ContentProvider() {
     }
 
     // can be called multiple times, skipped while ready == true
+    @Synchronized
     fun initialize(): Boolean {
         // Returns false both when already done and when there is no context; onCreate ignores the
         // result either way.
@@ -246,6 +247,7 @@ class XBinderProvider : ContentProvider() {
                                             for ((index, dex) in oatFile.dexFiles.withIndex()) {
                                                 AndroidCompat.writeOatDex(zip, index, dex)
                                             }
+                                            zip.close()
                                             // Skipped when no .rodata section exists, so no output
                                             // is made in that case.
                                             SdkUtil.runDex2oat(extractedFile.path, vdexFile.path)
@@ -274,6 +276,7 @@ class XBinderProvider : ContentProvider() {
                                         for ((index, entry) in entries.withIndex()) {
                                             AndroidCompat.writeVdexDex(zip, index, entry)
                                         }
+                                        zip.close()
                                         SdkUtil.runDex2oat(extractedFile.path, vdexFile.path)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -432,7 +435,7 @@ class XBinderProvider : ContentProvider() {
         RemoteServiceClient.publishService("content", contentService)
 
         val storageService = StorageService.instance ?: synchronized(StorageService::class.java) {
-            StorageService().also { StorageService.instance = it }
+            StorageService.instance ?: StorageService().also { StorageService.instance = it }
         }
         RemoteServiceClient.publishService("storage", storageService)
         RemoteServiceClient.publishService("device", ServiceFactory.getDeviceService())
