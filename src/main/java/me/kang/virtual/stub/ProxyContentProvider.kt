@@ -110,7 +110,7 @@ class ProxyContentProvider : ContentProvider() {
                 }
 
                 val segments = uri.pathSegments
-                if (segments == null || segments.size < 3) {
+                if (segments == null || segments.size < 4) {
                     return@run null
                 }
                 val userId = segments.first().toIntOrNull() ?: return@run null
