@@ -170,7 +170,7 @@ abstract class StubProvider : ContentProvider() {
         fun parseRouteUri(origin: Uri?): CallingInfo? {
             val cur = origin ?: return null
             val segments = cur.pathSegments
-            if (segments == null || segments.size < 4) return null
+            if (segments == null || segments.size < 5) return null
 
             val cIdentity = segments[0].toInt()
             val secondarySpaceId = segments[1].toLong()
