@@ -35,8 +35,9 @@ open class ServiceConnectionDelegate(@JvmField val connection: IServiceConnectio
       // A null connection throws here. The cache is keyed by the connection's binder, so one
       // binder maps to one delegate.
       val binder = connection!!.asBinder()
-      var delegate = connectionCache[binder]
+      var delegate: ServiceConnectionDelegate?
       synchronized(connectionCache) {
+        delegate = connectionCache[binder]
         if (delegate == null) {
           delegate = ServiceConnectionDelegate(connection)
           connectionCache[binder] = delegate
@@ -79,7 +80,8 @@ open class ServiceConnectionDelegate(@JvmField val connection: IServiceConnectio
       ColorCheck.register(appState.binderCache, mBinder)
       ServiceRegistry.get(ContextServiceKey::class.java)
     }
-    // From SDK 25 the three-argument connected(name, binder, dead) is called through the mirror.
+    // From SDK 26 (isSdkAtLeast25 holds above 25 or on a 25 preview) the three-argument
+    // connected(name, binder, dead) is called through the mirror.
     // Older levels only have the two-argument form, so dead is dropped.
     if (AndroidCompat.isSdkAtLeast25()) {
       IServiceConnectionO.connected.call(connection,
