@@ -9,12 +9,12 @@ public abstract class NativeLoader {
     /**
      * Loads the required native library.
      */
-    public static void loadNativeLibrary(){
-    	// Only one caller at a time passes the compare-and-set. Others return at once without
-    	// waiting for the load.
-    	if (loaded.compareAndSet(false, true)) {
+    public static synchronized void loadNativeLibrary(){
+    	// Only one caller at a time performs the load. Others wait until it has finished
+    	// and then see the loaded flag set.
+    	if (!loaded.get()) {
     		System.loadLibrary("pns-2.13.3-LogOnlineStandardCuumRelease_alijtca_plus");
-    		loaded.set(false);
+    		loaded.set(true);
     	}
     }
 
