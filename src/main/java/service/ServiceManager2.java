@@ -52,7 +52,7 @@ public final class ServiceManager2 {
                 Iterator iterator = this.records.values().iterator();
                 while (iterator.hasNext()) {
                     ServiceRecord serviceRecord = (ServiceRecord) iterator.next();
-                    if (serviceRecord.service != null && !serviceRecord.destroyed && serviceRecord.connections.size() <= 0) {
+                    if (serviceRecord.service != null && !serviceRecord.destroyed) {
                         int i = 0;
                         Iterator it = serviceRecord.connections.iterator();
                         while (it.hasNext()) {
