@@ -280,11 +280,13 @@ object RemotePackageManager {
      */
     val packageManager: IPackageManager
         get() {
-            if (AndroidCompat.isBinderAlive2(service)) {
-                return service!!
+            val cached = service
+            if (AndroidCompat.isBinderAlive2(cached)) {
+                return cached!!
             } else {
                 serviceLock.withLock {
-                if (!AndroidCompat.isBinderAlive2(service)) {
+                val locked = service
+                if (!AndroidCompat.isBinderAlive2(locked)) {
                     val remoteBinder: IBinder? = RemoteServiceClient.getRemoteBinder("package")
                     // queryLocalInterface yields the implementation directly when it lives in this
                     // process. Otherwise, or if that object is not an IPackageManager, calls go
@@ -303,8 +305,9 @@ object RemotePackageManager {
                     }
                     service = packageManager
                     packageManager.asBinder().linkToDeath(DeathLink(packageManager.asBinder(), 3), 0)
+                    return packageManager
                 }
-                return service!!
+                return locked!!
             }
             }
         }
