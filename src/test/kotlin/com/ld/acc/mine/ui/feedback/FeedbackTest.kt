@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,8 +73,8 @@ class FeedbackTest {
 
         // A reply lights the feedback badge until the detail has been read
         backend.server.replyFeedback(record.userFeedbackId, "已收到，会考虑加入")
-        await("badge") { backend.settings.refreshFeedbackBadgeState() }
-        assertTrue(backend.settings.feedbackBadgeState.value)
+        // History also reloads for the replayed submit event; its answer from before the reply may land after this refresh
+        awaitUntil("badge") { await("badge") { backend.settings.refreshFeedbackBadgeState() }; backend.settings.feedbackBadgeState.value }
 
         val detail = backend.inject(FeedbackDetailViewModel(messenger, backend.repository))
         detail.loadFeedbackDetail(record.userFeedbackId)
