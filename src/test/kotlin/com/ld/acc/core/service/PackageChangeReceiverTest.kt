@@ -43,6 +43,9 @@ class PackageChangeReceiverTest {
         // the 加速 tab opens on the sub-tab the user left it on (kept in the app-wide store)
         AppStart.tap(compose, "本地游戏")
         AppStart.waitForText(compose, "未检测到已安装的游戏")
+        // the empty state shows before the start-up refresh ends, and that refresh scanned before the install:
+        // let it end first, or its late answer replaces the list the install's scan gave
+        AppStart.settle()
         val installedGames = AppStart.viewModel<HomeViewModel>(activity).gameInstalledGamesUseCase
         val events = CopyOnWriteArrayList<PackageChangeEvent>()
         // Unconfined: subscribed before the broadcasts go out (the flow keeps no events)
