@@ -169,6 +169,8 @@ class DownloadEngineTest {
         val file = File(context.filesDir, "download/game.bin").apply { parentFile!!.mkdirs(); writeBytes(content) }
         task.start()
         completed.get(20, TimeUnit.SECONDS)
+        // the run calls back before it ends, and a start while it still runs is taken for a repeat
+        runBlocking { (task as com.ld.ldownload.core.BaseDownloadTask).downloadJob?.join() }
 
         file.delete()
         task.start()
