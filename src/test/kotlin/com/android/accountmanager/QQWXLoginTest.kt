@@ -104,7 +104,7 @@ class QQWXLoginTest {
         val signed = TreeMap<String, String>()
         body.keys().forEach { if (it != "sign") signed[it] = if (body.isNull(it)) "" else body.getString(it) }
         signed["appkey"] = "secret"
-        val expected = Md5Utils.md5Hex(JSONObject(signed as Map<*, *>).toString().replace("\\", "")).uppercase()
+        val expected = Md5Utils.md5Hex(JSONObject(signed).toString().replace("\\", "")).uppercase()
         assertEquals(expected, body.getString("sign"))
 
         // The WeChat QR service can't be reached from here: the dialog offers a new code.
