@@ -110,8 +110,7 @@ object VirtualBoxCore {
      */
     fun queryCanInstallAppList(includeSystem: Boolean): List<InstalledAppInfo.ToInstallAppInfo> {
         val context = hostContext ?: return emptyList()
-        val packageManager = context.packageManager
-        return packageManager.getInstalledApplications(0)
+        return context.packageManager.getInstalledApplications(0)
             .filter { it.packageName != context.packageName }
             .filter { includeSystem || it.flags and ApplicationInfo.FLAG_SYSTEM == 0 }
             .map { appInfo -> ToInstallAppInfoLoader(context, appInfo).load() }
