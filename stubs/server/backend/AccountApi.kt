@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonObject
 import java.util.Base64
 import java.util.Calendar
 
-private val PHONE = Regex("1[3-9]\\d{9}")
+internal val PHONE = Regex("1[3-9]\\d{9}")
 
 private fun sdkReply(code: Int, msg: String, data: Any? = null) =
     Reply(200, obj("code" to code, "msg" to msg, "data" to data).toString().toByteArray())
@@ -41,7 +41,7 @@ private fun BackendServer.accountCall(name: String, b: JsonObject): Any? {
             val carrier = b.s("carrierToken").trim()
             if (carrier.isEmpty()) throw Fail(1005, "一键登录失败，请使用其他方式登录")
             // 运营商令牌由 SDK 替身给出：取其中的 11 位手机号，否则由令牌推出一个固定号码
-            val phone = Regex("1[3-9]\\d{9}").find(carrier)?.value ?: ("199" + "%08d".format(Math.floorMod(carrier.hashCode(), 100_000_000)))
+            val phone = PHONE.find(carrier)?.value ?: ("199" + "%08d".format(Math.floorMod(carrier.hashCode(), 100_000_000)))
             val u = users.values.firstOrNull { it.phone == phone }
             login(u ?: newUser(phone), register = u == null)
         }

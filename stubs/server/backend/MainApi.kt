@@ -214,7 +214,7 @@ internal fun BackendServer.mainApi(r: Req): Reply {
                 when {
                     u.refundStatus == 2 -> throw Fail(400, "退款申请正在处理中")
                     refundable(u).isEmpty() -> throw Fail(400, "暂无可退款的会员")
-                    !Regex("1[3-9]\\d{9}").matches(phone) -> throw Fail(400, "请输入正确的手机号")
+                    !PHONE.matches(phone) -> throw Fail(400, "请输入正确的手机号")
                     phone != u.phone -> throw Fail(400, "手机号与账号绑定的手机号不一致")
                 }
                 u.refundStatus = 2
