@@ -1,4 +1,4 @@
-// Stand-in for the account (sign-in) SDK's server, paths sdk/account/* (CONTRACTS.md): SMS codes, sessions and tokens, profile, phone binding, real-name.
+// Stand-in for the account (sign-in) SDK's server, paths sdk/account/*: SMS codes, sessions and tokens, profile, phone binding, real-name.
 package backend
 
 import kotlinx.serialization.json.JsonObject

@@ -493,7 +493,7 @@ class BackendServer private constructor(internal val seed: JsonObject) {
         "application/xml", mapOf("x-oss-request-id" to hex(12)))
 
     companion object {
-        /** 由本服务承担的全部主机设置（见 CONTRACTS.md） */
+        /** 由本服务承担的全部主机设置 */
         val HOSTS = listOf("host.apiUrl", "host.accountUrl", "host.accelUrl", "host.ossEndpoint", "host.gatewayUrl")
 
         /** 在 127.0.0.1 的空闲端口启动，载入种子数据，并把 host.* 设置指向本服务（host.payUrl 指向本进程的支付服务 PayServer） */
