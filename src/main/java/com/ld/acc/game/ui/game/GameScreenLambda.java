@@ -10,25 +10,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures the modifier, both view models and the two $changed values for the call.
+ * Captures the modifier, both view models and the $changed and $default masks for the call.
  * Either classId restarts GameScreen.
  */
 public final class GameScreenLambda implements Function2 {
-    public final GameServiceSelectionViewModel $adodVM;
+    public final GameServiceSelectionViewModel $serviceViewModel;
     public final int $changed;
-    public final int $changed1;
+    public final int $default;
     public final Modifier $modifier;
-    public final GameViewModel $viewM;
+    public final GameViewModel $viewModel;
     // Selects which of the merged lambdas this instance runs.
     public final int classId;
 
-    public GameScreenLambda(Modifier modifier, GameViewModel viewM, GameServiceSelectionViewModel adodVM, int changed, int changed1, int classId) {
+    public GameScreenLambda(Modifier modifier, GameViewModel viewModel, GameServiceSelectionViewModel serviceViewModel, int changed, int defaults, int classId) {
         this.classId = classId;
         this.$modifier = modifier;
-        this.$viewM = viewM;
-        this.$adodVM = adodVM;
+        this.$viewModel = viewModel;
+        this.$serviceViewModel = serviceViewModel;
         this.$changed = changed;
-        this.$changed1 = changed1;
+        this.$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -38,9 +38,9 @@ public final class GameScreenLambda implements Function2 {
         int intValue = (Integer) p2;
         switch (this.classId) {
             case 0:
-                GameScreenKt.GameScreen(this.$modifier, this.$viewM, this.$adodVM, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1); return Unit.INSTANCE;
+                GameScreenKt.GameScreen(this.$modifier, this.$viewModel, this.$serviceViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default); return Unit.INSTANCE;
             default:
-                GameScreenKt.GameScreen(this.$modifier, this.$viewM, this.$adodVM, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1); return Unit.INSTANCE;
+                GameScreenKt.GameScreen(this.$modifier, this.$viewModel, this.$serviceViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default); return Unit.INSTANCE;
         }
     }
 }
