@@ -27,13 +27,13 @@ public final class WebScreenComposable implements Function2 {
      * The last int is the selector, and the first two ints are changed and defaults, so reordering
      * them silently routes to the wrong screen.
      */
-    public WebScreenComposable(Function0 function0, Function2 function2, Modifier modifier, int i, int i2, int i3) {
-        this.composableId = i3;
-        this.action = function0;
-        this.content = function2;
+    public WebScreenComposable(Function0 action, Function2 content, Modifier modifier, int changed, int defaults, int composableId) {
+        this.composableId = composableId;
+        this.action = action;
+        this.content = content;
         this.modifier = modifier;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

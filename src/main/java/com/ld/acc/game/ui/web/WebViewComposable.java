@@ -28,13 +28,13 @@ public final class WebViewComposable implements Function2 {
      * The last int is the selector, and the first two ints are changed and defaults, so reordering
      * them silently routes to the wrong screen.
      */
-    public WebViewComposable(WebViewControl webViewControl, Function0 function0, Modifier modifier, int i, int i2, int i3) {
-        this.composableId = i3;
-        this.control = webViewControl;
-        this.action = function0;
+    public WebViewComposable(WebViewControl control, Function0 action, Modifier modifier, int changed, int defaults, int composableId) {
+        this.composableId = composableId;
+        this.control = control;
+        this.action = action;
         this.modifier = modifier;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
