@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * One class serves two composables. $r8$classId is fixed by the constructor used and picks which
+ * One class serves two composables. classId is fixed by the constructor used and picks which
  * one invoke forwards to. The Object-typed fields are cast back to the types that constructor
  * took.
  */
@@ -30,14 +30,14 @@ public final class GameDetailActionsLambda implements Function2 {
     public final Function0 onBack;
     public final Object $viewModel;
     // 0: bottom action buttons, 1: profile content
-    public final int $r8$classId;
+    public final int classId;
 
     /**
-     * Sets $r8$classId to 1. The fields are reused under other names: uiState lands in $detail,
+     * Sets classId to 1. The fields are reused under other names: uiState lands in $detail,
      * and the Function0 arguments go into $viewModel, onAction, $first and $second.
      */
     public GameDetailActionsLambda(ProfileUiState uiState, Function0 onBack, Function0 viewModel, Function0 onAction, Function0 first, Function0 second, Modifier modifier, int changed, int defaults) {
-        this.$r8$classId = 1;
+        this.classId = 1;
         this.$detail = uiState;
         this.onBack = onBack;
         this.$viewModel = viewModel;
@@ -50,10 +50,10 @@ public final class GameDetailActionsLambda implements Function2 {
     }
 
     /**
-     * Sets $r8$classId to 0. Here $first and $second hold Strings and onAction holds a Function2.
+     * Sets classId to 0. Here $first and $second hold Strings and onAction holds a Function2.
      */
     public GameDetailActionsLambda(GameDetail detail, GameServiceSelectionViewModel viewModel, Function2 onAction, Modifier modifier, String first, String second, Function0 onBack, int changed, int defaults) {
-        this.$r8$classId = 0;
+        this.classId = 0;
         this.$detail = detail;
         this.$viewModel = viewModel;
         this.onAction = onAction;
@@ -67,7 +67,7 @@ public final class GameDetailActionsLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -79,7 +79,7 @@ public final class GameDetailActionsLambda implements Function2 {
                 String second = (String) this.$second;
                 Function0 onBack = this.onBack;
                 BottomActionButtonsKt.BottomActionButtons(gameDetail, gameServiceSelectionViewModel, function2, this.$modifier, (String) this.$first, second, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2); return Unit.INSTANCE;
-            // Any $r8$classId other than 0 takes this branch, so these casts only hold for objects
+            // Any classId other than 0 takes this branch, so these casts only hold for objects
             // built by the ProfileUiState constructor.
             default:
                 Composer composer2 = (Composer) obj;

@@ -22,7 +22,7 @@ public final class GameMediaCarouselLambda implements Function2 {
     public final String $title;
     public final Function2 itemContent;
     // selects which carousel composable is restarted
-    public final int $r8$classId;
+    public final int classId;
     public final Function1 onItemClick;
     public final Function1 onSelect;
     public final Modifier $modifier;
@@ -31,7 +31,7 @@ public final class GameMediaCarouselLambda implements Function2 {
      * classId is stored as given. Every value restarts GameMediaCarousel.
      */
     public GameMediaCarouselLambda(String title, String subtitle, List items, Function1 onItemClick, Function2 itemContent, Function1 onSelect, Modifier modifier, int changed, int defaults, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.$title = title;
         this.$subtitle = subtitle;
         this.$items = items;
@@ -45,7 +45,7 @@ public final class GameMediaCarouselLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();

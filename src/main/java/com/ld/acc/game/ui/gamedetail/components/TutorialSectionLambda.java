@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart callback for the tutorial section composables. $r8$classId is taken as given from the
+ * Restart callback for the tutorial section composables. classId is taken as given from the
  * constructor and chooses the target.
  */
 public final class TutorialSectionLambda implements Function2 {
@@ -24,13 +24,13 @@ public final class TutorialSectionLambda implements Function2 {
     public final Modifier $modifier;
     public final String $title;
     // selects which tutorial section composable is restarted
-    public final int $r8$classId;
+    public final int classId;
 
     /**
      * Both class ids restart TutorialSection with the captured arguments.
      */
     public TutorialSectionLambda(String title, List items, Function1 onItemClick, Function0 onAction, Modifier modifier, int changed, int defaults, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.$title = title;
         this.$items = items;
         this.onItemClick = onItemClick;
@@ -42,7 +42,7 @@ public final class TutorialSectionLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
