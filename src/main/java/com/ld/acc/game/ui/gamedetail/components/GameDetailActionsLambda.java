@@ -71,22 +71,13 @@ public final class GameDetailActionsLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int i = this.$$changed;
-                int i2 = this.$$default;
-                GameDetail gameDetail = (GameDetail) this.$detail;
-                GameServiceSelectionViewModel gameServiceSelectionViewModel = (GameServiceSelectionViewModel) this.$viewModel;
-                Function2 function2 = (Function2) this.onAction;
-                String second = (String) this.$second;
-                Function0 onBack = this.onBack;
-                BottomActionButtonsKt.BottomActionButtons(gameDetail, gameServiceSelectionViewModel, function2, this.$modifier, (String) this.$first, second, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2); return Unit.INSTANCE;
+                BottomActionButtonsKt.BottomActionButtons((GameDetail) this.$detail, (GameServiceSelectionViewModel) this.$viewModel, (Function2) this.onAction, this.$modifier, (String) this.$first, (String) this.$second, this.onBack, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default); return Unit.INSTANCE;
             // Any classId other than 0 takes this branch, so these casts only hold for objects
             // built by the ProfileUiState constructor.
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int i3 = this.$$changed;
-                int i4 = this.$$default;
-                ProfileScreenKt.ProfileContent((ProfileUiState) this.$detail, this.onBack, (Function0) this.$viewModel, (Function0) this.onAction, (Function0) this.$first, (Function0) this.$second, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i4); return Unit.INSTANCE;
+                ProfileScreenKt.ProfileContent((ProfileUiState) this.$detail, this.onBack, (Function0) this.$viewModel, (Function0) this.onAction, (Function0) this.$first, (Function0) this.$second, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default); return Unit.INSTANCE;
         }
     }
 }

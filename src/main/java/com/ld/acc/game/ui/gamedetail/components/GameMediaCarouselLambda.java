@@ -49,16 +49,11 @@ public final class GameMediaCarouselLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int i = this.$$changed;
-                int i2 = this.$$default;
-                List list = this.$items;
-                GameMediaCarouselKt.GameMediaCarousel(this.$title, this.$subtitle, list, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2); return Unit.INSTANCE;
+                GameMediaCarouselKt.GameMediaCarousel(this.$title, this.$subtitle, this.$items, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default); return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int i3 = this.$$changed;
-                int i4 = this.$$default;
-                GameMediaCarouselKt.GameMediaCarousel(this.$title, this.$subtitle, this.$items, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i4); return Unit.INSTANCE;
+                GameMediaCarouselKt.GameMediaCarousel(this.$title, this.$subtitle, this.$items, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default); return Unit.INSTANCE;
         }
     }
 }

@@ -46,21 +46,12 @@ public final class TutorialSectionLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                String str = this.$title;
-                List list = this.$items;
-                Function1 function1 = this.onItemClick;
-                Function0 function0 = this.onAction;
-                Modifier modifier = this.$modifier;
-                int i = this.$$changed;
-                int i2 = this.$$default;
-                TutorialSectionKt.TutorialSection(str, list, function1, function0, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+                TutorialSectionKt.TutorialSection(this.$title, this.$items, this.onItemClick, this.onAction, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int i3 = this.$$changed;
-                int i4 = this.$$default;
-                TutorialSectionKt.TutorialSection(this.$title, this.$items, this.onItemClick, this.onAction, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i4);
+                TutorialSectionKt.TutorialSection(this.$title, this.$items, this.onItemClick, this.onAction, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return Unit.INSTANCE;
         }
     }
