@@ -29,7 +29,7 @@ public final class ArticleDetailContent implements Function2 {
             Function2 content,
             Modifier modifier,
             AppNavigator navigator,
-            int updatechangedFlags,
+            int changedFlags,
             int defaultFlags,
             int kind) {
         this.kind= kind;
@@ -37,9 +37,9 @@ public final class ArticleDetailContent implements Function2 {
         this.content= content;
         this.modifier= modifier;
         this.navigator= navigator;
-        // The constructor's updatechangedFlags parameter is stored here; the restart passes it with
+        // The constructor's changedFlags parameter is stored here; the restart passes it with
         // its force bit set (updateChangedFlags), and defaultFlags as it is.
-        this.changedFlags= updatechangedFlags;
+        this.changedFlags= changedFlags;
         this.defaultFlags= defaultFlags;
     }
 
@@ -47,15 +47,15 @@ public final class ArticleDetailContent implements Function2 {
     public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         switch (kind) {
             case 0: {
-                final Composer p1_1=((Composer)p1);
+                final Composer composer=((Composer)p1);
                 // p2 must be a non-null Integer, since unboxing null throws NullPointerException.
-                final int p2_1=(int)((java.lang.Integer)p2);
-                ArticleDetailScreenKt.ArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, p1_1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
+                final int changed=(int)((java.lang.Integer)p2);
+                ArticleDetailScreenKt.ArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
             default: {
-                final Composer p1_1=((Composer)p1);
-                final int p2_1=(int)((java.lang.Integer)p2);
-                ArticleDetailScreenKt.ArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, p1_1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
+                final Composer composer=((Composer)p1);
+                final int changed=(int)((java.lang.Integer)p2);
+                ArticleDetailScreenKt.ArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
         }
     }
