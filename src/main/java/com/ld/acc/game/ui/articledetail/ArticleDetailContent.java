@@ -49,12 +49,12 @@ public final class ArticleDetailContent implements Function2 {
             case 0: {
                 final Composer composer=((Composer)p1);
                 // p2 must be a non-null Integer, since unboxing null throws NullPointerException.
-                final int changed=(int)((java.lang.Integer)p2);
+                final int changed=(java.lang.Integer)p2;
                 ArticleDetailScreenKt.ArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
             default: {
                 final Composer composer=((Composer)p1);
-                final int changed=(int)((java.lang.Integer)p2);
+                final int changed=(java.lang.Integer)p2;
                 ArticleDetailScreenKt.ArticleDetailContent(this.articleDetail, this.content, this.modifier, this.navigator, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
         }
