@@ -82,7 +82,7 @@ internal fun GameRecommScreen(
     }
     GameRecommContentTrack(listState, uiState.modules, horizontalListStates)
 
-    val itemContent = GameRecommContent5(
+    val itemContent = GameRecommItemContent(
         horizontalListStates = horizontalListStates,
         getHorizontalScrollPosition = viewModel::getRecommHorizontalScrollPosition,
         onHorizontalScrollPositionChanged = viewModel::updateRecommHorizontalScrollPosition,

@@ -30,7 +30,7 @@ import com.ld.video.state.VideoPlayerState
 /**
  * 游戏推荐页面内容组件
  */
-class GameRecommContent5(
+class GameRecommItemContent(
     // 多个模块共享的横向滚动状态
     private val horizontalListStates: SnapshotStateMap<Long, LazyListState>,
     private val getHorizontalScrollPosition: (Long) -> HorizontalScrollPosition,
