@@ -4,7 +4,7 @@ package com.ld.acc.game.ui.game
  * Passes the Boolean to onDownloadClick unchanged.
  */
 class DownloadClickAction(private val viewModel: GameViewModel) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        viewModel.onDownloadClick(it)
+    override fun invoke(isDownloading: Boolean) {
+        viewModel.onDownloadClick(isDownloading)
     }
 }
