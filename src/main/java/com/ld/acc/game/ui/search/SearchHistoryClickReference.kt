@@ -11,5 +11,5 @@ internal class SearchHistoryClickReference(
     /**
      * Forwards the clicked history item unchanged to the view model given at construction.
      */
-    override fun invoke(arg0: SearchHistoryItem): Unit = receiver.onSearchHistoryClick(arg0)
+    override fun invoke(item: SearchHistoryItem): Unit = receiver.onSearchHistoryClick(item)
 }
