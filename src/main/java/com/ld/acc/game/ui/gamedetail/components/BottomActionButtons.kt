@@ -88,17 +88,17 @@ fun BottomActionButtons(
     // Without a task, a remembered state holding null is used, so the rest of the function can
     // read a State in every case.
     val apkState = downloadTask?.stateApk()?.collectAsState() ?: remember { mutableStateOf(null) }
-    val apkState2: ApkState? = apkState.value
+    val currentApkState: ApkState? = apkState.value
 
     // 应用是否已安装
-    val isAppInstalled = remember(apkState2) {
+    val isAppInstalled = remember(currentApkState) {
         // Keyed on the download state, so the installed check reruns each time the task changes
         // state, for example after a download finishes.
         AppScanUtils.isAppInstalled(context, gameDetail.packageId)
     }
 
     // 是否有新版本
-    val hasNewVersion = remember(isAppInstalled, apkState2) {
+    val hasNewVersion = remember(isAppInstalled, currentApkState) {
         // Only an installed app can be outdated, so the version comparison is skipped when it is
         // absent.
         if (isAppInstalled) {
