@@ -29,20 +29,20 @@ internal object ComposableSingletonsSearchScreen {
      * requiredSize ignores the parent's constraints, so the slot is always 40dp wide (12 + 20 + 8)
      * and 30dp tall (5 + 20 + 5).
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_search_bar_3),
             null,
             Modifier.padding(start = 12.dp, top = 5.dp, end = 8.dp, bottom = 5.dp).requiredSize(20.dp),
             tint = MaterialTheme.colorSchemeExtend.searchIcon)
     }
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_back),
             "返回",
             Modifier.padding(start = 10.dp).size(24.dp))
     }
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val clearHistoryIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_delete),
             "清空历史", tint = Color(0xFF222222))
@@ -51,13 +51,13 @@ internal object ComposableSingletonsSearchScreen {
      * 0xE6000000 is a Long ARGB value: alpha 0xE6 (230/255, about 90%) over black. The
      * LazyItemScope receiver means it can only be passed as lazy list item content.
      */
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal val hotSearchTitle: @Composable LazyItemScope.() -> Unit = {
         Text("大家都在搜",
             modifier = Modifier.padding(horizontal = 16.dp).padding(top = 18.dp, bottom = 3.dp),
             color = Color(0xE6000000),
             style = MaterialTheme.typographyExtend.titleMediumSmall)
     }
-    internal val lambda_5: @Composable RowScope.() -> Unit = {
+    internal val feedbackHintContent: @Composable RowScope.() -> Unit = {
         Icon(
             painterResource(R.drawable.ic_commend),
             null, Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onTertiary)
@@ -67,10 +67,10 @@ internal object ComposableSingletonsSearchScreen {
             style = MaterialTheme.typography.bodyMedium)
     }
     /**
-     * Same layout as lambda_5, but the colour and text are fixed here rather than taken from the
+     * Same layout as feedbackHintContent, but the colour and text are fixed here rather than taken from the
      * theme and string resources.
      */
-    internal val lambda_6: @Composable RowScope.() -> Unit = {
+    internal val emptyStateFeedbackContent: @Composable RowScope.() -> Unit = {
         Icon(
             painterResource(R.drawable.ic_commend),
             null, Modifier.size(20.dp), tint = Color(0xFF16D998))
@@ -80,29 +80,29 @@ internal object ComposableSingletonsSearchScreen {
             style = MaterialTheme.typography.bodyMedium)
     }
     /**
-     * lambda_8 differs from this only in the query text and the trailing flag, so both flag states
+     * topBarLoadingPreview differs from this only in the query text and the trailing flag, so both flag states
      * can be rendered.
      */
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val topBarPreview: @Composable () -> Unit = {
         SearchTopBar(TextFieldValue("王者荣耀"), {}, {}, {}, {}, false)
     }
-    internal val lambda_8: @Composable () -> Unit = {
+    internal val topBarLoadingPreview: @Composable () -> Unit = {
         SearchTopBar(TextFieldValue("和平精英"), {}, {}, {}, {}, true)
     }
     /**
      * spacedBy puts 10dp between neighbours only: three chips leave two gaps, 20dp in all.
      */
-    internal val lambda_9: @Composable () -> Unit = {
+    internal val historyChipsPreview: @Composable () -> Unit = {
         Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             HistoryChip("王者荣耀", {})
             HistoryChip("和平精英", {})
             HistoryChip("原神", {})
         }
     }
-    internal val lambda_10: @Composable () -> Unit = {
+    internal val emptyStatePreview: @Composable () -> Unit = {
         SearchEmptyState({})
     }
-    internal val lambda_11: @Composable () -> Unit = {
+    internal val feedbackHintPreview: @Composable () -> Unit = {
         SearchFeedbackHint({})
     }
 }

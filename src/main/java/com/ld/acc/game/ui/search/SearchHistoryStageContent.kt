@@ -74,7 +74,7 @@ class SearchHistoryStageContent(
                 }
             }
             // The hot games title sits between the history and the hot games.
-            scope.item(content = ComposableSingletonsSearchScreen.lambda_4)
+            scope.item(content = ComposableSingletonsSearchScreen.hotSearchTitle)
             // Keys come from game ids, so each id must appear once in hotSearchGames; duplicate
             // keys make the lazy list throw.
             scope.items(

@@ -103,7 +103,7 @@ internal fun SearchTopBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IconButton(onClick = onBack) {
-            ComposableSingletonsSearchScreen.lambda_2()
+            ComposableSingletonsSearchScreen.backIcon()
         }
         SearchTopBarContent(
             focusRequester = focusRequester,
@@ -233,7 +233,7 @@ internal fun SearchEmptyState(onNavigateToFeedback: () -> Unit) {
                 .clickable(onClick = onNavigateToFeedback)
                 .padding(12.dp),
             verticalAlignment = Alignment.CenterVertically,
-            content = ComposableSingletonsSearchScreen.lambda_6,
+            content = ComposableSingletonsSearchScreen.emptyStateFeedbackContent,
         )
     }
 }
@@ -250,6 +250,6 @@ internal fun SearchFeedbackHint(onNavigateToFeedback: () -> Unit) {
             .padding(PaddingValues(16.dp)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
-        content = ComposableSingletonsSearchScreen.lambda_5,
+        content = ComposableSingletonsSearchScreen.feedbackHintContent,
     )
 }
