@@ -14,7 +14,7 @@ import com.ld.acc.ui.R
  */
 object DownloadScreenComposables {
     // Label shown inside the cancel text button
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "取消",
             color = MaterialTheme.colorScheme.onSurface,
@@ -23,7 +23,7 @@ object DownloadScreenComposables {
     }
 
     // Delete icon
-    internal val lambda2: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_garbage),
             contentDescription = "删除",

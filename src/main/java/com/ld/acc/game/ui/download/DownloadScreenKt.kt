@@ -76,11 +76,11 @@ internal fun DownloadTopBar(
         actions = {
             if (uiState.isDeleteMode) {
                 TextButton(onToggleDeleteMode) {
-                    DownloadScreenComposables.lambda1(this)
+                    DownloadScreenComposables.cancelLabel(this)
                 }
             } else {
                 IconButton(onToggleDeleteMode) {
-                    DownloadScreenComposables.lambda2()
+                    DownloadScreenComposables.deleteIcon()
                 }
             }
         }

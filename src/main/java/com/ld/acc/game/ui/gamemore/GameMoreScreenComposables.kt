@@ -19,7 +19,7 @@ object GameMoreScreenComposables {
     /**
      * Fixed 16dp gap, usable only as a lazy list item.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val itemSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
 
@@ -27,7 +27,7 @@ object GameMoreScreenComposables {
      * Always hands GameMoreContent an empty game list. hiltViewModel needs a Hilt-aware
      * ViewModelStoreOwner in the composition.
      */
-    val lambda2: @Composable () -> Unit = {
+    val emptyContentPreview: @Composable () -> Unit = {
         val games = emptyList<Game>()
         val hiltViewModel = hiltViewModel<GameServiceSelectionViewModel>()
         GameMoreContent(
