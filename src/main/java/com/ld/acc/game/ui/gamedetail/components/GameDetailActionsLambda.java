@@ -66,17 +66,17 @@ public final class GameDetailActionsLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerValue, Object changedValue) {
         switch (this.classId) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerValue;
+                int intValue = ((Integer) changedValue).intValue();
                 BottomActionButtonsKt.BottomActionButtons((GameDetail) this.$detail, (GameServiceSelectionViewModel) this.$viewModel, (Function2) this.onAction, this.$modifier, (String) this.$first, (String) this.$second, this.onBack, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default); return Unit.INSTANCE;
             // Any classId other than 0 takes this branch, so these casts only hold for objects
             // built by the ProfileUiState constructor.
             default:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerValue;
+                int intValue2 = ((Integer) changedValue).intValue();
                 ProfileScreenKt.ProfileContent((ProfileUiState) this.$detail, this.onBack, (Function0) this.$viewModel, (Function0) this.onAction, (Function0) this.$first, (Function0) this.$second, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default); return Unit.INSTANCE;
         }
     }

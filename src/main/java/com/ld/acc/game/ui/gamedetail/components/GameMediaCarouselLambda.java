@@ -44,15 +44,15 @@ public final class GameMediaCarouselLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerValue, Object changedValue) {
         switch (this.classId) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerValue;
+                int intValue = ((Integer) changedValue).intValue();
                 GameMediaCarouselKt.GameMediaCarousel(this.$title, this.$subtitle, this.$items, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default); return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerValue;
+                int intValue2 = ((Integer) changedValue).intValue();
                 GameMediaCarouselKt.GameMediaCarousel(this.$title, this.$subtitle, this.$items, this.onItemClick, this.itemContent, this.onSelect, this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default); return Unit.INSTANCE;
         }
     }
