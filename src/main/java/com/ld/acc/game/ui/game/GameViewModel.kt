@@ -152,18 +152,18 @@ class GameViewModel @Inject constructor(
         // index to 0 so it never points past a shorter list. If the network call fails, the cached
         // words remain.
         viewModelScope.launch {
-            val searchResponse = repository.hotSearchCache()
-            if (searchResponse is ApiResponse.Success) {
+            val cachedResponse = repository.hotSearchCache()
+            if (cachedResponse is ApiResponse.Success) {
                 val hotSearchWords =
-                    searchResponse.data.builtInSearchList.map { it.gameName }
+                    cachedResponse.data.builtInSearchList.map { it.gameName }
                 _gameRecommUiState.value =
                     _gameRecommUiState.value.copy(hotSearchWords = hotSearchWords, hotSearchIndex = 0)
             }
 
-            val searchResponse2 = repository.hotSearch()
-            if (searchResponse2 is ApiResponse.Success) {
+            val freshResponse = repository.hotSearch()
+            if (freshResponse is ApiResponse.Success) {
                 val hotSearchWords =
-                    searchResponse2.data.builtInSearchList.map { it.gameName }
+                    freshResponse.data.builtInSearchList.map { it.gameName }
                 _gameRecommUiState.value =
                     _gameRecommUiState.value.copy(hotSearchWords = hotSearchWords, hotSearchIndex = 0)
             }
