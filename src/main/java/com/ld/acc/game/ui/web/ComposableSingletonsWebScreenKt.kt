@@ -16,7 +16,7 @@ import com.ld.acc.ui.R
 /**
  * 更多选项图标
  */
-internal val `lambda-1`: @Composable (() -> Unit) = @Composable {
+internal val moreOptionsIcon: @Composable (() -> Unit) = @Composable {
     Icon(
         painter = painterResource(R.drawable.ic_more_vert),
         contentDescription = "更多选项",
@@ -27,7 +27,7 @@ internal val `lambda-1`: @Composable (() -> Unit) = @Composable {
 /**
  * 脚本加载失败提示
  */
-internal val `lambda-2`: @Composable (ColumnScope.() -> Unit) = @Composable {
+internal val scriptErrorHint: @Composable (ColumnScope.() -> Unit) = @Composable {
     // The ColumnScope receiver means this lambda can only be invoked inside a Column.
     Text(
         text = "脚本加载失败，页面可能无法正常工作",
@@ -40,7 +40,7 @@ internal val `lambda-2`: @Composable (ColumnScope.() -> Unit) = @Composable {
 /**
  * 使用示例
  */
-internal val `lambda-3`: @Composable (() -> Unit) = @Composable {
+internal val webScreenSample: @Composable (() -> Unit) = @Composable {
     // Omits topAppBarConfig, so WebScreen's default bar settings apply.
     WebScreen(
         url = "https://www.example.com",
@@ -51,7 +51,7 @@ internal val `lambda-3`: @Composable (() -> Unit) = @Composable {
 /**
  * 透明效果示例
  */
-internal val `lambda-4`: @Composable (() -> Unit) = @Composable {
+internal val transparentTopBarSample: @Composable (() -> Unit) = @Composable {
     // transparentDelay is in milliseconds, so 1000L is one second. The other values are taken in
     // WebTopAppBarConfig's own units.
     WebScreen(
@@ -69,7 +69,7 @@ internal val `lambda-4`: @Composable (() -> Unit) = @Composable {
 /**
  * 自定义颜色示例
  */
-internal val `lambda-5`: @Composable (() -> Unit) = @Composable {
+internal val customColorsSample: @Composable (() -> Unit) = @Composable {
     // toArgb packs the Compose Color into the Int the config expects. Alpha 0.8f becomes about 204
     // of 255 in the top byte.
     WebScreen(

@@ -29,7 +29,7 @@ internal class WebScreenNavIconLambda(
         if (Host.isBuildDebug()){
             // The toggle runs in a coroutine on scope, because the click callback cannot suspend.
             IconButton(onClick = { scope.launch { webScreenSheetToggle(bottomSheetState, sheetValue) } }) {
-                `lambda-1`()
+                moreOptionsIcon()
             }
         }
     }
