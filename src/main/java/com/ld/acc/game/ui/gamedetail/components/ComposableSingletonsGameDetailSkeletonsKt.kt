@@ -14,13 +14,13 @@ import com.ld.acc.ui.component.skeleton.SkeletonHost
 import com.ld.acc.ui.component.skeleton.SkeletonStyle
 
 /**
- * Each odd-numbered field holds one bare section skeleton, and the even field after it wraps that
- * same lambda in a SkeletonHost with shimmer on, so a section can be shown static or animated.
+ * Each ...Skeleton field holds one bare section skeleton, and the ...SkeletonShimmer field after it
+ * wraps that same lambda in a SkeletonHost with shimmer on, so a section can be shown static or animated.
  */
 object ComposableSingletonsGameDetailSkeletonsKt {
     @JvmField
-    val  lambda1: @Composable () -> Unit =    @Composable {
-            // This is the same 44.dp that lambda13 passes, so change both together to keep the
+    val  headerSkeleton: @Composable () -> Unit =    @Composable {
+            // This is the same 44.dp that fullPageSkeleton passes, so change both together to keep the
             // standalone header and the full page the same size.
             GameHeaderSectionSkeleton(
                 statusBarHeight = 44.dp // 你想要的實際高度
@@ -29,87 +29,87 @@ object ComposableSingletonsGameDetailSkeletonsKt {
     }
 
     @JvmField
-    val  lambda2: @Composable () -> Unit =    @Composable {
+    val  headerSkeletonShimmer: @Composable () -> Unit =    @Composable {
             SkeletonHost(
                 style = SkeletonStyle(shimmerEnabled = true),
-                content = lambda1
+                content = headerSkeleton
             )
     }
 
     @JvmField
-    val  lambda3: @Composable () -> Unit =    @Composable {
+    val  assistantSkeleton: @Composable () -> Unit =    @Composable {
         GameAssistantSectionSkeleton()
     }
 
     @JvmField
-    val  lambda4: @Composable () -> Unit =    @Composable {
+    val  assistantSkeletonShimmer: @Composable () -> Unit =    @Composable {
         SkeletonHost(
             style = SkeletonStyle(shimmerEnabled = true),
-            content = lambda3
+            content = assistantSkeleton
         )
     }
 
     @JvmField
-    val  lambda5: @Composable () -> Unit =    @Composable {
+    val  tutorialSkeleton: @Composable () -> Unit =    @Composable {
         TutorialSectionSkeleton()
 
     }
 
     @JvmField
-    val  lambda6: @Composable () -> Unit =    @Composable {
+    val  tutorialSkeletonShimmer: @Composable () -> Unit =    @Composable {
         SkeletonHost(
             style = SkeletonStyle(shimmerEnabled = true),
-            content = lambda5
+            content = tutorialSkeleton
         )
     }
 
     @JvmField
-    val  lambda7: @Composable () -> Unit =    @Composable {
+    val  descriptionSkeleton: @Composable () -> Unit =    @Composable {
         GameDescriptionSectionSkeleton()
 
     }
 
     @JvmField
-    val  lambda8: @Composable () -> Unit =    @Composable {
+    val  descriptionSkeletonShimmer: @Composable () -> Unit =    @Composable {
         SkeletonHost(
             style = SkeletonStyle(shimmerEnabled = true),
-            content = lambda7
+            content = descriptionSkeleton
         )
     }
 
     @JvmField
-    val  lambda9: @Composable () -> Unit =    @Composable {
+    val  recommendationsSkeleton: @Composable () -> Unit =    @Composable {
         RecommendationsSectionSkeleton()
 
     }
 
     @JvmField
-    val  lambda10: @Composable () -> Unit =    @Composable {
+    val  recommendationsSkeletonShimmer: @Composable () -> Unit =    @Composable {
         SkeletonHost(
             style = SkeletonStyle(shimmerEnabled = true),
-            content = lambda9
+            content = recommendationsSkeleton
         )
     }
 
     @JvmField
-    val  lambda11: @Composable () -> Unit =    @Composable {
+    val  bottomActionsSkeleton: @Composable () -> Unit =    @Composable {
         BottomActionButtonsSkeleton()
 
     }
 
     @JvmField
-    val  lambda12: @Composable () -> Unit =    @Composable {
+    val  bottomActionsSkeletonShimmer: @Composable () -> Unit =    @Composable {
         SkeletonHost(
             style = SkeletonStyle(shimmerEnabled = true),
-            content = lambda11
+            content = bottomActionsSkeleton
         )
     }
 
     @JvmField
-    val  lambda13: @Composable () -> Unit =    @Composable {
+    val  fullPageSkeleton: @Composable () -> Unit =    @Composable {
         // Full-page placeholder: the sections stack top to bottom on a 0xFFF6F8FC background with
-        // a 6.dp gap between each. The bottom action buttons are not in this column; lambda11 and
-        // lambda12 draw them on their own.
+        // a 6.dp gap between each. The bottom action buttons are not in this column; bottomActionsSkeleton and
+        // bottomActionsSkeletonShimmer draw them on their own.
         Column(
             modifier = Modifier
                 .background(Color(color = 0xFFF6F8FC)),
@@ -156,12 +156,12 @@ object ComposableSingletonsGameDetailSkeletonsKt {
     }
 
     @JvmField
-    val  lambda14: @Composable () -> Unit =    @Composable {
+    val  fullPageSkeletonShimmer: @Composable () -> Unit =    @Composable {
         // One host wraps the whole column, so the shimmer covers the page as a single unit rather
         // than each section separately.
         SkeletonHost(
             style = SkeletonStyle(shimmerEnabled = true),
-            content = lambda13
+            content = fullPageSkeleton
         )
     }
 
