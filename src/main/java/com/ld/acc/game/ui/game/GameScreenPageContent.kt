@@ -63,8 +63,6 @@ internal class GameScreenPageContent(
                     },
                     alpha = 1f - topPagerProgress.value
                 )
-                val top = topTabs
-                val currentViewModel = viewModel
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart
@@ -80,8 +78,8 @@ internal class GameScreenPageContent(
                                         screenMonitorActive,
                                     topPagerState =
                                         topPagerState,
-                                    topTabs = top,
-                                    viewModel = currentViewModel,
+                                    topTabs = topTabs,
+                                    viewModel = viewModel,
                                     gameServiceViewModel =
                                         gameServiceViewModel
                                 )
@@ -95,21 +93,21 @@ internal class GameScreenPageContent(
                     onTabClick = remember(scope, topPagerState) {
                         { page: Int -> scrollTopPager(scope, topPagerState, page) }
                     },
-                    onSearchClick = remember(currentViewModel) {
-                        currentViewModel::onSearchClick
+                    onSearchClick = remember(viewModel) {
+                        viewModel::onSearchClick
                     },
-                    onDownloadClick = remember(currentViewModel) {
-                        currentViewModel::onDownloadClick
+                    onDownloadClick = remember(viewModel) {
+                        viewModel::onDownloadClick
                     },
                     collapseFraction = progress.value,
                     searchFraction = topPagerProgress.value,
                     pagerState = topPagerState,
-                    tabs = top,
+                    tabs = topTabs,
                     searchHint = gameRecommUiState.value.currentHotSearchWord,
                     shouldRotateHotSearch = gameRecommUiState.value.shouldRotateHotSearch,
                     hotSearchWords = gameRecommUiState.value.hotSearchWords,
-                    onHotSearchIndexChange = remember(currentViewModel) {
-                        currentViewModel::updateHotSearchIndex
+                    onHotSearchIndexChange = remember(viewModel) {
+                        viewModel::updateHotSearchIndex
                     }
                 )
             }
