@@ -31,7 +31,6 @@ internal class SearchHistoryHeader(
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        val typo = MaterialTheme.typographyExtend
         // SpaceBetween keeps the title at the start and the clear button at the end, whatever the
         // title's width.
         Row(
@@ -43,7 +42,7 @@ internal class SearchHistoryHeader(
         ) {
             Text(
                 text = "搜索历史",
-                style = typo.titleMediumSmall,
+                style = MaterialTheme.typographyExtend.titleMediumSmall,
                 color = Color(0xE6000000)
             )
 
