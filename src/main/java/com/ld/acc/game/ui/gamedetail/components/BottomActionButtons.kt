@@ -232,14 +232,14 @@ private fun GameDownloadButton(
     hasNewVersion: Boolean? = null,
 ) {
     // Starts as null and is filled by the effect below, so nothing is drawn until the task exists.
-    val downloadTaskBoxTask = remember {
+    val downloadTaskState = remember {
         mutableStateOf<IApkDownloadTask?>(null)
     }
     // Keyed only on the package name, so a changed download URL or version for the same package
     // does not create a new task here.
     LaunchedEffect(packageName) {
         if (gameDetail.canDownload()) {
-            downloadTaskBoxTask.value = LDownloadManager.createApkDownloadTask(
+            downloadTaskState.value = LDownloadManager.createApkDownloadTask(
                 gameDetail.downloadUrl,
                 packageName,
                 gameDetail.gameName,
@@ -249,7 +249,7 @@ private fun GameDownloadButton(
             )
         }
     }
-    val downloadTask = downloadTaskBoxTask.value
+    val downloadTask = downloadTaskState.value
     // Nothing is rendered when the game is not downloadable, because the task is never set.
     if (downloadTask != null) {
         val apkState = downloadTask.stateApk().collectAsState()
