@@ -32,7 +32,7 @@ internal fun GameGuidePagerContent(
                     DownloadGuideContent(
                         navigator = viewModel.navigator,
                         list = uiState.value.gameGuide?.downloadGuide,
-                        function = viewModel::onClickDownloadGuide
+                        onClickDownloadGuide = viewModel::onClickDownloadGuide
                     )
                 }
                 1 -> {
@@ -48,7 +48,7 @@ internal fun GameGuidePagerContent(
                         GroupCommunicationContent(
                             navigator = viewModel.navigator,
                             config = uiState.value.gameGuide?.groupConfig,
-                            function = viewModel::onJumpQQGroup
+                            onJumpQQGroup = viewModel::onJumpQQGroup
                         )
                     }
                 }
@@ -68,7 +68,7 @@ internal fun GameGuidePagerContent(
                         GroupCommunicationContent(
                             navigator = viewModel.navigator,
                             config = uiState.value.gameGuide?.groupConfig,
-                            function = viewModel::onJumpQQGroup
+                            onJumpQQGroup = viewModel::onJumpQQGroup
                         )
                     }
                 }

@@ -110,7 +110,7 @@ fun GameGuideScreen(
 internal fun DownloadGuideContent(
     navigator: AppNavigator,
     list: List<DownloadGuide>?,
-    function: (DownloadGuide) -> Unit,
+    onClickDownloadGuide: (DownloadGuide) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // A null list draws nothing and also skips the page tracking and monitor trace for this tab.
@@ -120,7 +120,7 @@ internal fun DownloadGuideContent(
         MonitorTraced("DownloadGuide") {
             LazyColumn(modifier = modifier) {
                 items(list) { guide ->
-                    DownloadGuideContentItem(navigator, guide, function)
+                    DownloadGuideContentItem(navigator, guide, onClickDownloadGuide)
                 }
             }
         }
@@ -131,7 +131,7 @@ internal fun DownloadGuideContent(
 internal fun DownloadGuideContentItem(
     navigator: AppNavigator,
     downloadGuide: DownloadGuide,
-    function: (DownloadGuide) -> Unit,
+    onClickDownloadGuide: (DownloadGuide) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -147,7 +147,7 @@ internal fun DownloadGuideContentItem(
         )
         // An empty title falls back to the default download label.
         NiaButton(
-            onClick = { function(downloadGuide) },
+            onClick = { onClickDownloadGuide(downloadGuide) },
             modifier = Modifier
                 .height(44.dp)
                 .fillMaxWidth(),
@@ -210,13 +210,13 @@ fun FaqContentItem(
 internal fun GroupCommunicationContent(
     navigator: AppNavigator,
     config: GroupConfig?,
-    function: (String) -> Unit,
+    onJumpQQGroup: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // With no group config, the tab stays blank and is not tracked.
     if (config != null) {
         PageTracking("GroupChat")
         // The group description, its QR code and a join button that hands groupLink to the handler.
-        MonitorTraced("GroupChat", content = groupCommunicationContentBody(config, navigator, modifier, function))
+        MonitorTraced("GroupChat", content = groupCommunicationContentBody(config, navigator, modifier, onJumpQQGroup))
     }
 }
