@@ -261,7 +261,7 @@ private fun DownloadTaskCardContent(
             // Virtual games get no download button. Their progress is shown only through the
             // status text.
             if (!task.isVirtualGame) {
-                DownloadButton(state = state, task = task, function = onStateClick)
+                DownloadButton(state = state, task = task, onAction = onStateClick)
             }
         }
     }
@@ -365,7 +365,7 @@ private fun getStateDescription(state: ApkState, isVirtualGame: Boolean): String
 
 @Composable
 private fun DownloadButton(
-    state: ApkState, task: IApkDownloadTask, function: (ApkState) -> Unit
+    state: ApkState, task: IApkDownloadTask, onAction: (ApkState) -> Unit
 ) {
     // Open gets no button here either, even when this is called from somewhere other than a
     // visible card.
@@ -373,7 +373,7 @@ private fun DownloadButton(
     DownloadButton(
         state,
         task.versionName,
-        function,
+        onAction,
         Modifier
             .height(36.dp)
             .width(80.dp),
