@@ -4,5 +4,5 @@ object PhoneDefaultContentType : (Any?) -> Nothing? {
     /**
      * Every item gets content type null, so all items share one type.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -18,28 +18,28 @@ public final class AnimatedSequenceLambda implements Function2 {
     public final boolean                         looping;
     public final float                           size;
     public final Modifier                        modifier;
-    public final int                         bits;
-    public final int                         bits2;
+    public final int                         changedBits;
+    public final int                         defaultBits;
 
     /**
-     * kind comes last. bits and bits2 are forwarded in that order, so swapping them compiles but
+     * kind comes last. changedBits and defaultBits are forwarded in that order, so swapping them compiles but
      * passes each into the other's slot.
      */
-    public AnimatedSequenceLambda(RefreshIndicatorType.AnimatedImageSequence sequence, boolean looping, float size, Modifier modifier, int bits, int bits2, int kind){
+    public AnimatedSequenceLambda(RefreshIndicatorType.AnimatedImageSequence sequence, boolean looping, float size, Modifier modifier, int changedBits, int defaultBits, int kind){
         this.kind          = kind;
         this.sequence       = sequence;
         this.looping      = looping;
         this.size           = size;
         this.modifier        = modifier;
-        this.bits         = bits;
-        this.bits2          = bits2;
+        this.changedBits  = changedBits;
+        this.defaultBits  = defaultBits;
     }
 
     @Override
-    public final Object invoke(Object variable, Object item) {
+    public final Object invoke(Object composer, Object changed) {
         switch (kind) {
-            case 0: AnimatedImageSequenceIndicatorKt.AnimatedImageSequenceIndicator(sequence, looping, size, modifier, (Composer) variable, bits | 1, bits2); return kotlin.Unit.INSTANCE;
-            default: AnimatedImageSequenceIndicatorKt.AnimatedImageSequenceIndicator(sequence, looping, size, modifier, (Composer) variable, bits | 1, bits2); return kotlin.Unit.INSTANCE;
+            case 0: AnimatedImageSequenceIndicatorKt.AnimatedImageSequenceIndicator(sequence, looping, size, modifier, (Composer) composer, changedBits | 1, defaultBits); return kotlin.Unit.INSTANCE;
+            default: AnimatedImageSequenceIndicatorKt.AnimatedImageSequenceIndicator(sequence, looping, size, modifier, (Composer) composer, changedBits | 1, defaultBits); return kotlin.Unit.INSTANCE;
         }
     }
 }

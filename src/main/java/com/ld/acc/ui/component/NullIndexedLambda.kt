@@ -4,5 +4,5 @@ package com.ld.acc.ui.component
  * Stateless function that ignores index and item, always returning null.
  */
 private object NullIndexedLambda : (Int, Any?) -> Nothing? {
-    override fun invoke(p1: Int, p2: Any?): Nothing? = null
+    override fun invoke(index: Int, item: Any?): Nothing? = null
 }

@@ -4,5 +4,5 @@ package com.ld.acc.ui.component
  * Stateless function that ignores its argument and always returns null.
  */
 private object NullResultLambda : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

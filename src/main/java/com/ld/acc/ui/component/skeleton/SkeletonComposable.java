@@ -14,28 +14,28 @@ public final class SkeletonComposable implements Function2 {
     public final int variant;
 
     /**
-     * z is stored as enabled. changedBits and defaultBits are passed through unchanged on every
+     * changedBits and defaultBits are passed through unchanged on every
      * restart.
      */
-    public SkeletonComposable(boolean z, SkeletonStyle skeletonStyle, Function2 function2, int i, int i2, int variant) {
+    public SkeletonComposable(boolean enabled, SkeletonStyle style, Function2 content, int changedBits, int defaultBits, int variant) {
         this.variant = variant;
-        this.enabled = z;
-        this.style = skeletonStyle;
-        this.content = function2;
-        this.changedBits = i;
-        this.defaultBits = i2;
+        this.enabled = enabled;
+        this.style = style;
+        this.content = content;
+        this.changedBits = changedBits;
+        this.defaultBits = defaultBits;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Integer) obj2).intValue();
+    public final Object invoke(Object composer, Object changed) {
+        int intValue = ((Integer) changed).intValue();
         // Every variant restarts SkeletonHost with the captured arguments.
         switch (this.variant) {
             case 0:
-                SkeletonKtKt.SkeletonHost(this.enabled, this.style, this.content, (Composer) obj, this.changedBits | 1, this.defaultBits);
+                SkeletonKtKt.SkeletonHost(this.enabled, this.style, this.content, (Composer) composer, this.changedBits | 1, this.defaultBits);
                 return kotlin.Unit.INSTANCE;
             default:
-                SkeletonKtKt.SkeletonHost(this.enabled, this.style, this.content, (Composer) obj, this.changedBits | 1, this.defaultBits);
+                SkeletonKtKt.SkeletonHost(this.enabled, this.style, this.content, (Composer) composer, this.changedBits | 1, this.defaultBits);
                 return kotlin.Unit.INSTANCE;
         }
     }
