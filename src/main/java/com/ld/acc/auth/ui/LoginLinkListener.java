@@ -20,14 +20,12 @@ public final class LoginLinkListener implements LinkInteractionListener {
 
     @Override
     public final void onClick(LinkAnnotation linkAnnotation) {
-        int kind = this.kind;
-        Context context = this.context;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                LoginScreenBody.Companion.openUserAgreement(context);
+                LoginScreenBody.Companion.openUserAgreement(this.context);
                 return;
             default:
-                LoginScreenBody.Companion.openPrivacyPolicy(context);
+                LoginScreenBody.Companion.openPrivacyPolicy(this.context);
                 return;
         }
     }

@@ -732,15 +732,14 @@ fun LdTopAppBarWithBackEnhanced(
     // then comes from SystemBarUtils in pixels. Keying on all three inputs recomputes it once real
     // insets arrive or the density changes.
     val statusBarHeight = remember(statusBarPadding, context, density) {
-        val paddingFromWindowInsets = statusBarPadding
-        if (paddingFromWindowInsets <= 0.dp) {
+        if (statusBarPadding <= 0.dp) {
             // 如果WindowInsets返回0，使用像素值转换
             val heightInPx = SystemBarUtils.getStatusBarHeight(context)
             // Pixels become dp through the current density. At 440 dpi the density is 2.75, so 66
             // px gives 24.dp.
             with(density) { heightInPx.toDp() }
         } else {
-            paddingFromWindowInsets
+            statusBarPadding
         }
     }
     
