@@ -24,7 +24,7 @@ object ComposableSingletonsLoginScreenKt {
     /**
      * Draws the given text slanted with a fixed skewX of 6f, keeping the caller's style.
      */
-    internal val lambda_1: @Composable (String, TextStyle) -> Unit =
+    internal val skewText: @Composable (String, TextStyle) -> Unit =
         { text: String, style: TextStyle ->
             CustomSkewText(
                 text = text,
@@ -36,7 +36,7 @@ object ComposableSingletonsLoginScreenKt {
     /**
      * The cancel label stays black whatever the theme colours are.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit =
+    internal val agreementDialogCancelLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.login_agreement_dialog_cancel),
@@ -49,7 +49,7 @@ object ComposableSingletonsLoginScreenKt {
      * onPrimary is the theme colour for content drawn on the primary colour, so the confirm label
      * follows the theme rather than a fixed colour.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit =
+    internal val agreementDialogConfirmLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.login_agreement_dialog_confirm),
@@ -62,7 +62,7 @@ object ComposableSingletonsLoginScreenKt {
      * Method selection with isLoading set, so the loading look of the first step shows without any
      * real request.
      */
-    internal val lambda_4: @Composable () -> Unit =
+    internal val loadingMethodSelectionSample: @Composable () -> Unit =
         {
             LoginContent(
                 uiState =
@@ -82,7 +82,7 @@ object ComposableSingletonsLoginScreenKt {
     /**
      * Phone-input step; every other state field keeps its default.
      */
-    internal val lambda_5: @Composable () -> Unit =
+    internal val phoneInputSample: @Composable () -> Unit =
         {
             LoginContent(
                 uiState =
@@ -102,7 +102,7 @@ object ComposableSingletonsLoginScreenKt {
      * Verification-code step with a partly typed code, a running countdown and resend turned off,
      * so that combination shows at once; every callback does nothing.
      */
-    internal val lambda_6: @Composable () -> Unit =
+    internal val verificationCodeSample: @Composable () -> Unit =
         {
             LoginContent(
                 uiState =
@@ -127,7 +127,7 @@ object ComposableSingletonsLoginScreenKt {
     /**
      * Two saved numbers, enough to show more than one row; clicks and removals do nothing.
      */
-    internal val lambda_7: @Composable () -> Unit =
+    internal val phoneAccountHistorySample: @Composable () -> Unit =
         {
             PhoneAccountHistory(
                 list = listOf("13333333333", "13333333334"),
@@ -139,7 +139,7 @@ object ComposableSingletonsLoginScreenKt {
     /**
      * Full width with 16.dp padding, content pinned to the top start.
      */
-    internal val lambda_8: @Composable () -> Unit =
+    internal val checkedAgreementBoxSample: @Composable () -> Unit =
         {
             Box(
                 modifier =
@@ -156,7 +156,7 @@ object ComposableSingletonsLoginScreenKt {
             }
         }
 
-    internal val lambda_9: @Composable () -> Unit =
+    internal val phoneLoginTextButtonSample: @Composable () -> Unit =
         {
             PhoneLoginTextButton(
                 onClick = { },
