@@ -4,22 +4,20 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-internal class VerificationCodeInputFieldLambda5 {
+internal class VerificationCodeInputFieldErrorPreview {
     @Preview
     @Composable
-    fun VerificationCodeInputFieldLambda5() {
-        // autoFocus = false and boxBorderColorCommon override their defaults; Color(0xFF999999) is
-        // ARGB: alpha FF makes it opaque, and equal red, green and blue make it grey.
+    fun VerificationCodeInputFieldErrorPreview() {
+        // Same empty value as the first preview, but with isError = true, so only the error flag
+        // differs between them.
         VerificationCodeInputField(
             value = "",
             onValueChange = { },
             onComplete = { },
-            autoFocus = false,
-            boxBorderColorCommon = Color(0xFF999999),
+            isError = true,
             modifier = Modifier.fillMaxWidth().padding(16.dp)
         )
     }

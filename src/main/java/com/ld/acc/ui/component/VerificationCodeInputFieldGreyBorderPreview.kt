@@ -4,19 +4,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-internal class VerificationCodeInputFieldLambda2 {
+internal class VerificationCodeInputFieldGreyBorderPreview {
     @Preview
     @Composable
-    fun VerificationCodeInputFieldLambda2() {
-        // Fixed four-character value; the callbacks ignore input, so the preview always shows
-        // these characters whatever is typed.
+    fun VerificationCodeInputFieldGreyBorderPreview() {
+        // autoFocus = false and boxBorderColorCommon override their defaults; Color(0xFF999999) is
+        // ARGB: alpha FF makes it opaque, and equal red, green and blue make it grey.
         VerificationCodeInputField(
-            value = "1234",
+            value = "",
             onValueChange = { },
             onComplete = { },
+            autoFocus = false,
+            boxBorderColorCommon = Color(0xFF999999),
             modifier = Modifier.fillMaxWidth().padding(16.dp)
         )
     }

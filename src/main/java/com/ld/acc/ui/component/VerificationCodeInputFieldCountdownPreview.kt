@@ -7,17 +7,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-internal class VerificationCodeInputFieldLambda3 {
+internal class VerificationCodeInputFieldCountdownPreview {
     @Preview
     @Composable
-    fun VerificationCodeInputFieldLambda3() {
-        // Same empty value as the first preview, but with isError = true, so only the error flag
-        // differs between them.
+    fun VerificationCodeInputFieldCountdownPreview() {
+        // Two characters entered plus countdownSeconds = 45, so partial input and a countdown show
+        // together; the fixed value keeps this static.
         VerificationCodeInputField(
-            value = "",
+            value = "12",
             onValueChange = { },
             onComplete = { },
-            isError = true,
+            countdownSeconds = 45,
             modifier = Modifier.fillMaxWidth().padding(16.dp)
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-fun RefreshableListLambda2() {
+fun RefreshableListPreviewContent() {
     // The leading arguments are positional, so they must follow RefreshableList's parameter order;
     // the empty lambda does nothing when invoked.
     RefreshableList(
@@ -17,6 +17,6 @@ fun RefreshableListLambda2() {
         Modifier.fillMaxSize(),
         containerColor = MaterialTheme.colorScheme.surfaceVariant,
     ) { item ->
-        RefreshableListLambda1(item)
+        RefreshableListPreviewItem(item)
     }
 }

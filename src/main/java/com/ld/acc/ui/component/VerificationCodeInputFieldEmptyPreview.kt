@@ -7,17 +7,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-internal class VerificationCodeInputFieldLambda4 {
+internal class VerificationCodeInputFieldEmptyPreview {
     @Preview
     @Composable
-    fun VerificationCodeInputFieldLambda4() {
-        // Two characters entered plus countdownSeconds = 45, so partial input and a countdown show
-        // together; the fixed value keeps this static.
+    fun VerificationCodeInputFieldEmptyPreview() {
+        // Empty value with no-op callbacks: the preview stays on the starting state, since typed
+        // input is never stored.
         VerificationCodeInputField(
-            value = "12",
+            value = "",
             onValueChange = { },
             onComplete = { },
-            countdownSeconds = 45,
             modifier = Modifier.fillMaxWidth().padding(16.dp)
         )
     }

@@ -4,10 +4,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
 @Composable
-fun LoadingWheelLambda6() {
-    // Surface supplies the theme's background and matching content color that LoadingWheelLambda5
+fun LoadingWheelSampleOnSurface() {
+    // Surface supplies the theme's background and matching content color that LoadingWheelSample
     // draws against.
     Surface(){
-        LoadingWheelLambda5()
+        LoadingWheelSample()
     }
 }

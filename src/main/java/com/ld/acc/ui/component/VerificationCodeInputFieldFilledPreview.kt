@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-internal class VerificationCodeInputFieldLambda1 {
+internal class VerificationCodeInputFieldFilledPreview {
     @Preview
     @Composable
-    fun VerificationCodeInputFieldLambda1() {
-        // Empty value with no-op callbacks: the preview stays on the starting state, since typed
-        // input is never stored.
+    fun VerificationCodeInputFieldFilledPreview() {
+        // Fixed four-character value; the callbacks ignore input, so the preview always shows
+        // these characters whatever is typed.
         VerificationCodeInputField(
-            value = "",
+            value = "1234",
             onValueChange = { },
             onComplete = { },
             modifier = Modifier.fillMaxWidth().padding(16.dp)

@@ -3,7 +3,7 @@ package com.ld.acc.ui.component
 import androidx.compose.runtime.Composable
 
 @Composable
-fun LoadingWheelLambda7() {
+fun OverlayLoadingWheelSample() {
     // The description string is what accessibility services announce for the overlay wheel.
     NiaLottieOverlayLoadingWheel(
         contentDesc = "Lottie Overlay LoadingWheel",

@@ -4,9 +4,9 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
 @Composable
-fun LoadingWheelLambda8() {
+fun OverlayLoadingWheelSampleOnSurface() {
     // Wrapped in Surface so the overlay wheel sits on themed background colors.
     Surface{
-        LoadingWheelLambda7()
+        OverlayLoadingWheelSample()
     }
 }

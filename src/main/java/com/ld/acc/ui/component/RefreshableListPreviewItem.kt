@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 // Row content of the RefreshableList preview.
 @Composable
-fun LazyItemScope.RefreshableListLambda1(item: String) {
+fun LazyItemScope.RefreshableListPreviewItem(item: String) {
     // Padding is applied after fillMaxWidth, so each row keeps full width and the text is inset
     // 16dp per side, width minus 32dp.
     Text(

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.ld.acc.ui.R
 
 @Composable
-fun SimpleTextFieldLambda1() {
+fun SimpleTextFieldClearIcon() {
     // Color.Unspecified keeps the drawable's own colors, and the null description makes screen
     // readers skip the icon.
     Icon(
