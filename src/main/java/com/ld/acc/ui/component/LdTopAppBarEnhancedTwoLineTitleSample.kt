@@ -9,10 +9,10 @@ import androidx.compose.ui.res.painterResource
 import com.ld.acc.ui.R
 
 /**
- * contentColor matches the white text LdTopAppBarLambda16 already hard-codes.
+ * contentColor matches the white text LdTopAppBarTwoLineTitle already hard-codes.
  */
-internal val LdTopAppBarLambda17: @Composable () -> Unit = {
-  LdTopAppBarWithBackEnhanced(title = LdTopAppBarLambda16, onNavigateBack = {
+internal val LdTopAppBarEnhancedTwoLineTitleSample: @Composable () -> Unit = {
+  LdTopAppBarWithBackEnhanced(title = LdTopAppBarTwoLineTitle, onNavigateBack = {
   }
   , backgroundColor = Color.Blue, contentColor = Color.White)
 }
@@ -22,7 +22,7 @@ internal val LdTopAppBarLambda17: @Composable () -> Unit = {
  *
  * 应用栏预览，展示标题、导航图标与搜索按钮组合样式
  */
-internal object LdTopAppBarLambda17_2 : @Composable (() -> Unit) {
+internal object LdTopAppBarWithSearchIconSample : @Composable (() -> Unit) {
     @Composable
     override operator fun invoke() {
         // Fills the searchIcon parameters instead of passing actions; the search and navigation

@@ -11,10 +11,10 @@ import androidx.compose.ui.res.painterResource
 import com.ld.acc.ui.R
 
 /**
- * Reuses LdTopAppBarLambda14, icon plus text, as the title slot.
+ * Reuses LdTopAppBarIconTitle, icon plus text, as the title slot.
  */
-internal val LdTopAppBarLambda15: @Composable () -> Unit = {
-  LdTopAppBarWithBack(title = LdTopAppBarLambda14, onNavigateBack = {
+internal val LdTopAppBarWithBackIconTitleSample: @Composable () -> Unit = {
+  LdTopAppBarWithBack(title = LdTopAppBarIconTitle, onNavigateBack = {
   })
 }
 
@@ -23,7 +23,7 @@ internal val LdTopAppBarLambda15: @Composable () -> Unit = {
  *
  * 预览中的操作区，包含一个图标按钮
  */
-internal object LdTopAppBarLambda15_2 : @Composable ((RowScope) -> Unit) {
+internal object LdTopAppBarActionButtonSample : @Composable ((RowScope) -> Unit) {
     @Composable
     override operator fun invoke(scope: RowScope) {
         // The RowScope receiver goes unused; the empty onClick keeps the button tappable while

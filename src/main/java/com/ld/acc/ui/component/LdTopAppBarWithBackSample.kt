@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  *
  * 带返回按钮的应用栏预览
  */
-internal object LdTopAppBarLambda13 : @Composable (() -> Unit) {
+internal object LdTopAppBarWithBackSample : @Composable (() -> Unit) {
     @Composable
     override operator fun invoke() {
         // The back callback is empty, so tapping back does nothing here.

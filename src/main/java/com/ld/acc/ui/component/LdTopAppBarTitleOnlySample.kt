@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  *
  * 应用栏预览，仅展示标题
  */
-internal object LdTopAppBarLambda12 : @Composable (() -> Unit) {
+internal object LdTopAppBarTitleOnlySample : @Composable (() -> Unit) {
     @Composable
     override operator fun invoke() {
         // Only the title is passed, so every other parameter takes its default.

@@ -16,9 +16,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.ui.res.painterResource
 import com.ld.acc.ui.R
 
-internal val LdTopAppBarLambda16: @Composable () -> Unit = {
+internal val LdTopAppBarTwoLineTitle: @Composable () -> Unit = {
   Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-    // White text is hard-coded, so this title needs a dark container, as in LdTopAppBarLambda17.
+    // White text is hard-coded, so this title needs a dark container, as in LdTopAppBarEnhancedTwoLineTitleSample.
     Text(text = "主标题", color = Color.White, style = MaterialTheme.typography.titleSmall)
     // 80% alpha marks the subtitle as secondary.
     Text(text = "副标题", color = Color.White.copy(alpha = 0.8f), style = MaterialTheme.typography.bodySmall)
@@ -30,7 +30,7 @@ internal val LdTopAppBarLambda16: @Composable () -> Unit = {
  *
  * 应用栏预览，展示标题、导航图标与操作按钮组合样式
  */
-internal object LdTopAppBarLambda16_2 : @Composable (() -> Unit) {
+internal object LdTopAppBarWithActionsSample : @Composable (() -> Unit) {
     @Composable
     override operator fun invoke() {
         // Combines a navigation icon with a custom actions lambda; both click handlers are empty,

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ld.acc.ui.R
 
-internal val LdTopAppBarLambda14: @Composable () -> Unit = {
+internal val LdTopAppBarIconTitle: @Composable () -> Unit = {
   Row(modifier = Modifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
     // No content description: the icon is decorative, since the adjacent text already labels the
     // row for accessibility services.
@@ -30,7 +30,7 @@ internal val LdTopAppBarLambda14: @Composable () -> Unit = {
  *
  * 预览中操作按钮的图标
  */
-internal object LdTopAppBarLambda14_2 : @Composable (() -> Unit) {
+internal object LdTopAppBarActionIconSample : @Composable (() -> Unit) {
     @Composable
     override operator fun invoke() {
         // painterResource reads the drawable during composition, so this must be invoked from a
