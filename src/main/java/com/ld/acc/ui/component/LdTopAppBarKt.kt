@@ -642,7 +642,7 @@ fun LdTopAppBar(
                         Icon(
                             painter = navigationIcon,
                             contentDescription = navigationIconContentDescription,
-                            modifier = Modifier.size(24.dp)
+                            modifier = Modifier.size(LdIconButtonDefaults.IconSize)
                         )
                     }
                 }
@@ -658,13 +658,13 @@ fun LdTopAppBar(
                                 Icon(
                                     painter = actionIcon,
                                     contentDescription = actionIconContentDescription,
-                                    modifier = Modifier.size(24.dp)
+                                    modifier = Modifier.size(LdIconButtonDefaults.IconSize)
                                 )
                             } else {
                                 Icon(
                                     imageVector = Icons.Default.Check,
                                     contentDescription = "确定",
-                                    modifier = Modifier.size(24.dp)
+                                    modifier = Modifier.size(LdIconButtonDefaults.IconSize)
                                 )
                             }
                         }
@@ -678,7 +678,7 @@ fun LdTopAppBar(
                                 Icon(
                                     painter = actionIcon,
                                     contentDescription = actionIconContentDescription,
-                                    modifier = Modifier.size(24.dp)
+                                    modifier = Modifier.size(LdIconButtonDefaults.IconSize)
                                 )
                             }
                         } else {
@@ -792,7 +792,7 @@ fun LdTopAppBarWithBackEnhanced(
                         Icon(
                             painter = actionIcon,
                             contentDescription = actionIconContentDescription,
-                            modifier = Modifier.size(24.dp),
+                            modifier = Modifier.size(LdIconButtonDefaults.IconSize),
                             tint = finalContentColor
                         )
                     }
