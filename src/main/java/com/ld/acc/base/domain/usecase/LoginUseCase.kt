@@ -128,7 +128,7 @@ class LoginUseCase @Inject constructor(
                     navigateToCustomDialog {
                         // 确定 opens the bind-phone dialog (its close and success end the wait); 取消 goes back.
                         var bindPhone by remember { mutableStateOf(false) }
-                        if (bindPhone) with(WechatLoginStrategyExecute31(this@LoginUseCase)) { invoke() } else
+                        if (bindPhone) with(WechatBindPhoneDialog(this@LoginUseCase)) { invoke() } else
                         // Back press and outside clicks are disabled and `onDismissRequest` does
                         // nothing. The dialog can only close through its own content.
                         Dialog(
@@ -166,7 +166,7 @@ class LoginUseCase @Inject constructor(
                                     Spacer(modifier = Modifier.height(20.dp))
                                     Row(modifier = Modifier.fillMaxWidth()) {
                                         Button(
-                                            onClick = { WechatLoginStrategyExecute31.navigateBack(this@LoginUseCase) },
+                                            onClick = { WechatBindPhoneDialog.navigateBack(this@LoginUseCase) },
                                             modifier = Modifier.weight(1f),
                                             colors = ButtonDefaults.buttonColors(
                                                 containerColor = Color(0xFF0B9FF3), // 蓝色
@@ -540,7 +540,7 @@ class LoginUseCase @Inject constructor(
         userStateWriter.logIn(user, authToken)
         // 2. 登录后获取用户信息
         try {
-            launch { ProcessLoginResult2(this@LoginUseCase)() }
+            launch { FetchUserInfoAfterLogin(this@LoginUseCase)() }
             LogUtils.d("LoginUseCase", "登录后用户信息获取完成")
         } catch (e: Exception) {
             LogUtils.e("LoginUseCase", "登录后获取用户信息失败", e)
@@ -550,7 +550,7 @@ class LoginUseCase @Inject constructor(
         launch {
             // `EarlyInitUseCase` is resolved through the Provider only at this point, once per
             // successful login.
-            ProcessLoginResult3(this@LoginUseCase)()
+            EarlyInitAfterLogin(this@LoginUseCase)()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ld.acc.base.domain.usecase
 
-internal class ProcessLoginResult2(
+internal class FetchUserInfoAfterLogin(
     private val luc: LoginUseCase,
 ) {
     /**

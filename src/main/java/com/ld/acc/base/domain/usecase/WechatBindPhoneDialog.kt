@@ -6,7 +6,7 @@ import com.ld.acc.base.ui.dialog.BindPhoneDialog
 import com.ld.acc.core.util.LogUtils
 import kotlinx.coroutines.launch
 
-internal class WechatLoginStrategyExecute31(
+internal class WechatBindPhoneDialog(
     private val luc: LoginUseCase,
 ) {
     @Composable

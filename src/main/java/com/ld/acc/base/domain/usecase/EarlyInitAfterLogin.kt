@@ -2,7 +2,7 @@ package com.ld.acc.base.domain.usecase
 
 import com.ld.acc.core.util.LogUtils
 
-internal class ProcessLoginResult3(
+internal class EarlyInitAfterLogin(
     private val luc: LoginUseCase,
 ) {
     suspend operator fun invoke() {
