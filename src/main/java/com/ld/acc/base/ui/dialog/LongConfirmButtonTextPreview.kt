@@ -11,7 +11,7 @@ import com.ld.acc.ui.component.AutoSizeText
  */
 @Preview
 @Composable
-private fun invoke() {
+private fun LongConfirmButtonTextPreview() {
     // This 26-character label is the longest here, so it previews at the smallest cap, 6.sp.
     AutoSizeText(
         text = "这是一个非常非常长的确认按钮文本用于测试自动缩放效果",

@@ -3,21 +3,21 @@ package com.ld.acc.base.ui.dialog
 import androidx.compose.runtime.Composable
 import com.ld.acc.base.navigation.ErrorDialogConfig
 
-internal object ErrorDialogLambda17 {
+internal object ErrorDialogMinimalSample {
     @Composable
     operator fun invoke() {
         val config = ErrorDialogConfig(
-            content = "您的设置已保存成功！",
-            title = "操作成功",
-            confirmText = "确定"
+            content = "这是一个简约风格的弹窗示例。",
+            title = "简约提示",
+            confirmText = "知道了"
         )
-        // Only the confirm text is set and no onCancel is passed. This is the Success style
-        // sample.
+        // The config has the same shape as the Success sample, so only the style differs between
+        // the two.
         ErrorDialog(
             config = config,
             onDismiss = { },
             onConfirm = { },
-            style = ErrorDialogStyle.Success
+            style = ErrorDialogStyle.Minimal
         )
     }
 }

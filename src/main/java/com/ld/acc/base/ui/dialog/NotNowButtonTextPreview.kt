@@ -7,15 +7,16 @@ import androidx.compose.ui.unit.sp
 import com.ld.acc.ui.component.AutoSizeText
 
 /**
- * 取消按钮预览
+ * 暂不购买按钮预览
  */
 @Preview
 @Composable
-private fun invoke() {
-    // A two-character label at maxFontSize 10.sp, the largest cap among these button previews.
+private fun NotNowButtonTextPreview() {
+    // An eight-character label at maxFontSize 8.sp, one character shorter than the purchase button
+    // preview.
     AutoSizeText(
-        text = "取消",
+        text = "稍后再说暂不购买",
         style = MaterialTheme.typography.labelLarge,
-        maxSize = 10.sp
+        maxSize = 8.sp
     )
 }

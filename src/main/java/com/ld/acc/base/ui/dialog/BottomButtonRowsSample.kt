@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
  * Preview of paired bottom buttons. The three rows share one layout and differ only in their
  * labels, so every label has to fit within the same fixed button size.
  */
-internal object ErrorDialogLambda16 {
+internal object BottomButtonRowsSample {
     @Composable
     operator fun invoke() {
         Column(

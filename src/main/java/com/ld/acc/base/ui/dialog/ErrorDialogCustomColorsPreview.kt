@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import com.ld.acc.base.navigation.ErrorDialogConfig
 
 @Composable
-private fun ErrorDialogPreview20() {
+private fun ErrorDialogCustomColorsPreview() {
     // 创建自定义颜色方案
     val customColorScheme = DialogColorScheme(
         Color(0xFFF3E5F5),

@@ -7,16 +7,15 @@ import androidx.compose.ui.unit.sp
 import com.ld.acc.ui.component.AutoSizeText
 
 /**
- * 长文本取消按钮预览
+ * 立即购买按钮预览
  */
 @Preview
 @Composable
-private fun invoke() {
-    // A 23-character label at the 6.sp cap, the cancel-side counterpart of the long confirm
-    // preview.
+private fun BuyNowButtonTextPreview() {
+    // A nine-character label with maxFontSize 8.sp, smaller than the 10.sp short-label preview.
     AutoSizeText(
-        text = "这是一个极其超长的取消按钮用来验证文本自动适配",
+        text = "立即购买并享受优惠",
         style = MaterialTheme.typography.labelLarge,
-        maxSize = 6.sp
+        maxSize = 8.sp
     )
 }

@@ -9,7 +9,7 @@ import com.ld.acc.base.navigation.ErrorDialogConfig
  */
 @Preview
 @Composable
-private fun invoke() {
+private fun ErrorDialogNotMemberPreview() {
     val errorConfig = ErrorDialogConfig(
         "",
         "你当前不是会员，开通后即可加速该游戏",

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.ld.acc.base.navigation.ErrorDialogConfig
 
 @Composable
-private fun ErrorDialogPreview2() {
+private fun ErrorDialogSuccessIconPreview() {
     // Success case: Success style with the green success icon, and only a confirm button text and
     // handler.
     ErrorDialog(

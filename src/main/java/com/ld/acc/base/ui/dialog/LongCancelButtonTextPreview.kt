@@ -7,15 +7,16 @@ import androidx.compose.ui.unit.sp
 import com.ld.acc.ui.component.AutoSizeText
 
 /**
- * 立即购买按钮预览
+ * 长文本取消按钮预览
  */
 @Preview
 @Composable
-private fun invoke() {
-    // A nine-character label with maxFontSize 8.sp, smaller than the 10.sp short-label preview.
+private fun LongCancelButtonTextPreview() {
+    // A 23-character label at the 6.sp cap, the cancel-side counterpart of the long confirm
+    // preview.
     AutoSizeText(
-        text = "立即购买并享受优惠",
+        text = "这是一个极其超长的取消按钮用来验证文本自动适配",
         style = MaterialTheme.typography.labelLarge,
-        maxSize = 8.sp
+        maxSize = 6.sp
     )
 }

@@ -9,7 +9,7 @@ import com.ld.acc.base.navigation.ErrorDialogConfig
  */
 @Preview
 @Composable
-private fun invoke() {
+private fun ErrorDialogDeleteConfirmPreview() {
     // The confirm text repeats one phrase four times to preview an overlong button label in
     // Primary style.
     val deleteConfig = ErrorDialogConfig(

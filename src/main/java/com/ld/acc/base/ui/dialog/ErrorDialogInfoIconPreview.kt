@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.ld.acc.base.navigation.ErrorDialogConfig
 
 @Composable
-private fun ErrorDialogPreview4() {
+private fun ErrorDialogInfoIconPreview() {
     // The only case here that sets descTitle as well as title, with Info style and the blue info
     // icon.
     ErrorDialog(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.ld.acc.base.navigation.ErrorDialogConfig
 
 @Composable
-private fun ErrorDialogPreview22() {
+private fun ErrorDialogWarningIconPreview() {
     // Two-button case: cancel text and an onCancel handler are supplied alongside the retry
     // confirm action.
     ErrorDialog(

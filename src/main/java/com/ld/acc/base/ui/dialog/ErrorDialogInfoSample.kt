@@ -3,7 +3,7 @@ package com.ld.acc.base.ui.dialog
 import androidx.compose.runtime.Composable
 import com.ld.acc.base.navigation.ErrorDialogConfig
 
-internal object ErrorDialogLambda18 {
+internal object ErrorDialogInfoSample {
     @Composable
     operator fun invoke() {
         val config = ErrorDialogConfig(

@@ -7,16 +7,15 @@ import androidx.compose.ui.unit.sp
 import com.ld.acc.ui.component.AutoSizeText
 
 /**
- * 暂不购买按钮预览
+ * 取消按钮预览
  */
 @Preview
 @Composable
-private fun invoke() {
-    // An eight-character label at maxFontSize 8.sp, one character shorter than the purchase button
-    // preview.
+private fun CancelButtonTextPreview() {
+    // A two-character label at maxFontSize 10.sp, the largest cap among these button previews.
     AutoSizeText(
-        text = "稍后再说暂不购买",
+        text = "取消",
         style = MaterialTheme.typography.labelLarge,
-        maxSize = 8.sp
+        maxSize = 10.sp
     )
 }
