@@ -62,7 +62,7 @@ fun CloseAlwaysVPNDialog(onConfirm: () -> Unit) {
                     .weight(1f)
                     .height(44.dp),
                 shape = LDRoundedParallelogramShape,
-                content = ComposableSingletonsCloseAlwaysVPNDialogKt2.lambda_1,
+                content = CloseAlwaysVPNDialogGoToSettingsLabel.content,
             )
             Button(
                 onClick = onConfirm,
@@ -71,7 +71,7 @@ fun CloseAlwaysVPNDialog(onConfirm: () -> Unit) {
                     .height(44.dp),
                 shape = LDRoundedParallelogramShape,
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF0F0F0)),
-                content = ComposableSingletonsCloseAlwaysVPNDialogKt1.lambda_1,
+                content = CloseAlwaysVPNDialogDoneLabel.content,
             )
         }
     }

@@ -12,7 +12,7 @@ import com.ld.acc.ui.theme.typographyExtend
 import com.ld.acc.ui.component.AutoSizeText
 
 @Composable
-private fun RowScope.CommunityAnnouncementLambda1() {
+private fun RowScope.CommunityAnnouncementGotItLabel() {
     // AutoSizeText keeps the label between 10 sp and 16 sp. The 4 dp vertical padding adds space
     // above and below it inside the row.
     AutoSizeText(

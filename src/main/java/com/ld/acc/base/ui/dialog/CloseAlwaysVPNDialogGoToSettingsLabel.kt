@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.sp
 
 import com.ld.ldownload.ui.AutoSizeText
 
-internal object ComposableSingletonsCloseAlwaysVPNDialogKt2 {
+internal object CloseAlwaysVPNDialogGoToSettingsLabel {
   /**
    * Same sizing as the primary-coloured label, but white, so the caller must give it a contrasting
    * background.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val content: @Composable RowScope.() -> Unit = {
     AutoSizeText(
       text = androidx.compose.ui.text.AnnotatedString(text = "前往设置"),
       fontWeight = FontWeight.SemiBold,

@@ -10,7 +10,7 @@ import com.ld.acc.ui.R as AppResources
  * 关闭按钮
  */
 @Composable
-private fun CouponDialogLambda1() {
+private fun CouponDialogCloseIcon() {
     // Color.Unspecified keeps the drawable's own colors instead of tinting it.
     Icon(
         painter = painterResource(AppResources.drawable.ic_close_round_light),

@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.sp
 
 import com.ld.ldownload.ui.AutoSizeText
 
-internal object ComposableSingletonsCloseAlwaysVPNDialogKt1 {
+internal object CloseAlwaysVPNDialogDoneLabel {
   /**
    * Usable only inside a RowScope. Text starts at 16sp and may shrink to no less than 10sp;
    * primary colour.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val content: @Composable RowScope.() -> Unit = {
     AutoSizeText(
       text = androidx.compose.ui.text.AnnotatedString(text = "完成设置"),
       fontWeight = FontWeight.SemiBold,

@@ -11,7 +11,7 @@ import com.ld.acc.core.data.module.CouponType
  */
 @Preview
 @Composable
-private fun invoke() {
+private fun NewcomerCouponDialogPreview() {
     // Expiry is seven days after now: 7*24*60*60*1000 = 604,800,000 ms, added to the current epoch
     // millis.
     val coupon = Coupon(

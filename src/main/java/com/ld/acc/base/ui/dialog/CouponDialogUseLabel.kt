@@ -8,7 +8,7 @@ import com.ld.acc.ui.component.AutoSizeText
 import com.ld.acc.ui.theme.typographyExtend
 
 @Composable
-private fun RowScope.CouponDialogLambda2() {
+private fun RowScope.CouponDialogUseLabel() {
     // This label uses the same 10–16 sp bounds and style as the announcement button, but has no
     // vertical padding.
     AutoSizeText(
