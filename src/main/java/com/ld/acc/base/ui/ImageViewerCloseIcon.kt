@@ -13,7 +13,7 @@ import com.ld.acc.ui.R
  * 图片查看器 - 关闭按钮 Lambda
  */
 @Suppress("ClassName")
-internal object ImageViewerLambda1 {
+internal object ImageViewerCloseIcon {
     @Composable
     operator fun invoke() {
         // The ic_back drawable serves as the close icon. Accessibility services announce its

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * ComposableSingletonsGameWidgetKt
+ * GameWidget preview sample
  *
  */
-internal object ComposableSingletonsGameWidgetKt2 {
+internal object GameTagsRowPreviewSample {
     /**
      * Preview of GameTagsRow across tag counts, long tag names and narrow widths. Each case
      * follows a label Text so the variants can be told apart.

@@ -7,10 +7,10 @@ import com.ld.acc.core.sdk.accelerator.model.TimingState
 import com.ld.ldownload.ApkState
 
 /**
- * ComposableSingletonsGameWidgetKt
+ * GameWidget preview sample
  *
  */
-internal object ComposableSingletonsGameWidgetKt1 {
+internal object GameItemPreviewSample {
     /**
      * Sample state for a game with one server; first() would throw if gameServers were empty. The
      * five trailing no-op lambdas are positional, so the named arguments before them must keep
