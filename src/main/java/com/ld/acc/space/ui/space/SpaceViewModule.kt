@@ -293,8 +293,7 @@ class SpaceViewModule @Inject constructor(
     fun getInitialPage(): Int {
         // runBlocking holds the calling thread until the DataStore read finishes. A missing key
         // gives page 0.
-        val blockingValue = runBlocking { DataStoreUtils.get<Int>(context, KEY_SPACE_TAB_INDEX, 0) }
-        return blockingValue as Int
+        return runBlocking { DataStoreUtils.get<Int>(context, KEY_SPACE_TAB_INDEX, 0) }
     }
 
     /**
