@@ -14,8 +14,8 @@ public final class BindPhoneLambda implements Function0 {
     public final State state;
     public final BindPhoneViewModel model;
 
-    public BindPhoneLambda(State state, BindPhoneViewModel bindPhoneViewModel, int i) {
-        this.index = i;
+    public BindPhoneLambda(State state, BindPhoneViewModel bindPhoneViewModel, int index) {
+        this.index = index;
         this.state = state;
         this.model = bindPhoneViewModel;
     }

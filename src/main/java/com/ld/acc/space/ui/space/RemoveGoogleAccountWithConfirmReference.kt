@@ -17,7 +17,7 @@ private class RemoveGoogleAccountWithConfirmReference(receiver: Any) :
         0,
     ),
     Function1<String, Any?> {
-        override fun invoke(p0: String): Any? {
-            return (this.receiver as VASpaceViewModel).removeGoogleAccountWithConfirm(p0)
+        override fun invoke(accountName: String): Any? {
+            return (this.receiver as VASpaceViewModel).removeGoogleAccountWithConfirm(accountName)
         }
     }
