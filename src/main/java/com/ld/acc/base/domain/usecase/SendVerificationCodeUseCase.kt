@@ -2,6 +2,7 @@ package com.ld.acc.base.domain.usecase
 
 import android.content.Context
 import androidx.datastore.preferences.core.longPreferencesKey
+import com.ld.acc.base.domain.model.VerificationCodeConstants
 import com.ld.acc.base.domain.model.VerificationCodeState
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.core.util.DataStoreUtils
@@ -68,7 +69,7 @@ class SendVerificationCodeUseCase @Inject constructor(
                 applicationScope.launch {
                     // The countdown runs in the application scope, so it outlives the caller and
                     // this method returns without waiting for it.
-                    startCountdown(scene, 60)
+                    startCountdown(scene, VerificationCodeConstants.COUNTDOWN_SECONDS)
                 }
                 result
             } else {
@@ -205,6 +206,6 @@ class SendVerificationCodeUseCase @Inject constructor(
      */
     fun isValidVerificationCode(code: String): Boolean {
         // At least four digits are required, with no upper limit. An empty code fails.
-        return code.length >= 4 && code.all { it.isDigit() }
+        return code.length >= VerificationCodeConstants.CODE_LENGTH && code.all { it.isDigit() }
     }
 }
