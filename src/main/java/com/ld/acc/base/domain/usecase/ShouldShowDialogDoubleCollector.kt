@@ -13,8 +13,7 @@ class ShouldShowDialogDoubleCollector<T>(
     override suspend fun emit(value: Any?) {
         // A missing key yields defaultValue unchanged, whatever its type, and 0.0 only when that
         // is null.
-        val int = ((value as Preferences)[doublePreferencesKey(key)]
+        downstream.emit((value as Preferences)[doublePreferencesKey(key)]
             ?: defaultValue ?: 0.0)
-        downstream.emit(int)
     }
 }

@@ -13,8 +13,7 @@ class ShouldShowDialogIntCollector<T>(
     override suspend fun emit(value: Any?) {
         // A missing key falls back to defaultValue, then to 0 if that is null; non-Preferences
         // input throws.
-        val int = ((value as Preferences)[intPreferencesKey(key)]
+        downstream.emit((value as Preferences)[intPreferencesKey(key)]
             ?: defaultValue ?: 0)
-        downstream.emit(int)
     }
 }

@@ -13,8 +13,7 @@ class ShouldShowDialogLongCollector<T>(
     override suspend fun emit(value: Any?) {
         // A missing key falls back to defaultValue, then to 0L if that is null; non-Preferences
         // input throws.
-        val int = ((value as Preferences)[longPreferencesKey(key)]
+        downstream.emit((value as Preferences)[longPreferencesKey(key)]
             ?: defaultValue ?: 0L)
-        downstream.emit(int)
     }
 }
