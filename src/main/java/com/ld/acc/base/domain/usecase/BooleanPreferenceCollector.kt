@@ -11,8 +11,6 @@ class BooleanPreferenceCollector(
         val preferences = value as Preferences
         // Missing key uses defaultValue, then false; a non-Boolean default is emitted as is, and
         // upstream must emit Preferences.
-        val bl = preferences[booleanPreferencesKey(key)] ?: defaultValue ?: false
-
-        downstream.emit(bl)
+        downstream.emit(preferences[booleanPreferencesKey(key)] ?: defaultValue ?: false)
     }
 }

@@ -13,8 +13,6 @@ class DoublePreferenceCollector(
 
         // Missing key uses defaultValue, then 0.0; a non-Double default is emitted as is, and
         // upstream must emit Preferences.
-        val double = preferences[doublePreferencesKey(key)] ?: defaultValue ?: 0.0
-
-        downstream.emit(double)
+        downstream.emit(preferences[doublePreferencesKey(key)] ?: defaultValue ?: 0.0)
     }
 }

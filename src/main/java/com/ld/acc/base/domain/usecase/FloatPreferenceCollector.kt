@@ -13,8 +13,6 @@ class FloatPreferenceCollector(
 
         // Missing key uses defaultValue, then 0.0f; a non-Float default is emitted as is, and
         // upstream must emit Preferences.
-        val float = preferences[floatPreferencesKey(key)] ?: defaultValue ?: 0.0f
-
-        downstream.emit(float)
+        downstream.emit(preferences[floatPreferencesKey(key)] ?: defaultValue ?: 0.0f)
     }
 }

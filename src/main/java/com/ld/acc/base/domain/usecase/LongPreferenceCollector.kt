@@ -13,8 +13,6 @@ class LongPreferenceCollector(
 
         // Missing key uses defaultValue, then 0L; a non-Long default is emitted unchanged, and
         // upstream must emit Preferences.
-        val ld = preferences[longPreferencesKey(key)] ?: defaultValue ?: 0L
-
-        downstream.emit(ld)
+        downstream.emit(preferences[longPreferencesKey(key)] ?: defaultValue ?: 0L)
     }
 }

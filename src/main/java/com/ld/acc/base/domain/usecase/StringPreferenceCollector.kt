@@ -12,8 +12,6 @@ class StringPreferenceCollector(
 
         // Missing key uses defaultValue, then ""; a non-String default is emitted as is, and
         // upstream must emit Preferences.
-        val string = preferences[stringPreferencesKey(key)] ?: defaultValue ?: ""
-
-        downstream.emit(string)
+        downstream.emit(preferences[stringPreferencesKey(key)] ?: defaultValue ?: "")
     }
 }
