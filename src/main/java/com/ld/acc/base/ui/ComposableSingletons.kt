@@ -26,7 +26,7 @@ import com.ld.ldownload.ApkState
 // Composable Lambda object - holds singleton instances of composable lambdas
 @Suppress("CyclicClassDependency", "ClassName")
 internal object ComposableSingletons {
-    val `lambda-1`: @Composable (() -> Unit) = {
+    val verifiedIcon: @Composable (() -> Unit) = {
         Column {
             // The fixed red tint is applied over the drawable at 32dp.
             Icon(
@@ -42,7 +42,7 @@ internal object ComposableSingletons {
      * The 60dp outer box centres the 20dp badge, so the badge sits in the middle of a 60dp area
      * rather than at its corner.
      */
-    val `lambda-2`: @Composable (() -> Unit) = {
+    val accelerateBadge: @Composable (() -> Unit) = {
         androidx.compose.foundation.layout.Box(
             modifier = Modifier.size(60.dp),
             contentAlignment = androidx.compose.ui.Alignment.Center
@@ -78,7 +78,7 @@ internal object ComposableSingletons {
      * Unlike the 加速 badge, this one has no 60dp centring box, so it lays out at its own 20dp size
      * wherever the caller places it.
      */
-    val `lambda-3`: @Composable (() -> Unit) = {
+    val installedBadge: @Composable (() -> Unit) = {
         // 显示已安装标签
         Box(
             modifier = Modifier
@@ -91,7 +91,7 @@ internal object ComposableSingletons {
                 .padding(vertical = 1.dp)
         ) {
             // The 2dp padding is on the Text here rather than on the Box. The result still matches
-            // lambda-2: a 14x14dp background and a 10x8dp text area.
+            // accelerateBadge: a 14x14dp background and a 10x8dp text area.
             Text(
                 text = "安装",
                 color = Color.White,
@@ -108,7 +108,7 @@ internal object ComposableSingletons {
      * GameActionState named in its caption. All callbacks are no-ops and localGame is null, so
      * taps here change nothing.
      */
-    val `lambda-4`: @Composable (() -> Unit) = {
+    val gameActionButtonStates: @Composable (() -> Unit) = {
                 Column(
                     modifier = Modifier.padding(16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp)
