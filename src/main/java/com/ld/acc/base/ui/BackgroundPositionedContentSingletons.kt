@@ -14,7 +14,7 @@ import com.ld.acc.ui.R
 internal object BackgroundPositionedContentSingletons {
     // Sample labels placed in regions and at relative positions of the background
     @JvmField
-    val lambda1: @Composable BoxScope.(IntSize) -> Unit = { canvasSize ->
+    val sampleLabels: @Composable BoxScope.(IntSize) -> Unit = { canvasSize ->
           Text(
               text = "顶部标题",
               modifier = Modifier.positionInRegion(
@@ -80,14 +80,14 @@ internal object BackgroundPositionedContentSingletons {
         }
 
     /**
-     * Whatever IntSize BackgroundPositionedContent invokes lambda1 with becomes canvasSize for
+     * Whatever IntSize BackgroundPositionedContent invokes sampleLabels with becomes canvasSize for
      * every region and ratio placement above.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val backgroundPreview: @Composable () -> Unit = {
         BackgroundPositionedContent(
             backgroundImage = painterResource(R.drawable.ic_bg_upgrade),
-            content = lambda1
+            content = sampleLabels
         )
       }
 }

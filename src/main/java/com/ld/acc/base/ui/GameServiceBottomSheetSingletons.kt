@@ -9,18 +9,18 @@ import com.ld.acc.core.mock.MockData
 import com.ld.acc.ui.R
 
 /**
- * lambda3 calls first() twice, which throws if MockData.games is empty or the first game has no
+ * bottomSheetPreview calls first() twice, which throws if MockData.games is empty or the first game has no
  * servers.
  */
 internal object GameServiceBottomSheetSingletons {
     @JvmField
-    val lambda1: @Composable () -> Unit = { }
+    val emptyContent: @Composable () -> Unit = { }
 
     /**
      * Color.Unspecified skips the Icon tint, so the drawable keeps its own colors.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
           Icon(
               painter = painterResource(id = R.drawable.ic_close),
               contentDescription = null,
@@ -30,7 +30,7 @@ internal object GameServiceBottomSheetSingletons {
 
     // Bottom sheet filled with the first mock game and its first server; callbacks do nothing
     @JvmField
-    val lambda3: @Composable () -> Unit = {
+    val bottomSheetPreview: @Composable () -> Unit = {
         val game = MockData.games.first()
         GameServiceBottomSheet(
               game = game,

@@ -16,7 +16,7 @@ internal object ComposableSingletonsBindPhoneDialogKt {
    * Close icon drawn at 12dp, black at 60% alpha. The description comes from a string resource so
    * screen readers read a localized label.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     androidx.compose.material3.Icon(
       painter = painterResource(R.drawable.ic_close_black),
       contentDescription = stringResource(R.string.close_button),
@@ -29,7 +29,7 @@ internal object ComposableSingletonsBindPhoneDialogKt {
    * Default state: every field of both state objects at its constructor default. All callbacks do
    * nothing.
    */
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val defaultStatePreview: @Composable () -> Unit = {
     BindPhoneDialogContent(
       uiState = BindPhoneUiState(),
       verificationCodeState = VerificationCodeState(),
@@ -54,7 +54,7 @@ internal object ComposableSingletonsBindPhoneDialogKt {
   /**
    * Phone and code filled in while the verification state stays at its defaults.
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val filledInputPreview: @Composable () -> Unit = {
     BindPhoneDialogContent(
       uiState = BindPhoneUiState(
         phoneNumber = "13800138000",
@@ -80,10 +80,10 @@ internal object ComposableSingletonsBindPhoneDialogKt {
   }
 
   /**
-   * Same input as lambda_3 but with countdown = 45, to render the state after a code has been
+   * Same input as filledInputPreview but with countdown = 45, to render the state after a code has been
    * sent.
    */
-  internal val lambda_4: @Composable () -> Unit = {
+  internal val countdownPreview: @Composable () -> Unit = {
     BindPhoneDialogContent(
       uiState = BindPhoneUiState(
         phoneNumber = "13800138000",

@@ -16,7 +16,7 @@ object ComposableSingletonsLaunchWarningDialogKt {
     /**
      * 警告图标
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val warningIcon: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_warnings_light),
             contentDescription = null,
@@ -27,7 +27,7 @@ object ComposableSingletonsLaunchWarningDialogKt {
     /**
      * 确认按钮图标
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val confirmIcon: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_check_round_light),
             contentDescription = "",

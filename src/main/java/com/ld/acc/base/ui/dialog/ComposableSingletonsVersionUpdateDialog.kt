@@ -13,7 +13,7 @@ internal object ComposableSingletonsVersionUpdateDialogKt {
     /**
      * 关闭图标
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_close_round_light),
             contentDescription = null,

@@ -47,7 +47,7 @@ fun LaunchWarningDialogContent(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            ComposableSingletonsLaunchWarningDialogKt.lambda_1(this)
+            ComposableSingletonsLaunchWarningDialogKt.warningIcon(this)
             Text(
                 text = stringResource(R.string.launch_warning_title),
                 style = MaterialTheme.typography.titleMedium,
