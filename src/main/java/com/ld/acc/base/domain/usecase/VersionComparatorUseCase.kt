@@ -6,18 +6,18 @@ class VersionComparatorUseCase @Inject constructor() {
 
     /**
      * 比较应用版本号大小
-     * @param newVersion1 第一个版本号 (服务端版本号)
+     * @param newVersion 第一个版本号 (服务端版本号)
      * @param oldVersion 第二个版本号 (本地版本号)
      * @return 如果服务端版本号大于本地版本号返回 true，否则返回 false
      */
-    fun compareAppVersion(newVersion1: String?, oldVersion: String?): Boolean {
+    fun compareAppVersion(newVersion: String?, oldVersion: String?): Boolean {
         // Null or empty on either side means no update.
-        if (newVersion1.isNullOrEmpty() || oldVersion.isNullOrEmpty()) {
+        if (newVersion.isNullOrEmpty() || oldVersion.isNullOrEmpty()) {
             return false
         }
 
         // 使用 "." 作为分隔符将版本号字符串分割为字符串数组
-        val versions1 = newVersion1.trim().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
+        val versions1 = newVersion.trim().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()
         val versions2 = oldVersion.trim().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()
