@@ -1,6 +1,6 @@
 package com.ld.acc.base.domain.usecase
 
-private class WechatLoginStrategyExecute2(
+private class WechatAuthSuccessCallback(
     private val onSuccess: (() -> Unit)?,
 ) {
     suspend operator fun invoke() {

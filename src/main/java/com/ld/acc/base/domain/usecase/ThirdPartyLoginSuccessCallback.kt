@@ -1,6 +1,6 @@
 package com.ld.acc.base.domain.usecase
 
-private class LoginWithThirdParty3(
+private class ThirdPartyLoginSuccessCallback(
     private val onSuccess: (() -> Unit)?,
 ) {
     suspend operator fun invoke() {
