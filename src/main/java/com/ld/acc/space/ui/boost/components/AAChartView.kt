@@ -335,7 +335,7 @@ private fun configureAAChartModel(
         fontFamily = cssTankerFontFamilyName
     }
     // Axis 0 has no max and scales to the delay values. Both delay series use this axis.
-    val leftRateYAxisOptions = TickAmountYAxis(chartYAxisTickAmount)
+    val leftDelayYAxisOptions = TickAmountYAxis(chartYAxisTickAmount)
         .min(0)
         .title(AAAxisTitle().text(""))
         .gridLineColor(toHighchartsColor(Color.White.copy(alpha = 0.05f)))
@@ -351,7 +351,7 @@ private fun configureAAChartModel(
         )
     // Axis 1 is fixed to 0..100 with interval 25, giving ticks 0, 25, 50, 75 and 100, which
     // matches the tick amount of 5. The lost-rate series is bound to it.
-    val rightDelayYAxisOptions = TickAmountYAxis(chartYAxisTickAmount)
+    val rightRateYAxisOptions = TickAmountYAxis(chartYAxisTickAmount)
         .min(0)
         .max(100)
         .tickInterval(25)
@@ -367,7 +367,7 @@ private fun configureAAChartModel(
                 x = chartYAxisLabelX
             }
         )
-    chartOptions.yAxisArray(arrayOf(leftRateYAxisOptions, rightDelayYAxisOptions))
+    chartOptions.yAxisArray(arrayOf(leftDelayYAxisOptions, rightRateYAxisOptions))
 
     val plotOptions = AAPlotOptions()
     val seriesOptions = AASeries()
