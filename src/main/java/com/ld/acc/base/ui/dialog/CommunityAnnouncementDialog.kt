@@ -224,7 +224,7 @@ private fun WhiteContentSection(
             ),
             content = {
                 Text(
-                    text = SingRes2String("ld_feedback_close"),
+                    text = stringResourceByName("ld_feedback_close"),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                     modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp),
