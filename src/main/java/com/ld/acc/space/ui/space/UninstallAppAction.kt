@@ -37,10 +37,10 @@ class UninstallAppAction(
                     return
                 }
 
-                val appiTemIcon = model._uiState.value.supportedInstallableApps.firstOrNull { it.game.packageId == packageName }?.game?.icon
+                val appItemIcon = model._uiState.value.supportedInstallableApps.firstOrNull { it.game.packageId == packageName }?.game?.icon
                 // Only an entry whose icon is empty is dropped; entries with an icon stay listed
                 // after uninstall.
-                if (appiTemIcon?.isEmpty() == true) {
+                if (appItemIcon?.isEmpty() == true) {
                     val updatedList = model._uiState.value.supportedInstallableApps.filterNot { it.game.packageId == packageName }
                     model._uiState.value = model._uiState.value.copy(supportedInstallableApps = updatedList)
                 }
