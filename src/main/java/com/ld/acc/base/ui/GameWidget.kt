@@ -665,7 +665,7 @@ private fun AccelerateButton(
                 onInfoClick?.invoke(info)
             }
         }
-        val nIAButtonContent = @Composable {
+        val niaButtonContent = @Composable {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -690,7 +690,7 @@ private fun AccelerateButton(
             shape = shape,
             colors = buttonColors,
             leadingIcon = leadingIcon,
-            content = nIAButtonContent,
+            content = niaButtonContent,
             contentPadding = contentPadding,
             leadingIconPadding = leadingIconPadding
         )
@@ -748,7 +748,7 @@ private fun AccelerateButton(
                     )
                 }
             }
-        val nIAButtonContent = @Composable {
+        val niaButtonContent = @Composable {
             AccelerateButtonContent(
                 buttonText = buttonText,
                 isRunning = isAccelerating,
@@ -764,7 +764,7 @@ private fun AccelerateButton(
             shape = shape,
             colors = buttonColors,
             leadingIcon = leadingIcon,
-            content = nIAButtonContent,
+            content = niaButtonContent,
             contentPadding = contentPadding,
             leadingIconPadding = leadingIconPadding,
         )
