@@ -106,7 +106,7 @@ class UserStateManager @Inject constructor(
         // UserSdkManager.userInfoLocal is null.
         if (UserSdkManager.userInfoLocal == null) {
             //  通知未授权错误
-            ApiResponse.errorListener?.invoke(402, "自动登录失败")
+            ApiResponse.errorListener?.invoke(ApiResponse.CODE_TOKEN_EXPIRED_LOCAL, "自动登录失败")
         }
     }
 

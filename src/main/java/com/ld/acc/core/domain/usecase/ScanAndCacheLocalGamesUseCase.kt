@@ -185,7 +185,7 @@ class ScanAndCacheLocalGamesUseCase @Inject constructor(
                 val errorMessage = response.getFormattedErrorMessage()
                 LogUtils.e(TAG, "检查${gameType}加速支持失败: $errorMessage")
                 // UnknownError carries no code of its own, so -1 is passed to the listener.
-                ApiResponse.errorListener?.invoke(-1, errorMessage)
+                ApiResponse.errorListener?.invoke(ApiResponse.CODE_ERROR, errorMessage)
             }
             // 返回排序过的缓存列表
             return getSortedGames(isVirtualApp)

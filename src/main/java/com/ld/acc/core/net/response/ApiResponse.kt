@@ -164,7 +164,7 @@ public inline fun <T : Any> ApiResponse<T>.whenFailure(block: (Int, String) -> U
         is ApiResponse.UnknownError -> {
             val errorMessage = this.getFormattedErrorMessage()
             // UnknownError carries no code, so -1 is passed to both the block and the listener.
-            val errorCode = -1
+            val errorCode = ApiResponse.CODE_ERROR
             block(errorCode, errorMessage)
             if (ApiResponse.errorListener != null) {
                 ApiResponse.errorListener?.invoke(errorCode, errorMessage)

@@ -84,7 +84,7 @@ class AutoAccelerationFeedbackReporter @Inject constructor(
             }
             is ApiResponse.UnknownError -> {
                 LogUtils.e(TAG, "获取自动反馈日志上传凭证失败: code=-1, message=${ossTokenResponse.getFormattedErrorMessage()}")
-                ApiResponse.errorListener?.invoke(-1, ossTokenResponse.getFormattedErrorMessage())
+                ApiResponse.errorListener?.invoke(ApiResponse.CODE_ERROR, ossTokenResponse.getFormattedErrorMessage())
                 return Result.failure(Exception("获取上传凭证失败: code=-1, message=${ossTokenResponse.getFormattedErrorMessage()}"))
             }
             else -> return Result.failure(Exception("获取上传凭证失败"))
@@ -231,7 +231,7 @@ class AutoAccelerationFeedbackReporter @Inject constructor(
                     is ApiResponse.UnknownError -> {
                         LogUtils.e(TAG, "自研加速异常自动反馈提交失败: code=-1, message=${feedbackResponse.getFormattedErrorMessage()}")
                         reportError = Exception("提交反馈失败: code=-1, message=${feedbackResponse.getFormattedErrorMessage()}")
-                        ApiResponse.errorListener?.invoke(-1, feedbackResponse.getFormattedErrorMessage())
+                        ApiResponse.errorListener?.invoke(ApiResponse.CODE_ERROR, feedbackResponse.getFormattedErrorMessage())
                     }
                     else -> Unit
                 }

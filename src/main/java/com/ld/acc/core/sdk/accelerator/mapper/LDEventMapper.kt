@@ -1,5 +1,6 @@
 package com.ld.acc.core.sdk.accelerator.mapper
 
+import com.ld.acc.core.sdk.accelerator.code.LDCode
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorEvent
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorEventInfo
 import com.ld.acc.core.sdk.accelerator.model.AcceleratorEventSeverity
@@ -40,13 +41,13 @@ object LDEventMapper {
         return if (sdkReportedAsError) {
             // 错误事件
             when (eventCode) {
-                10000 -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.CRITICAL
-                10002 -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.CRITICAL
-                10003 -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.CRITICAL
-                10004 -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.HIGH
-                10005 -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.HIGH
-                10009 -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.HIGH
-                10010 -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.HIGH
+                LDCode.CODE_ACC_CONFIG_EMPTY -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.CRITICAL
+                LDCode.CODE_ACC_ADAPTER_NOT_IMPL -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.CRITICAL
+                LDCode.CODE_ACC_NOT_INIT -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.CRITICAL
+                LDCode.CODE_ACC_NO_VPN_PERMISSION -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.HIGH
+                LDCode.CODE_ACC_START_ACC_FAILED -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.HIGH
+                LDCode.CODE_SET_USER_TOKEN_FAILED -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.HIGH
+                LDCode.CODE_VPN_SERVICE_REVOKE -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.HIGH
                 else -> AcceleratorEventType.ERROR to AcceleratorEventSeverity.MEDIUM
             }
         } else {
@@ -54,7 +55,7 @@ object LDEventMapper {
             when (eventCode) {
                 // This branch is reached only for non-error events, so 10013 is MEDIUM only when
                 // it is not flagged as an error.
-                10013 -> AcceleratorEventType.INFO to AcceleratorEventSeverity.MEDIUM
+                LDCode.CODE_GOOGLE_PLAY_BOOST_USAGE_ACCESS_REQUIRED -> AcceleratorEventType.INFO to AcceleratorEventSeverity.MEDIUM
                 else -> AcceleratorEventType.INFO to AcceleratorEventSeverity.LOW
             }
         }
@@ -70,19 +71,19 @@ object LDEventMapper {
         // Codes with no entry, such as 10011 and 10012, return null, so the caller falls back to
         // the numeric code.
         return when (eventCode) {
-            10000 -> "加速器配置为空"
-            10001 -> "所有SDK都已经调用完毕"
-            10002 -> "未实现对应平台的SDK"
-            10003 -> "当前SDK未初始化"
-            10004 -> "没有VPN权限"
-            10005 -> "启动加速失败"
-            10006 -> "停止加速失败"
-            10007 -> "Top Activity为空"
-            10008 -> "Top Activity不是FragmentActivity"
-            10009 -> "设置用户Token失败"
-            10010 -> "加速器权限被拒绝，请授权"
-            10013 -> "Google Play 后台加速需要使用情况访问权限"
-            -1 -> "未知错误"
+            LDCode.CODE_ACC_CONFIG_EMPTY -> "加速器配置为空"
+            LDCode.CODE_NO_FILL -> "所有SDK都已经调用完毕"
+            LDCode.CODE_ACC_ADAPTER_NOT_IMPL -> "未实现对应平台的SDK"
+            LDCode.CODE_ACC_NOT_INIT -> "当前SDK未初始化"
+            LDCode.CODE_ACC_NO_VPN_PERMISSION -> "没有VPN权限"
+            LDCode.CODE_ACC_START_ACC_FAILED -> "启动加速失败"
+            LDCode.CODE_ACC_STOP_ACC_FAILED -> "停止加速失败"
+            LDCode.CODE_TOP_ACTIVITY_NULL -> "Top Activity为空"
+            LDCode.CODE_TOP_ACTIVITY_NOT_FRAGMENT -> "Top Activity不是FragmentActivity"
+            LDCode.CODE_SET_USER_TOKEN_FAILED -> "设置用户Token失败"
+            LDCode.CODE_VPN_SERVICE_REVOKE -> "加速器权限被拒绝，请授权"
+            LDCode.CODE_GOOGLE_PLAY_BOOST_USAGE_ACCESS_REQUIRED -> "Google Play 后台加速需要使用情况访问权限"
+            LDCode.CODE_UNKNOWN -> "未知错误"
             // 其他事件码没有默认消息
             else -> null
         }

@@ -1,5 +1,8 @@
 package com.ld.acc.core.sdk.accelerator.model
 
+import com.ld.acc.core.sdk.accelerator.code.LDCode
+import com.ld.acc.core.sdk.accelerator.code.QiyouCode
+
 /**
  * 加速器事件信息封装类
  *
@@ -36,13 +39,13 @@ data class AcceleratorEventInfo(
     val isError: Boolean get() = type == AcceleratorEventType.ERROR
 
     /** 是否为Google Play Boost使用统计权限缺失 (code: 10013) */
-    val isGooglePlayBoostUsageAccessRequired: Boolean get() = !isError && code == 10013
+    val isGooglePlayBoostUsageAccessRequired: Boolean get() = !isError && code == LDCode.CODE_GOOGLE_PLAY_BOOST_USAGE_ACCESS_REQUIRED
 
     /** 是否为TOKEN过期 (code: 200/201) */
-    val isTokenExpired: Boolean get() = code == 200 || code == 201
+    val isTokenExpired: Boolean get() = code == QiyouCode.ERROR_TOKEN_EXPIRED || code == QiyouCode.ERROR_SESSION_EXPIRED
 
     /** 是否为VPN被拒绝 (code: 290/10004) */
-    val isVpnReject: Boolean get() = code == 290 || code == 10004
+    val isVpnReject: Boolean get() = code == QiyouCode.ERROR_VPN_PERMISSION_DENIED || code == LDCode.CODE_ACC_NO_VPN_PERMISSION
 
     /** 是否需要用户关注的事件（中等及以上严重程度） */
     fun needsUserAttention(): Boolean = severity >= AcceleratorEventSeverity.MEDIUM
