@@ -26,8 +26,8 @@ object ApplicationInstance : ViewModelStoreOwner {
     /**
      * 共享的ViewModel存储
      */
-    private val mAppViewModelScope: ViewModelStore by lazy {
-        createMAppViewModelScope()
+    private val appViewModelStore: ViewModelStore by lazy {
+        createAppViewModelStore()
     }
     
     /**
@@ -56,7 +56,7 @@ object ApplicationInstance : ViewModelStoreOwner {
     /**
      * 创建应用级ViewModel存储
      */
-    private fun createMAppViewModelScope(): ViewModelStore {
+    private fun createAppViewModelStore(): ViewModelStore {
         return ViewModelStore()
     }
     
@@ -85,5 +85,5 @@ object ApplicationInstance : ViewModelStoreOwner {
     }
     
     override val viewModelStore: ViewModelStore
-        get() = mAppViewModelScope
+        get() = appViewModelStore
 }

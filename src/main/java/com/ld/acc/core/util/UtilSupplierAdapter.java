@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class UtilSupplierAdapter implements Function0 {
     public final int kind;
 
-    public UtilSupplierAdapter(int i) {
-        this.kind = i;
+    public UtilSupplierAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0

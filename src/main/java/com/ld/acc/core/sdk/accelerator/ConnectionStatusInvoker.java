@@ -13,8 +13,8 @@ public final class ConnectionStatusInvoker implements Function0 {
     public final AcceleratorSdkManager manager;
     public final AppNavigator navigator;
 
-    public ConnectionStatusInvoker(AcceleratorEventInfo acceleratorEventInfo, AcceleratorSdkManager acceleratorSdkManager, AppNavigator appNavigator, int i) {
-        this.actionId = i;
+    public ConnectionStatusInvoker(AcceleratorEventInfo acceleratorEventInfo, AcceleratorSdkManager acceleratorSdkManager, AppNavigator appNavigator, int actionId) {
+        this.actionId = actionId;
         this.eventInfo = acceleratorEventInfo;
         this.manager = acceleratorSdkManager;
         this.navigator = appNavigator;
