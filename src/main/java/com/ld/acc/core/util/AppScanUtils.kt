@@ -138,7 +138,7 @@ object AppScanUtils {
                 packageManager.queryIntentActivities(intent, 0)
             }
 
-            val launchableApps1 = mutableListOf<String>()
+            val packageNames = mutableListOf<String>()
 
             // 1. 筛选 (非系统应用，排除自身)
             val filteredLaunchableApps = launchableApps.filter { resolveInfo ->
@@ -156,14 +156,14 @@ object AppScanUtils {
             // A package with several launcher activities is listed only once.
             for (resolveInfo in filteredLaunchableApps) {
                 val appInfo = resolveInfo.activityInfo.applicationInfo
-                if (appInfo.packageName !in launchableApps1) launchableApps1.add(appInfo.packageName)
+                if (appInfo.packageName !in packageNames) packageNames.add(appInfo.packageName)
             }
 
             if (Host.isBuildDebug()) {
-                launchableApps1.reduce { acc, s -> "$acc, $s" }
-                launchableApps1.size
+                packageNames.reduce { acc, s -> "$acc, $s" }
+                packageNames.size
             }
-            return@withContext launchableApps1
+            return@withContext packageNames
         } catch (e: Exception) {
             // Any failure returns an empty list, so callers cannot tell an error from having no
             // apps.
@@ -188,7 +188,7 @@ object AppScanUtils {
                 packageManager.queryIntentActivities(intent, 0)
             }
 
-            val launchableApps1 = mutableListOf<AppInfo>()
+            val installedGames = mutableListOf<AppInfo>()
             // 1. 筛选 (非系统应用，排除自身)
             val filteredLaunchableApps = launchableApps.filter { resolveInfo ->
                 val appInfo = resolveInfo.activityInfo.applicationInfo
@@ -209,7 +209,7 @@ object AppScanUtils {
                 val packageInfo = packageManager.getPackageInfo(applicationInfo.packageName, 0)
                 val appVersion = packageInfo.versionName ?: ""
 
-                launchableApps1.add(
+                installedGames.add(
                     AppInfo(
                         packageName = applicationInfo.packageName,
                         appName = appName,
@@ -221,9 +221,9 @@ object AppScanUtils {
             }
 
             if (Host.isBuildDebug()) {
-                launchableApps1.size
+                installedGames.size
             }
-            return@withContext launchableApps1
+            return@withContext installedGames
         } catch (e: Exception) {
             SentryLogcatAdapter.e(TAG, "Error scanning installed games", e)
             return@withContext emptyList()
