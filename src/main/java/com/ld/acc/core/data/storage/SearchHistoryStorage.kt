@@ -25,13 +25,13 @@ class SearchHistoryStorage @Inject constructor(@ApplicationContext private val c
      */
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     // Moves the keyword to the front and keeps only the newest MAX_HISTORY_SIZE entries
-    suspend fun addSearchHistory(keyword: String): Boolean { if (keyword.isBlank()) return false; return try { dataStore.edit { preferences -> val l: MutableList<SearchHistoryItem> = try { val s = preferences[SEARCH_HISTORY_KEY] ?: "[]"; json.decodeFromString<List<SearchHistoryItem>>(s).toMutableList() } catch (e: Exception) { mutableListOf() }; l.removeAll { it.keyword == keyword }; l.add(0, SearchHistoryItem(keyword, System.currentTimeMillis())); val nl = l.take(MAX_HISTORY_SIZE); preferences[SEARCH_HISTORY_KEY] = json.encodeToString(nl) }; true } catch (e: Exception) { false } }
+    suspend fun addSearchHistory(keyword: String): Boolean { if (keyword.isBlank()) return false; return try { dataStore.edit { preferences -> val history: MutableList<SearchHistoryItem> = try { val stored = preferences[SEARCH_HISTORY_KEY] ?: "[]"; json.decodeFromString<List<SearchHistoryItem>>(stored).toMutableList() } catch (e: Exception) { mutableListOf() }; history.removeAll { it.keyword == keyword }; history.add(0, SearchHistoryItem(keyword, System.currentTimeMillis())); val newest = history.take(MAX_HISTORY_SIZE); preferences[SEARCH_HISTORY_KEY] = json.encodeToString(newest) }; true } catch (e: Exception) { false } }
     suspend fun clearSearchHistory(): Boolean { return try { dataStore.edit { it.remove(SEARCH_HISTORY_KEY) }; true } catch (e: Exception) { false } }
     /**
      * Reads one snapshot via first(). A missing key, unreadable JSON or a failed read all yield an
      * empty list, so callers cannot tell corruption from no history.
      */
-    suspend fun getSearchHistory(): List<SearchHistoryItem> { return try { dataStore.data.map { preferences -> val s = preferences[SEARCH_HISTORY_KEY]; if (s == null) emptyList() else json.decodeFromString<List<SearchHistoryItem>>(s) }.first() } catch (e: Exception) { emptyList() } }
+    suspend fun getSearchHistory(): List<SearchHistoryItem> { return try { dataStore.data.map { preferences -> val stored = preferences[SEARCH_HISTORY_KEY]; if (stored == null) emptyList() else json.decodeFromString<List<SearchHistoryItem>>(stored) }.first() } catch (e: Exception) { emptyList() } }
 
     companion object {
         /**
