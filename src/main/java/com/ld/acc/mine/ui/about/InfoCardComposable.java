@@ -26,15 +26,15 @@ public final class InfoCardComposable implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public InfoCardComposable(String str, String str2, Function0 function0, boolean z, Modifier modifier, int i, int i2, int i3) {
-        this.kind = i3;
-        this.title = str;
-        this.subtitle = str2;
-        this.onClick = function0;
-        this.flag = z;
+    public InfoCardComposable(String title, String subtitle, Function0 onClick, boolean flag, Modifier modifier, int changedFlags, int defaultFlags, int kind) {
+        this.kind = kind;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
+        this.flag = flag;
         this.modifier = modifier;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
@@ -54,14 +54,14 @@ public final class InfoCardComposable implements Function2 {
      * from the other constructor because flag comes before subtitle, so moving a call between the
      * constructors needs its arguments reordered.
      */
-    public InfoCardComposable(String str, boolean z, String str2, Function0 function0, Modifier modifier, int i, int i2) {
+    public InfoCardComposable(String title, boolean flag, String subtitle, Function0 onClick, Modifier modifier, int changedFlags, int defaultFlags) {
         this.kind = 2;
-        this.title = str;
-        this.flag = z;
-        this.subtitle = str2;
-        this.onClick = function0;
+        this.title = title;
+        this.flag = flag;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 }

@@ -16,8 +16,8 @@ public final class MyAssetsScreenLambda implements Function2 {
     public final int branch;
     public final MyAssetsViewModel viewModel;
     public final Modifier modifier;
-    public final int firstValue;
-    public final int secondValue;
+    public final int changedFlags;
+    public final int defaultFlags;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -27,8 +27,8 @@ public final class MyAssetsScreenLambda implements Function2 {
                         this.viewModel,
                         this.modifier,
                         (Composer) obj,
-                        RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1),
-                        this.secondValue
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
+                        this.defaultFlags
                 );
                 return Unit.INSTANCE;
             default:
@@ -36,8 +36,8 @@ public final class MyAssetsScreenLambda implements Function2 {
                         this.modifier,
                         this.viewModel,
                         (Composer) obj,
-                        RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1),
-                        this.secondValue
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
+                        this.defaultFlags
                 );
                 return Unit.INSTANCE;
         }
@@ -46,23 +46,23 @@ public final class MyAssetsScreenLambda implements Function2 {
     /**
      * Gives branch 0, which runs MyAssetsContent.
      */
-    public MyAssetsScreenLambda(MyAssetsViewModel viewModel, Modifier modifier, int i, int i2) {
+    public MyAssetsScreenLambda(MyAssetsViewModel viewModel, Modifier modifier, int changedFlags, int defaultFlags) {
         this.branch = 0;
         this.viewModel = viewModel;
         this.modifier = modifier;
-        this.firstValue = i;
-        this.secondValue = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     /**
      * Swapping the first two arguments selects this overload, so MyAssetsScreen runs
      * instead.
      */
-    public MyAssetsScreenLambda(Modifier modifier, MyAssetsViewModel viewModel, int i, int i2) {
+    public MyAssetsScreenLambda(Modifier modifier, MyAssetsViewModel viewModel, int changedFlags, int defaultFlags) {
         this.branch = 1;
         this.modifier = modifier;
         this.viewModel = viewModel;
-        this.firstValue = i;
-        this.secondValue = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 }

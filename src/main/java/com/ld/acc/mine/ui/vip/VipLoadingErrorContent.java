@@ -28,13 +28,13 @@ public final class VipLoadingErrorContent implements Function2 {
      * The last int selects the variant. The first two are the changed and default flags; the changed
      * flags are passed on with the force bit set.
      */
-    public VipLoadingErrorContent(LoadingState.Error error, Function0 function0, Modifier modifier, int i, int i2, int i3) {
-        this.variant = i3;
+    public VipLoadingErrorContent(LoadingState.Error error, Function0 onRetry, Modifier modifier, int changedFlags, int defaultFlags, int variant) {
+        this.variant = variant;
         this.error = error;
-        this.onRetry = function0;
+        this.onRetry = onRetry;
         this.modifier = modifier;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

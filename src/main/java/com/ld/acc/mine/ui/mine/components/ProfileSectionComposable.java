@@ -12,21 +12,21 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ProfileSectionComposable implements Function2 {
     public final int variant;
-    public final boolean userInfoCardContentDescription;
+    public final boolean flag;
     public final Modifier modifier;
-    public final int userInfo;
-    public final int onUserInfoClick;
+    public final int changedFlags;
+    public final int defaultFlags;
 
     /**
      * The caller supplies variant. The two ints come first here, but every target receives them
      * third and fourth, after the flag and modifier.
      */
-    public ProfileSectionComposable(int userInfo, int onUserInfoClick, int variant, Modifier modifier, boolean userInfoCardContentDescription) {
+    public ProfileSectionComposable(int changedFlags, int defaultFlags, int variant, Modifier modifier, boolean flag) {
         this.variant = variant;
-        this.userInfoCardContentDescription = userInfoCardContentDescription;
+        this.flag = flag;
         this.modifier = modifier;
-        this.userInfo = userInfo;
-        this.onUserInfoClick = onUserInfoClick;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
@@ -38,23 +38,23 @@ public final class ProfileSectionComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int userInfo = this.userInfo;
-                int onUserInfoClick = this.onUserInfoClick;
-                ProfileComponentsKt.VipCardBackground(this.userInfoCardContentDescription, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(userInfo | 1), onUserInfoClick); return Unit.INSTANCE;
+                int changedFlags = this.changedFlags;
+                int defaultFlags = this.defaultFlags;
+                ProfileComponentsKt.VipCardBackground(this.flag, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int userInfo = this.userInfo;
-                int onUserInfoClick = this.onUserInfoClick;
-                ProfileComponentsKt.DiscountTag(this.userInfoCardContentDescription, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(userInfo | 1), onUserInfoClick); return Unit.INSTANCE;
+                int changedFlags = this.changedFlags;
+                int defaultFlags = this.defaultFlags;
+                ProfileComponentsKt.DiscountTag(this.flag, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                int userInfo = this.userInfo;
-                int onUserInfoClick = this.onUserInfoClick;
-                ProfileComponentsKt.VipBenefitsRow(this.userInfoCardContentDescription, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(userInfo | 1), onUserInfoClick); return Unit.INSTANCE;
+                int changedFlags = this.changedFlags;
+                int defaultFlags = this.defaultFlags;
+                ProfileComponentsKt.VipBenefitsRow(this.flag, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
             }
         }
     }

@@ -17,7 +17,7 @@ public final class VipUserInfoComposable implements Function2 {
     public final int variant;
     public final UserAccountInfo accountInfo;
     public final VipCardActionState actionState;
-    public final String userInfo;
+    public final String durationText;
     public final Function0 onUserInfoClick;
     public final Modifier modifier;
     public final int changed;
@@ -27,11 +27,11 @@ public final class VipUserInfoComposable implements Function2 {
      * This overload takes the state and text before the callback and sets variant to 1, so invoke
      * calls the freeze card.
      */
-    public VipUserInfoComposable(UserAccountInfo accountInfo, VipCardActionState actionState, String userInfo, Function0 onUserInfoClick, Modifier modifier, int changed, int changedMask) {
+    public VipUserInfoComposable(UserAccountInfo accountInfo, VipCardActionState actionState, String durationText, Function0 onUserInfoClick, Modifier modifier, int changed, int changedMask) {
         this.variant = 1;
         this.accountInfo = accountInfo;
         this.actionState = actionState;
-        this.userInfo = userInfo;
+        this.durationText = durationText;
         this.onUserInfoClick = onUserInfoClick;
         this.modifier = modifier;
         this.changed = changed;
@@ -48,14 +48,14 @@ public final class VipUserInfoComposable implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 int changed = this.changed;
                 int changedMask = this.changedMask;
-                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.userInfo, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
+                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int changed = this.changed;
                 int changedMask = this.changedMask;
-                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.userInfo, this.onUserInfoClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
+                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
             }
         }
     }
@@ -65,13 +65,13 @@ public final class VipUserInfoComposable implements Function2 {
      * 0, the plain VIP card. Both overloads have the same parameter types, so only their order
      * decides the target.
      */
-    public VipUserInfoComposable(UserAccountInfo accountInfo, Function0 onUserInfoClick, Modifier modifier, VipCardActionState actionState, String userInfo, int changed, int changedMask) {
+    public VipUserInfoComposable(UserAccountInfo accountInfo, Function0 onUserInfoClick, Modifier modifier, VipCardActionState actionState, String durationText, int changed, int changedMask) {
         this.variant = 0;
         this.accountInfo = accountInfo;
         this.onUserInfoClick = onUserInfoClick;
         this.modifier = modifier;
         this.actionState = actionState;
-        this.userInfo = userInfo;
+        this.durationText = durationText;
         this.changed = changed;
         this.changedMask = changedMask;
     }
