@@ -44,15 +44,11 @@ public final class VipLoadingErrorContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // This is the restart's own changed mask, separate from the captured flags.
                 int changed = ((Number) obj2).intValue();
-                int flags = this.changedFlags;
-                int defaults = this.defaultFlags;
-                VipScreenKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), defaults); return Unit.INSTANCE;
+                VipScreenKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
-                int i = this.changedFlags;
-                int i2 = this.defaultFlags;
-                LoadingContentKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2); return Unit.INSTANCE;
+                LoadingContentKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
         }
     }
 }

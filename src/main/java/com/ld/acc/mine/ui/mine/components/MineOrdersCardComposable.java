@@ -32,10 +32,8 @@ public final class MineOrdersCardComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        int changed = this.changed;
-        int changedMask = this.changedMask;
         // The Composer goes after the captured values, then the changed bits with the force bit set
         // and the default mask; the int given on each call is not used.
-        MineOrdersCardKt.OrderCountBadge(this.index, this.modifier, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
+        MineOrdersCardKt.OrderCountBadge(this.index, this.modifier, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask); return Unit.INSTANCE;
     }
 }

@@ -38,23 +38,17 @@ public final class ProfileSectionComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int changedFlags = this.changedFlags;
-                int defaultFlags = this.defaultFlags;
-                ProfileComponentsKt.VipCardBackground(this.flag, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
+                ProfileComponentsKt.VipCardBackground(this.flag, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int changedFlags = this.changedFlags;
-                int defaultFlags = this.defaultFlags;
-                ProfileComponentsKt.DiscountTag(this.flag, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
+                ProfileComponentsKt.DiscountTag(this.flag, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                int changedFlags = this.changedFlags;
-                int defaultFlags = this.defaultFlags;
-                ProfileComponentsKt.VipBenefitsRow(this.flag, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return Unit.INSTANCE;
+                ProfileComponentsKt.VipBenefitsRow(this.flag, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
         }
     }

@@ -46,16 +46,12 @@ public final class VipUserInfoComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int changed = this.changed;
-                int changedMask = this.changedMask;
-                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
+                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask); return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int changed = this.changed;
-                int changedMask = this.changedMask;
-                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask); return Unit.INSTANCE;
+                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask); return Unit.INSTANCE;
             }
         }
     }
