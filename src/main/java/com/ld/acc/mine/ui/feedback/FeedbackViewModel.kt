@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import com.ld.acc.base.domain.model.UploadRequest
 import com.ld.acc.base.domain.usecase.ImageUploadUseCase
 import com.ld.acc.core.analytics.AnalyticsManager
-import com.ld.acc.core.data.module.AppProp
 import com.ld.acc.core.data.module.FeedbackRecord
 import com.ld.acc.core.data.repository.AccountRepository
 import com.ld.acc.core.domain.usecase.SettingsPreferencesUseCase
@@ -61,7 +60,7 @@ class FeedbackViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(
         FeedbackUiState(
-            qqGroupNumber = (settingsPreferencesUseCase.appPropState.value as AppProp).settings.qqGroupNumber
+            qqGroupNumber = settingsPreferencesUseCase.appPropState.value.settings.qqGroupNumber
         )
     )
     val uiState: StateFlow<FeedbackUiState> = _uiState.asStateFlow()
@@ -574,7 +573,7 @@ class FeedbackViewModel @Inject constructor(
     fun joinQQGroup() {
         QQGroupJoinUtils.joinQQGroup(
             navigator,
-            (settingsPreferencesUseCase.appPropState.value as AppProp).settings.customService
+            settingsPreferencesUseCase.appPropState.value.settings.customService
         )
     }
 
