@@ -12,14 +12,14 @@ import androidx.compose.ui.unit.dp
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Preview(showBackground = true)
 @Composable
-private fun SharedTransitionLayoutPreview2() {
+private fun NoCommentsFeedbackPreview() {
+    // Inside AnimatedVisibility a bare this is the visibility scope, so the labelled
+    // this@SharedTransitionLayout is needed to reach the outer scope.
     SharedTransitionLayout {
         AnimatedVisibility(visible = true) {
-            // The card needs two scopes: the outer layout's scope for shared elements, and this
-            // AnimatedVisibility scope for enter and exit. Since visible is always true, no exit
-            // plays.
+            // Same card with commentCount 0, to show an item with no replies yet.
             UserFeedbackCard(
-                feedbackDetail = createPreviewFeedbackDetail(commentCount = 6),
+                feedbackDetail = createPreviewFeedbackDetail(commentCount = 0),
                 onImageClick = { _, _ -> },
                 scope = this@SharedTransitionLayout,
                 animationScope = this,

@@ -12,14 +12,14 @@ import androidx.compose.ui.unit.dp
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Preview(showBackground = true)
 @Composable
-private fun AnimatedFeedbackPreview2() {
-    // Inside AnimatedVisibility a bare this is the visibility scope, so the labelled
-    // this@SharedTransitionLayout is needed to reach the outer scope.
+private fun SixCommentsFeedbackPreview() {
     SharedTransitionLayout {
         AnimatedVisibility(visible = true) {
-            // Same card with commentCount 0, to show an item with no replies yet.
+            // The card needs two scopes: the outer layout's scope for shared elements, and this
+            // AnimatedVisibility scope for enter and exit. Since visible is always true, no exit
+            // plays.
             UserFeedbackCard(
-                feedbackDetail = createPreviewFeedbackDetail(commentCount = 0),
+                feedbackDetail = createPreviewFeedbackDetail(commentCount = 6),
                 onImageClick = { _, _ -> },
                 scope = this@SharedTransitionLayout,
                 animationScope = this,

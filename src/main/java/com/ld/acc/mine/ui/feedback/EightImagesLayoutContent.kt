@@ -10,18 +10,18 @@ import androidx.compose.ui.unit.dp
 
 /**
  * This only runs as SharedTransitionLayout content, which supplies the receiver.
- * SharedLayoutLambda8 does this.
+ * EightImagesLayout does this.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal val ThreeImagesLambda7: @Composable SharedTransitionScope.() -> Unit = SharedTransitionLayout@{
+internal val EightImagesLayoutContent: @Composable SharedTransitionScope.() -> Unit = SharedTransitionLayout@{
     // Always visible; it is here only for its scope.
     AnimatedVisibility(visible = true) {
-        // 3张图片
-        val threeImages = (0..2).map { "https://picsum.photos/200/200?random=$it" }
+        // 8张图片
+        val eightImages = (0..7).map { "https://picsum.photos/200/200?random=$it" }
 
-        // 0..2 is inclusive, so there are 3 URLs with random=0, 1, 2, each one distinct.
+        // 0..7 is inclusive, so there are 8 URLs with random=0 through 7, each one distinct.
         FeedbackImageList(
-            imageUrls = threeImages,
+            imageUrls = eightImages,
             onImageClick = { _, _ -> },
             scope = this@SharedTransitionLayout,
             animationScope = this,

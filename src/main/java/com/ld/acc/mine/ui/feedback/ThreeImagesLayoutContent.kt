@@ -9,18 +9,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The label lets nested code name this SharedTransitionScope receiver, since a bare this inside
- * AnimatedVisibility is the AnimatedVisibilityScope.
+ * This only runs as SharedTransitionLayout content, which supplies the receiver.
+ * ThreeImagesLayout does this.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal val SharedLayoutLambda1: @Composable SharedTransitionScope.() -> Unit = SharedTransitionLayout@{
-    // Always visible; it is here only to supply the scope the card needs.
+internal val ThreeImagesLayoutContent: @Composable SharedTransitionScope.() -> Unit = SharedTransitionLayout@{
+    // Always visible; it is here only for its scope.
     AnimatedVisibility(visible = true) {
-        // 示例用户反馈
-        val sampleFeedback = createPreviewFeedbackDetail(userResolvedStatus = 3)
+        // 3张图片
+        val threeImages = (0..2).map { "https://picsum.photos/200/200?random=$it" }
 
-        UserFeedbackCard(
-            feedbackDetail = sampleFeedback,
+        // 0..2 is inclusive, so there are 3 URLs with random=0, 1, 2, each one distinct.
+        FeedbackImageList(
+            imageUrls = threeImages,
             onImageClick = { _, _ -> },
             scope = this@SharedTransitionLayout,
             animationScope = this,

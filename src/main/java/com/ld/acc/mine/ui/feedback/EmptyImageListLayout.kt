@@ -6,7 +6,7 @@ import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.runtime.Composable
 
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal val SharedLayoutLambda6: @Composable () -> Unit = {
+internal val EmptyImageListLayout: @Composable () -> Unit = {
     SharedTransitionLayout {
         // Always visible; it is here only to supply the AnimatedVisibilityScope.
         AnimatedVisibility(visible = true) {

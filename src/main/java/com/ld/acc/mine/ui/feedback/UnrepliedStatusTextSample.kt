@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Suppress("unused")
-internal object ComposableSingletonsFeedbackHistoryScreen8 {
+internal object UnrepliedStatusTextSample {
 
     @Composable
     internal operator fun invoke() {
@@ -22,8 +22,8 @@ internal object ComposableSingletonsFeedbackHistoryScreen8 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // Same status and text as the unresolved case; only userResolvedStatus is 1.
-            StatusText(replyStatus = 1, replyStatusStr = "已回复", userResolvedStatus = 1)
+            // Status 0 paired with its matching unreplied text, not resolved.
+            StatusText(replyStatus = 0, replyStatusStr = "未回复", userResolvedStatus = 0)
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.runtime.Composable
 
 /**
- * EightImagesLambda9 becomes the layout content and gets its SharedTransitionScope.
+ * EightImagesLayoutContent becomes the layout content and gets its SharedTransitionScope.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal val SharedLayoutLambda10: @Composable () -> Unit = {
-    SharedTransitionLayout(content = EightImagesLambda9)
+internal val EightImagesLayout: @Composable () -> Unit = {
+    SharedTransitionLayout(content = EightImagesLayoutContent)
 }

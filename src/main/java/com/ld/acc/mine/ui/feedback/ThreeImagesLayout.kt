@@ -5,9 +5,9 @@ import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.runtime.Composable
 
 /**
- * ThreeImagesLambda7 becomes the layout content and gets its SharedTransitionScope.
+ * ThreeImagesLayoutContent becomes the layout content and gets its SharedTransitionScope.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal val SharedLayoutLambda8: @Composable () -> Unit = {
-    SharedTransitionLayout(content = ThreeImagesLambda7)
+internal val ThreeImagesLayout: @Composable () -> Unit = {
+    SharedTransitionLayout(content = ThreeImagesLayoutContent)
 }

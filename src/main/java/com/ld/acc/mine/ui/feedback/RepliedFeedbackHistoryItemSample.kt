@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.ld.acc.core.data.module.FeedbackRecord
 
 @Suppress("unused")
-internal object ComposableSingletonsFeedbackHistoryScreen6 {
+internal object RepliedFeedbackHistoryItemSample {
 
     /**
      * Empty body, so tapping the item changes nothing.
@@ -22,7 +22,7 @@ internal object ComposableSingletonsFeedbackHistoryScreen6 {
 
     @Composable
     internal operator fun invoke() {
-        // Padding follows background, so the gray spans the full width including the 16dp inset.
+        // Background comes before padding, so the gray also fills the 16dp inset around the item.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -30,17 +30,18 @@ internal object ComposableSingletonsFeedbackHistoryScreen6 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // replyStatus 0, userResolvedStatus 0 and the unreplied text are kept consistent with each other.
+            // replyStatus, replyStatusStr and userResolvedStatus all agree on the replied state; only these differ
+            // between the two records.
             FeedbackHistoryItem(
                 feedback = FeedbackRecord(
-                    userFeedbackId = 3,
+                    userFeedbackId = 2,
                     feedbackProblemTypeStr = "加速异常",
                     description = "同时，我们也会内部调查并优化相关流程确保类似问题不再发生。如果您还有任何疑问或需要进一步的帮助，请随时联系我们。",
-                    replyStatus = 0,
-                    replyStatusStr = "未回复",
+                    replyStatus = 1,
+                    replyStatusStr = "已回复",
                     userFeedbackTime = "2025/01/01 09:10",
                     feedbackProblemType = 1,
-                    userResolvedStatus = 0
+                    userResolvedStatus = 1
                 ),
                 onClick = ::noOpAction
             )

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Suppress("unused")
-internal object ComposableSingletonsFeedbackHistoryScreen7 {
+internal object ResolvedStatusTextSample {
 
     @Composable
     internal operator fun invoke() {
@@ -22,8 +22,8 @@ internal object ComposableSingletonsFeedbackHistoryScreen7 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // Replied status, not resolved.
-            StatusText(replyStatus = 1, replyStatusStr = "已回复", userResolvedStatus = 0)
+            // Same status and text as the unresolved case; only userResolvedStatus is 1.
+            StatusText(replyStatus = 1, replyStatusStr = "已回复", userResolvedStatus = 1)
         }
     }
 }

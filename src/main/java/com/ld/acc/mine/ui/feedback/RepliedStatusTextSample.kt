@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Suppress("unused")
-internal object ComposableSingletonsFeedbackHistoryScreen9 {
+internal object RepliedStatusTextSample {
 
     @Composable
     internal operator fun invoke() {
@@ -22,8 +22,8 @@ internal object ComposableSingletonsFeedbackHistoryScreen9 {
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // Status 0 paired with its matching unreplied text, not resolved.
-            StatusText(replyStatus = 0, replyStatusStr = "未回复", userResolvedStatus = 0)
+            // Replied status, not resolved.
+            StatusText(replyStatus = 1, replyStatusStr = "已回复", userResolvedStatus = 0)
         }
     }
 }

@@ -9,19 +9,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * This only runs as SharedTransitionLayout content, which supplies the receiver.
- * SharedLayoutLambda10 does this.
+ * The label lets nested code name this SharedTransitionScope receiver, since a bare this inside
+ * AnimatedVisibility is the AnimatedVisibilityScope.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal val EightImagesLambda9: @Composable SharedTransitionScope.() -> Unit = SharedTransitionLayout@{
-    // Always visible; it is here only for its scope.
+internal val UserFeedbackCardLayoutContent: @Composable SharedTransitionScope.() -> Unit = SharedTransitionLayout@{
+    // Always visible; it is here only to supply the scope the card needs.
     AnimatedVisibility(visible = true) {
-        // 8张图片
-        val eightImages = (0..7).map { "https://picsum.photos/200/200?random=$it" }
+        // 示例用户反馈
+        val sampleFeedback = createPreviewFeedbackDetail(userResolvedStatus = 3)
 
-        // 0..7 is inclusive, so there are 8 URLs with random=0 through 7, each one distinct.
-        FeedbackImageList(
-            imageUrls = eightImages,
+        UserFeedbackCard(
+            feedbackDetail = sampleFeedback,
             onImageClick = { _, _ -> },
             scope = this@SharedTransitionLayout,
             animationScope = this,
