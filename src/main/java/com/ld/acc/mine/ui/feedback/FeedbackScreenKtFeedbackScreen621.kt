@@ -1,1 +1,0 @@
-package com.ld.acc.mine.ui.feedback
