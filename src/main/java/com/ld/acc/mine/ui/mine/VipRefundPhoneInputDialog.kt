@@ -80,13 +80,13 @@ internal fun BoxScope.VipRefundPhoneInputDialog(
             OutlinedButton(
                 onClick = onCancel,
                 modifier = Modifier.weight(1f).height(44.dp),
-                content = cancelButtonScopeContentLambda3
+                content = cancelButtonContent
             )
             Button(
                 onClick = { onConfirm(phone) },
                 modifier = Modifier.weight(1f).height(44.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF16D998), contentColor = Color.White),
-                content = confirmButtonScopeContentLambda4
+                content = confirmButtonContent
             )
         }
     }

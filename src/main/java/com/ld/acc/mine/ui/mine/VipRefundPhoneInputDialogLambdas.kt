@@ -9,10 +9,10 @@ import com.ld.acc.ui.R as AppResources
 /**
  * Cancel and confirm labels are RowScope lambdas so they can fill a button's content slot.
  */
-internal val cancelButtonScopeContentLambda3: @Composable RowScope.() -> Unit = {
+internal val cancelButtonContent: @Composable RowScope.() -> Unit = {
     Text(stringResource(AppResources.string.action_cancel))
 }
 
-internal val confirmButtonScopeContentLambda4: @Composable RowScope.() -> Unit = {
+internal val confirmButtonContent: @Composable RowScope.() -> Unit = {
     Text(stringResource(AppResources.string.action_confirm))
 }

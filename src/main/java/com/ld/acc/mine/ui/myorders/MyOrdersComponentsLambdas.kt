@@ -12,7 +12,7 @@ import com.ld.acc.core.data.module.ConsumptionRecord
 /**
  * Every order is built from literal values, so the cards shown never depend on runtime data.
  */
-internal val myOrdersComponentsLambda1 = @Composable {
+internal val orderItemCardSamples = @Composable {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)

@@ -21,7 +21,7 @@ import com.ld.acc.ui.R
  * The dashes are added around the localized text rather than stored in it, so every translation
  * gets the same framing.
  */
-internal val myOrdersScreenLambda1: @Composable BoxScope.() -> Unit = {
+internal val noMoreContentFooter: @Composable BoxScope.() -> Unit = {
     Text(
         text = "-  " + stringResource(R.string.no_more_content) + "  -",
         modifier = Modifier
@@ -38,7 +38,7 @@ internal val myOrdersScreenLambda1: @Composable BoxScope.() -> Unit = {
  * index must be accepted to match the lambda type but is never read. Each card spans the full
  * width with 16dp below it.
  */
-internal val myOrdersScreenLambda2: @Composable LazyItemScope.(Int, ConsumptionRecord) -> Unit = { index: Int, order: ConsumptionRecord ->
+internal val orderItemContent: @Composable LazyItemScope.(Int, ConsumptionRecord) -> Unit = { index: Int, order: ConsumptionRecord ->
     OrderItemCard(
         order = order,
         modifier = Modifier
@@ -51,7 +51,7 @@ internal val myOrdersScreenLambda2: @Composable LazyItemScope.(Int, ConsumptionR
  * Uses a default MyOrdersUiState, OrderStatus.ALL and two empty callbacks, so interactions do
  * nothing.
  */
-internal val myOrdersScreenLambda3 = @Composable {
+internal val orderListContentPreview = @Composable {
     OrderListContent(
         MyOrdersUiState(),
         OrderStatus.ALL,
