@@ -673,8 +673,7 @@ class MineViewModel @Inject constructor(
             false
         }else{
           val localLastOrderFlag = readLocalLastOrderFlag(orderType)
-          val shouldShowRedDot = localLastOrderFlag != serverLastOrderFlag
-          shouldShowRedDot
+          localLastOrderFlag != serverLastOrderFlag
         }
     }
     private suspend fun fetchBadgeCountInfo() {
