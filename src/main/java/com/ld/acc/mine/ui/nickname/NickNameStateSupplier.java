@@ -11,8 +11,8 @@ public final class NickNameStateSupplier implements Function0 {
   public final State state;
   public final NickNameViewModel model;
 
-  public NickNameStateSupplier(State state, NickNameViewModel nickNameViewModel, int i) {
-    this.selector = i;
+  public NickNameStateSupplier(State state, NickNameViewModel nickNameViewModel, int selector) {
+    this.selector = selector;
     this.state = state;
     this.model = nickNameViewModel;
   }
