@@ -3,7 +3,7 @@ package com.ld.acc.mine.ui.feedback;
 import com.ld.acc.space.ui.space.SelectUnimportedGameScreenKt;
 
 // 声明 variant 对应实际的多路分发参数
-public final class FeedbackGameComposable implements kotlin.jvm.functions.Function2 {
+public final class SearchTopBarComposable implements kotlin.jvm.functions.Function2 {
     @Override
     public final java.lang.Object invoke(java.lang.Object object, java.lang.Object object2) {
         // Both branches receive the same seven captured values in the same order, so one field
@@ -22,7 +22,7 @@ public final class FeedbackGameComposable implements kotlin.jvm.functions.Functi
      * All values are kept as given. changedFlags reaches the target with its force bit set;
      * defaultFlags reaches it unchanged.
      */
-    public FeedbackGameComposable(java.lang.String title, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onLeadingClick, kotlin.jvm.functions.Function0 onTrailingClick, androidx.compose.ui.Modifier modifier, int changedFlags, int defaultFlags, int variant) {
+    public SearchTopBarComposable(java.lang.String title, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onLeadingClick, kotlin.jvm.functions.Function0 onTrailingClick, androidx.compose.ui.Modifier modifier, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.title = title;
         this.onValueChange = onValueChange;
