@@ -5,5 +5,5 @@ object FeedbackHistoryNullContentType : Function1<Any?, Nothing?> {
     /**
      * Always returns null, so no list item gets a content type.
      */
-    override fun invoke(p: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
