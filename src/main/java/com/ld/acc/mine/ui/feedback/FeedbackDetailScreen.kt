@@ -294,7 +294,7 @@ internal fun UserFeedbackCard(
         }
 
         // Only problem type 2 shows the game name row; every other type omits it.
-        if (feedbackDetail.feedbackProblemType == 2) {
+        if (feedbackDetail.feedbackProblemType == FeedbackType.MISSING_GAME.problemType) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically

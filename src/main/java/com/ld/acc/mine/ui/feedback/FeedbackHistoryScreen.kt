@@ -193,7 +193,7 @@ internal fun FeedbackHistoryItem(
                 }
 
                 // 游戏名称（当问题类型为“缺少游戏/区服”时显示）
-                if (feedback.feedbackProblemType == 2) {
+                if (feedback.feedbackProblemType == FeedbackType.MISSING_GAME.problemType) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.Top,
