@@ -14,18 +14,18 @@ public final class MineOrdersCardComposable implements Function2 {
     public final int index;
     public final Modifier modifier;
     public final boolean visible;
-    public final int changed;
-    public final int changedMask;
+    public final int changedFlags;
+    public final int defaultFlags;
 
     /**
      * The two ints come before the modifier and flag here, unlike the field order.
      */
-    public MineOrdersCardComposable(int index, int changed, int changedMask, Modifier modifier, boolean visible) {
+    public MineOrdersCardComposable(int index, int changedFlags, int defaultFlags, Modifier modifier, boolean visible) {
         this.index = index;
         this.modifier = modifier;
         this.visible = visible;
-        this.changed = changed;
-        this.changedMask = changedMask;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class MineOrdersCardComposable implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // The Composer goes after the captured values, then the changed bits with the force bit set
         // and the default mask; the int given on each call is not used.
-        MineOrdersCardKt.OrderCountBadge(this.index, this.modifier, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask); return Unit.INSTANCE;
+        MineOrdersCardKt.OrderCountBadge(this.index, this.modifier, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
     }
 }

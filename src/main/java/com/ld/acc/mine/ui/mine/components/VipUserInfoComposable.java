@@ -20,22 +20,22 @@ public final class VipUserInfoComposable implements Function2 {
     public final String durationText;
     public final Function0 onUserInfoClick;
     public final Modifier modifier;
-    public final int changed;
-    public final int changedMask;
+    public final int changedFlags;
+    public final int defaultFlags;
 
     /**
      * This overload takes the state and text before the callback and sets variant to 1, so invoke
      * calls the freeze card.
      */
-    public VipUserInfoComposable(UserAccountInfo accountInfo, VipCardActionState actionState, String durationText, Function0 onUserInfoClick, Modifier modifier, int changed, int changedMask) {
+    public VipUserInfoComposable(UserAccountInfo accountInfo, VipCardActionState actionState, String durationText, Function0 onUserInfoClick, Modifier modifier, int changedFlags, int defaultFlags) {
         this.variant = 1;
         this.accountInfo = accountInfo;
         this.actionState = actionState;
         this.durationText = durationText;
         this.onUserInfoClick = onUserInfoClick;
         this.modifier = modifier;
-        this.changed = changed;
-        this.changedMask = changedMask;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class VipUserInfoComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask); return Unit.INSTANCE;
+                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask); return Unit.INSTANCE;
+                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
         }
     }
@@ -61,14 +61,14 @@ public final class VipUserInfoComposable implements Function2 {
      * 0, the plain VIP card. Both overloads have the same parameter types, so only their order
      * decides the target.
      */
-    public VipUserInfoComposable(UserAccountInfo accountInfo, Function0 onUserInfoClick, Modifier modifier, VipCardActionState actionState, String durationText, int changed, int changedMask) {
+    public VipUserInfoComposable(UserAccountInfo accountInfo, Function0 onUserInfoClick, Modifier modifier, VipCardActionState actionState, String durationText, int changedFlags, int defaultFlags) {
         this.variant = 0;
         this.accountInfo = accountInfo;
         this.onUserInfoClick = onUserInfoClick;
         this.modifier = modifier;
         this.actionState = actionState;
         this.durationText = durationText;
-        this.changed = changed;
-        this.changedMask = changedMask;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 }
