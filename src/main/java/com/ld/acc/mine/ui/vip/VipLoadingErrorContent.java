@@ -41,14 +41,12 @@ public final class VipLoadingErrorContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
                 // This is the restart's own changed mask, separate from the captured flags.
                 int changed = ((Number) obj2).intValue();
-                VipScreenKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                VipScreenKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
-                LoadingContentKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                LoadingContentKt.DefaultErrorContent(this.error, this.onRetry, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
         }
     }
 }

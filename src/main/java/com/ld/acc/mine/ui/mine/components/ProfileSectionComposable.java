@@ -36,19 +36,16 @@ public final class ProfileSectionComposable implements Function2 {
         // target must accept flag, modifier, Composer and two ints.
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipCardBackground(this.flag, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                ProfileComponentsKt.VipCardBackground(this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                ProfileComponentsKt.DiscountTag(this.flag, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                ProfileComponentsKt.DiscountTag(this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             default: {
-                Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipBenefitsRow(this.flag, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                ProfileComponentsKt.VipBenefitsRow(this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
         }
     }

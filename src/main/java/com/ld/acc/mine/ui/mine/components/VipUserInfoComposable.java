@@ -44,14 +44,12 @@ public final class VipUserInfoComposable implements Function2 {
         // differs. Any variant other than 0 reaches the freeze card.
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             default: {
-                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
         }
     }
