@@ -38,14 +38,14 @@ public final class InfoCardComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                AboutScreenKt.FunctionLinkItem(this.title, this.subtitle, this.onClick, this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                AboutScreenKt.FunctionLinkItem(this.title, this.subtitle, this.onClick, this.flag, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             case 1:
-                SettingScreenKt.SettingClickableItem(this.title, this.subtitle, this.onClick, this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                SettingScreenKt.SettingClickableItem(this.title, this.subtitle, this.onClick, this.flag, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             default:
-                AcceleratingContentKt.AcceleratingTopBar(this.title, this.flag, this.subtitle, this.onClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                AcceleratingContentKt.AcceleratingTopBar(this.title, this.flag, this.subtitle, this.onClick, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
         }
     }
 

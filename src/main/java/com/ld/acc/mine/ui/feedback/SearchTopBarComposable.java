@@ -5,16 +5,16 @@ import com.ld.acc.space.ui.space.SelectUnimportedGameScreenKt;
 // 声明 variant 对应实际的多路分发参数
 public final class SearchTopBarComposable implements kotlin.jvm.functions.Function2 {
     @Override
-    public final java.lang.Object invoke(java.lang.Object object, java.lang.Object object2) {
+    public final java.lang.Object invoke(java.lang.Object composer, java.lang.Object changed) {
         // Both branches receive the same seven captured values in the same order, so one field
         // layout serves both search top bars. Variant 0 selects the installed-app screen; every
         // other value selects the unimported-game screen.
         switch (this.variant) {
             case 0:
-            SelectInstalledAppScreenKt.SearchTopBar(this.title, this.onValueChange, this.onLeadingClick, this.onTrailingClick, this.modifier, (androidx.compose.runtime.Composer) object, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return kotlin.Unit.INSTANCE;
+            SelectInstalledAppScreenKt.SearchTopBar(this.title, this.onValueChange, this.onLeadingClick, this.onTrailingClick, this.modifier, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return kotlin.Unit.INSTANCE;
 
             default:
-            SelectUnimportedGameScreenKt.SearchTopBar(this.title, this.onValueChange, this.onLeadingClick, this.onTrailingClick, this.modifier, (androidx.compose.runtime.Composer) object, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return kotlin.Unit.INSTANCE;
+            SelectUnimportedGameScreenKt.SearchTopBar(this.title, this.onValueChange, this.onLeadingClick, this.onTrailingClick, this.modifier, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -20,13 +20,13 @@ public final class MyAssetsScreenLambda implements Function2 {
     public final int defaultFlags;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         switch (branch) {
             case 0:
                 MyAssetsScreenKt.MyAssetsContent(
                         this.viewModel,
                         this.modifier,
-                        (Composer) obj,
+                        (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
                         this.defaultFlags
                 );
@@ -35,7 +35,7 @@ public final class MyAssetsScreenLambda implements Function2 {
                 MyAssetsScreenKt.MyAssetsScreen(
                         this.modifier,
                         this.viewModel,
-                        (Composer) obj,
+                        (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
                         this.defaultFlags
                 );

@@ -29,10 +29,10 @@ public final class MineOrdersCardComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Integer) obj2).intValue();
+    public final Object invoke(Object composer, Object changed) {
+        int intValue = ((Integer) changed).intValue();
         // The Composer goes after the captured values, then the changed bits with the force bit set
         // and the default mask; the int given on each call is not used.
-        MineOrdersCardKt.OrderCountBadge(this.index, this.modifier, this.visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+        MineOrdersCardKt.OrderCountBadge(this.index, this.modifier, this.visible, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
     }
 }

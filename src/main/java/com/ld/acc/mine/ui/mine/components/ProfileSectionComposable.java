@@ -30,22 +30,22 @@ public final class ProfileSectionComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         // 0 selects the card background and 1 the discount tag. Any other value, including
         // negatives, renders the benefits row. Every branch shares one argument order, so a new
         // target must accept flag, modifier, Composer and two ints.
         switch (this.variant) {
             case 0: {
-                int intValue = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipCardBackground(this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                int intValue = ((Integer) changed).intValue();
+                ProfileComponentsKt.VipCardBackground(this.flag, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             case 1: {
-                int intValue2 = ((Integer) obj2).intValue();
-                ProfileComponentsKt.DiscountTag(this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                int intValue2 = ((Integer) changed).intValue();
+                ProfileComponentsKt.DiscountTag(this.flag, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             default: {
-                int intValue3 = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipBenefitsRow(this.flag, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                int intValue3 = ((Integer) changed).intValue();
+                ProfileComponentsKt.VipBenefitsRow(this.flag, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
         }
     }

@@ -39,17 +39,17 @@ public final class VipUserInfoComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         // Both branches pass the same captured values in the same order; only the called function
         // differs. Any variant other than 0 reaches the freeze card.
         switch (this.variant) {
             case 0: {
-                int intValue = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                int intValue = ((Integer) changed).intValue();
+                ProfileComponentsKt.VipCard(this.accountInfo, this.onUserInfoClick, this.modifier, this.actionState, this.durationText, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
             default: {
-                int intValue2 = ((Integer) obj2).intValue();
-                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
+                int intValue2 = ((Integer) changed).intValue();
+                ProfileComponentsKt.VipFreezeCard(this.accountInfo, this.actionState, this.durationText, this.onUserInfoClick, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags); return Unit.INSTANCE;
             }
         }
     }
