@@ -120,7 +120,7 @@ internal class ApkDownloadTask(
      * 处理下载暂停
      * 更新APK状态为停止状态并执行持久化
      */
-    override suspend fun prepareDownload() {
+    override suspend fun onStopped() {
         // This sets Stopped and persists it with update, because Stopped is not Waiting.
         val progress = currentProgress
         val stoppedState = apkStateHolder.value.createStopped(progress)
@@ -144,7 +144,7 @@ internal class ApkDownloadTask(
      * 处理下载成功
      * 标记为成功状态，持久化状态，触发下载完成回调
      */
-    override suspend fun verifyDownload() {
+    override suspend fun onSucceed() {
         val progress = currentProgress
 
         // 验证下载的APK文件完整性
@@ -171,7 +171,7 @@ internal class ApkDownloadTask(
     /**
      * 判断当前状态是否为结束状态
      */
-    override val isPaused: Boolean get() = apkStateHolder.value.currentState.isEnd()
+    override val isEnded: Boolean get() = apkStateHolder.value.currentState.isEnd()
 
     /**
      * APK任务始终返回false
@@ -188,7 +188,7 @@ internal class ApkDownloadTask(
     internal suspend fun persistState() {
         val downloadModel = apkStateHolder.value.currentState.toDownloadModel(param)
         // Only Waiting inserts. Every other state updates an existing row, so it needs
-        // fetchDownload to have run first.
+        // onWaiting to have run first.
         if (apkStateHolder.value.currentState is Waiting) {
             config.persistentManager.insertIfNotExists(downloadModel)
         } else {
@@ -241,7 +241,7 @@ internal class ApkDownloadTask(
             stateFlow.value = apkStateHolder.value.currentState
         } else {
             // 未找到有效记录，调用暂停操作确保一致性
-            pauseDownload()
+            resetToNone()
         }
         onceInit = true
     }
@@ -446,9 +446,9 @@ internal class ApkDownloadTask(
      *
      * 验证ApkState与实际APK状态的一致性，进行必要的状态矫正
      */
-    override suspend fun finishDownload() {
-        // Correction only applies to states isPaused() accepts, meaning end states.
-        if (!isPaused) return
+    override suspend fun correctState() {
+        // Correction only applies to states isEnded accepts, meaning end states.
+        if (!isEnded) return
 
         val currentState = apkStateHolder.value.currentState
         // The result is null when no correction is needed, so nothing is written.
@@ -524,7 +524,7 @@ internal class ApkDownloadTask(
      * 处理下载队列获取
      * 转换状态为等待状态，准备下载开始
      */
-    override suspend fun fetchDownload() {
+    override suspend fun onWaiting() {
         // Waiting is the only state persistState inserts for, so this is where a missing record
         // gets created.
         val queriedProgress = queryCurrentProgress()
@@ -539,7 +539,7 @@ internal class ApkDownloadTask(
      * 处理下载进度加载
      * 查询已有进度并设置下载状态标记
      */
-    override suspend fun loadProgress() {
+    override suspend fun onDownloading() {
         // 查询下载文件的当前进度
         val queriedProgress = queryCurrentProgress()
 
@@ -640,7 +640,7 @@ internal class ApkDownloadTask(
      * 处理暂停下载操作
      * 转换状态为none并持久化
      */
-    override suspend fun pauseDownload() {
+    override suspend fun resetToNone() {
         // None is persisted through update, so this never creates a record.
         val noneState = apkStateHolder.value.createNone()
         apkStateHolder.value.updateState(noneState, downloader)

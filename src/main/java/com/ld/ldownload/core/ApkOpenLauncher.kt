@@ -9,9 +9,9 @@ import com.ld.ldownload.utils.log
 internal class ApkOpenLauncher(private val task: ApkDownloadTask) {
     
     suspend operator fun invoke() {
-        // finishDownload runs first so the state checked below reflects the updated task, not the
+        // correctState runs first so the state checked below reflects the updated task, not the
         // state before finishing.
-        task.finishDownload()
+        task.correctState()
         if (task.apkStateHolder.value.currentState is ApkState.Open) {
             try {
                 val packageManager = ContextHolder.context.packageManager

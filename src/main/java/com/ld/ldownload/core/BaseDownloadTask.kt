@@ -252,7 +252,7 @@ abstract class BaseDownloadTask(
     override suspend fun removeSuspend() {
         // 1. 停止启动协程和当前下载
         mStartTask?.cancel()
-        pauseDownload()
+        resetToNone()
 
         // 2. 分发移除回调
         callbackDispatcher?.dispatchDownloadRemoved(param)
@@ -301,33 +301,33 @@ abstract class BaseDownloadTask(
     internal abstract fun initStateFromModel(model: DownloadModel)
 
     /**
-     * 暂停下载
+     * 重置为 None 状态
      */
-    internal abstract suspend fun pauseDownload()
+    internal abstract suspend fun resetToNone()
 
     /**
-     * 准备下载环境
+     * 处理下载停止
      */
-    internal abstract suspend fun prepareDownload()
+    internal abstract suspend fun onStopped()
 
     /**
-     * 获取下载数据
+     * 转为等待状态
      */
-    internal abstract suspend fun fetchDownload()
+    internal abstract suspend fun onWaiting()
 
     /**
-     * 完成下载
+     * 矫正状态
      */
-    internal abstract suspend fun finishDownload()
+    internal abstract suspend fun correctState()
 
     /**
      * 处理错误
      */
     internal abstract suspend fun onError(t: Throwable)
 
-    internal abstract suspend fun loadProgress()
+    internal abstract suspend fun onDownloading()
 
-    internal abstract suspend fun verifyDownload()
+    internal abstract suspend fun onSucceed()
 
     // ========== 内部辅助方法 ==========
 
@@ -426,9 +426,9 @@ abstract class BaseDownloadTask(
     abstract override val isWaiting: Boolean
 
     /**
-     * 任务是否已暂停
+     * 任务是否处于结束状态
      */
-    internal abstract val isPaused: Boolean
+    internal abstract val isEnded: Boolean
 
     /**
      * 标记任务已启动

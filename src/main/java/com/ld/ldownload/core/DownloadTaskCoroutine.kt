@@ -67,11 +67,11 @@ internal suspend fun CoroutineScope.downloadTaskCoroutine(task: BaseDownloadTask
             }
             task.setDownloader(downloader)
         }
-        task.loadProgress()
+        task.onDownloading()
         task.notificationIntegration?.onDownloadStarted(task)
         val job = async(Dispatchers.IO) { DownloadTaskAction(task, response)() }
         job.await()
-        task.verifyDownload()
+        task.onSucceed()
         task.notificationIntegration?.onDownloadSuccess(task)
     } catch (e: Exception) {
         // Cancellation returns without reporting a failure; the finally block still closes the

@@ -8,7 +8,7 @@ internal class InstallApkAction(
     private val task: ApkDownloadTask
 ) {
     suspend fun run() {
-        task.finishDownload()
+        task.correctState()
         val finalFile = task.file()
         // Install only if finishing left the state Succeed and the file still exists; otherwise
         // only log.

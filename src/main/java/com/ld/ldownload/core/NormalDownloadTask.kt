@@ -59,7 +59,7 @@ class NormalDownloadTask internal constructor(
 
     override fun canStart(): Boolean = stateHolder.value.canStart()
 
-    override suspend fun prepareDownload() {
+    override suspend fun onStopped() {
         val p = currentProgress
         stateHolder.value.setStopped(p)
         // The state is published and persisted before the callback, so listeners see the stored
@@ -70,7 +70,7 @@ class NormalDownloadTask internal constructor(
         log("url ${param.url} download task stopped.")
     }
 
-    override suspend fun verifyDownload() {
+    override suspend fun onSucceed() {
         val p = currentProgress
         stateHolder.value.setSucceed(p)
         stateFlow.value = stateHolder.value.currentState
@@ -89,7 +89,7 @@ class NormalDownloadTask internal constructor(
 
     override val isNone: Boolean get() = stateHolder.value.isNone()
 
-    override val isPaused: Boolean get() = stateHolder.value.isEnd()
+    override val isEnded: Boolean get() = stateHolder.value.isEnd()
 
     override val isSucceed: Boolean get() = stateHolder.value.isSucceed()
 
@@ -107,14 +107,14 @@ class NormalDownloadTask internal constructor(
         return stateFlowLazy.value
     }
 
-    override suspend fun pauseDownload() {
+    override suspend fun resetToNone() {
         val n = stateHolder.value.createNone()
         stateHolder.value.setState(n, downloader)
         stateFlow.value = n
         log("url ${param.url} download task none.")
     }
 
-    override suspend fun loadProgress() {
+    override suspend fun onDownloading() {
         val p = queryCurrentProgress()
         // This is decided from the progress read before the state changes. Reportable progress
         // means a resume callback, otherwise a start callback.
@@ -133,7 +133,7 @@ class NormalDownloadTask internal constructor(
         markStarted()
     }
 
-    override suspend fun fetchDownload() {
+    override suspend fun onWaiting() {
         val p = queryCurrentProgress()
         val w = stateHolder.value.createWaiting(p)
         stateHolder.value.setState(w, downloader)
@@ -142,9 +142,9 @@ class NormalDownloadTask internal constructor(
         log("url ${param.url} download task waiting.")
     }
 
-    override suspend fun finishDownload() {
-        // This only acts when isPaused, which reads the holder's isEnd flag.
-        if (!isPaused) return
+    override suspend fun correctState() {
+        // This only acts when isEnded, which reads the holder's isEnd flag.
+        if (!isEnded) return
         val s = stateHolder.value.currentState
         // A Succeed state whose file is missing or has the wrong size falls back to None
         val c = if (s is State.Succeed) {
@@ -223,8 +223,8 @@ class NormalDownloadTask internal constructor(
             stateHolder.value.setState(state, downloader)
             stateFlow.value = stateHolder.value.currentState
         } else {
-            // With no stored record the state becomes None, and pauseDownload does not persist it.
-            pauseDownload()
+            // With no stored record the state becomes None, and resetToNone does not persist it.
+            resetToNone()
         }
         initialized = true
     }

@@ -4,9 +4,9 @@ internal class ObjectResultContinuation(
     private val task: ApkDownloadTask
 ) {
     /**
-     * Delegates to task.prepareDownload; this wrapper keeps nothing but the task.
+     * Delegates to task.onStopped; this wrapper keeps nothing but the task.
      */
     suspend fun run() {
-        task.prepareDownload()
+        task.onStopped()
     }
 }

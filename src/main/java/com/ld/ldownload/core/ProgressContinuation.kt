@@ -4,9 +4,9 @@ internal class ProgressContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**
-     * Delegates to task.loadProgress; this wrapper adds no logic itself.
+     * Delegates to task.onDownloading; this wrapper adds no logic itself.
      */
     suspend fun run() {
-        task.loadProgress()
+        task.onDownloading()
     }
 }

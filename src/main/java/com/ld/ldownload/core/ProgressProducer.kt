@@ -23,7 +23,7 @@ internal class ProgressProducer(
             val progress = task.queryCurrentProgress()
             // completedFlag becomes true only after the first send, so a paused task always emits
             // once; afterwards pausing stops the loop unless waitForCompletion.
-            if (completedFlag.element && task.isPaused && !waitForCompletion) {
+            if (completedFlag.element && task.isEnded && !waitForCompletion) {
                 break
             }
             producerScope.send(progress)

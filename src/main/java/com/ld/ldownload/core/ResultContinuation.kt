@@ -4,9 +4,9 @@ internal class ResultContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**
-     * Delegates to task.verifyDownload; whatever it throws reaches the caller.
+     * Delegates to task.onSucceed; whatever it throws reaches the caller.
      */
     suspend fun run() {
-        task.verifyDownload()
+        task.onSucceed()
     }
 }

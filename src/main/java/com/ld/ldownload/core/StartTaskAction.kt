@@ -11,12 +11,12 @@ open class StartTaskAction(private val task: BaseDownloadTask) {
          // see one consistent state.
          task.mutex.withLock {
             task.config.taskManager.add(task)
-            task.finishDownload()
+            task.correctState()
             if (!task.canStart()) {
                  log("State synchronized. Task is not in a startable state. Aborting start.")
                  return
             } else if (!task.checkJob()) {
-                 task.fetchDownload()
+                 task.onWaiting()
             }
          }
          try {

@@ -4,9 +4,9 @@ internal class StateHolderContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**
-     * Delegates to task.fetchDownload; whatever it throws reaches the caller.
+     * Delegates to task.onWaiting; whatever it throws reaches the caller.
      */
     suspend fun run() {
-        task.fetchDownload()
+        task.onWaiting()
     }
 }

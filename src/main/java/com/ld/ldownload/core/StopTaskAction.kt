@@ -6,7 +6,7 @@ open class StopTaskAction(private val task: BaseDownloadTask) {
         task.config.queue.dequeue(task)
         task.downloadJob?.cancel()
 
-        task.prepareDownload()
+        task.onStopped()
         // 更新通知
         task.notificationIntegration?.onDownloadStoppedOrRemove(task)
     }

@@ -2,7 +2,7 @@ package com.ld.ldownload.core
 
 internal class TaskStepLambda(private val task: BaseDownloadTask) {
     suspend operator fun invoke() {
-        // Suspending step whose only work is fetching the task's download.
-        task.fetchDownload()
+        // Suspending step whose only work is moving the task to Waiting.
+        task.onWaiting()
     }
 }
