@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-internal class ProgressContinuation(
+internal class DownloadingContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**

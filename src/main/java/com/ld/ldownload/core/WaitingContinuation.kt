@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-internal class StateHolderContinuation(
+internal class WaitingContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**

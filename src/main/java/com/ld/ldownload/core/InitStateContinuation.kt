@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-internal class InitStateContinuation2(
+internal class InitStateContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-internal class TaskContinuation(private val task: BaseDownloadTask) {
+internal class QueryProgressContinuation(private val task: BaseDownloadTask) {
     suspend fun resume() {
         // The progress returned by queryCurrentProgress is discarded in this step.
         task.queryCurrentProgress()

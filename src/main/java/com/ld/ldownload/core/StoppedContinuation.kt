@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-internal class ObjectResultContinuation(
+internal class StoppedContinuation(
     private val task: ApkDownloadTask
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-internal class ResultContinuation(
+internal class SucceedContinuation(
     private val task: ApkDownloadTask,
 ) {
     /**
