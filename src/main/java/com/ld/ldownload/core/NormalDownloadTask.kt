@@ -154,7 +154,7 @@ class NormalDownloadTask internal constructor(
                     log("State for ${param.url} corrected from Succeed to None: file is invalid.")
                 }
             } else {
-                val total = (s as State.Succeed).progress.totalSize
+                val total = s.progress.totalSize
                 if (total > 0L && f.length() != total) {
                     stateHolder.value.createNone().also {
                         log("State for ${param.url} corrected from Succeed to None: file is invalid.")

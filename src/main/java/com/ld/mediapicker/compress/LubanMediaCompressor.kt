@@ -5,7 +5,6 @@ import luban.CompressEngine
 import luban.CompressTask
 import luban.OnCompressListener
 import luban.UriInput
-import android.content.Context
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Handler
@@ -73,7 +72,7 @@ public object LubanMediaCompressor : MediaCompressor {
         while (iterator.hasNext()) {
             val input = iterator.next()
             // Tasks share the serial executor, so compressions run one at a time.
-            AsyncTask.SERIAL_EXECUTOR.execute(CompressTask(engine, 0, builder.context as Context, input))
+            AsyncTask.SERIAL_EXECUTOR.execute(CompressTask(engine, 0, builder.context, input))
             iterator.remove()
         }
     }
