@@ -7,7 +7,7 @@ import com.android.accountmanager.listener.ApiCallBack;
 import com.android.accountmanager.net.ApiService;
 import com.android.accountmanager.net.NetApi;
 import com.android.accountmanager.utils.AppConfig;
-import com.android.accountmanager.utils.KeyLambda;
+import com.android.accountmanager.utils.LoginKeys;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +108,7 @@ public class ApiClient {
      * Key fields and the timestamp are added before copying so they are covered by the signature.
      */
     private void mapHandler(Map<String, String> newParamsMap) {
-        KeyLambda.addKeys(newParamsMap);
+        LoginKeys.addKeys(newParamsMap);
         newParamsMap.put("timestamp", System.currentTimeMillis() + "");
         // 先将参数以其参数名的字典序升序进行排序
         // 添加参数到统一的 stringSortedMap 中

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 给请求参数加上当前登录请求的用户标识（uid、token），未传时不加。
  */
-public class KeyLambda {
+public class LoginKeys {
 
     public static void addKeys(Map<String, String> params) {
         LoginInfo loginInfo = QQWXLoginMgr.getInstance().getLoginInfo();
