@@ -1,6 +1,6 @@
 package hook2;
 
-import analytics.AnalyticsDepA;
+import analytics.EventChannel;
 
 import app.compat.AndroidCompat;
 import app.hook.service.ServiceMethodHook;
@@ -51,7 +51,7 @@ public final class ProxyHook extends ServiceMethodHook {
 				args[componentname_pos] = fakeComponentName;
 			}
 
-			AnalyticsDepA.processArgs(args);
+			EventChannel.processArgs(args);
 			return true;
 		case 2:
 			// Only a non-null last argument is touched. An empty or null args array skips the
@@ -66,7 +66,7 @@ public final class ProxyHook extends ServiceMethodHook {
 					args[args.length - 1] = io.sentry.config.a_2.g(HostEnv.getUserId(), HostEnv.getPackageName2(),
 							args[args.length - 1]);
 			}
-			AnalyticsDepA.processArgs(args);
+			EventChannel.processArgs(args);
 			return true;
 		}
 

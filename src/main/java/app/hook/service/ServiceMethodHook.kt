@@ -1,6 +1,6 @@
 package app.hook.service
 
-import analytics.AnalyticsDepA
+import analytics.EventChannel
 import android.app.usage.StorageStats
 import android.content.pm.PackageManager
 import android.os.DeadObjectException
@@ -37,12 +37,12 @@ open class ServiceMethodHook(
         return when (hookId) {
             // id 14: 改写全部调用方参数
             14 -> {
-                AnalyticsDepA.replaceAllCallerArgs(args)
+                EventChannel.replaceAllCallerArgs(args)
                 true
             }
             // id 15: 改写调用方参数
             15 -> {
-                AnalyticsDepA.replaceCallerArgs(args)
+                EventChannel.replaceCallerArgs(args)
                 true
             }
             // id 16: args[1] 为 String 时覆盖为包名
@@ -133,7 +133,7 @@ open class ServiceMethodHook(
             }
             // id 4: 返回 false，或已完成为 false 的 AndroidFuture
             4 -> {
-                AnalyticsDepA.replaceCallerArgs(args)
+                EventChannel.replaceCallerArgs(args)
                 val settingConfig = VirtualEnv.getSettingConfig()
                 settingConfig.isAllowCreateShortcut
                 val future = AndroidFuture<Any?>()
@@ -145,14 +145,14 @@ open class ServiceMethodHook(
             }
             // id 5: 返回空列表
             5 -> {
-                AnalyticsDepA.replaceCallerArgs(args)
+                EventChannel.replaceCallerArgs(args)
                 val settingConfig = VirtualEnv.getSettingConfig()
                 settingConfig.isAllowCreateShortcut
                 return AndroidCompat.createParceledListSlice(ArrayList<Any?>())
             }
             // id 6: 返回空列表，或包装空列表的 AndroidFuture
             6 -> {
-                AnalyticsDepA.replaceCallerArgs(args)
+                EventChannel.replaceCallerArgs(args)
                 val settingConfig = VirtualEnv.getSettingConfig()
                 settingConfig.isAllowCreateShortcut
                 var parceledListSlice: Any? = AndroidCompat.createParceledListSlice(ArrayList<Any?>())
@@ -167,7 +167,7 @@ open class ServiceMethodHook(
             }
             // id 7: 返回 false，或已完成为 false 的 AndroidFuture
             7 -> {
-                AnalyticsDepA.replaceCallerArgs(args)
+                EventChannel.replaceCallerArgs(args)
                 val settingConfig = VirtualEnv.getSettingConfig()
                 settingConfig.isAllowCreateShortcut
                 return if (AndroidCompat.isSdkAtLeast32() || !AndroidCompat.isSdkAtLeast30()) {
@@ -180,7 +180,7 @@ open class ServiceMethodHook(
             }
             // id 8: 同 id 7
             8 -> {
-                AnalyticsDepA.replaceCallerArgs(args)
+                EventChannel.replaceCallerArgs(args)
                 val settingConfig = VirtualEnv.getSettingConfig()
                 settingConfig.isAllowCreateShortcut
                 return if (AndroidCompat.isSdkAtLeast32() || !AndroidCompat.isSdkAtLeast30()) {
@@ -193,7 +193,7 @@ open class ServiceMethodHook(
             }
             // id 9: 先完成 args[4] 的 AndroidFuture 再透传，或返回 false / 已完成的 AndroidFuture
             9 -> {
-                AnalyticsDepA.replaceCallerArgs(args)
+                EventChannel.replaceCallerArgs(args)
                 val settingConfig = VirtualEnv.getSettingConfig()
                 settingConfig.isAllowCreateShortcut
                 // On 32 and above, the caller's own future at args[4] is completed before the call
@@ -213,7 +213,7 @@ open class ServiceMethodHook(
             }
             // id 10: 以已完成为 null 的 AndroidFuture 替换 args[3] 后透传，或直接返回该 future / null
             10 -> {
-                AnalyticsDepA.replaceCallerArgs(args)
+                EventChannel.replaceCallerArgs(args)
                 val settingConfig = VirtualEnv.getSettingConfig()
                 settingConfig.isAllowCreateShortcut
                 val future = AndroidFuture<Any?>()

@@ -1,6 +1,6 @@
 package com.ld.video.state
 
-import analytics.AnalyticsDepA
+import analytics.EventChannel
 import toast.ServiceRecord
 
 import android.annotation.SuppressLint
@@ -165,7 +165,7 @@ class VideoPlayerManager private constructor(private val context: Context) : Vie
         override fun onPlayerError(error: PlaybackException) {
             error.printStackTrace()
             val errorMessage = "播放错误: ${error.message ?: "未知错误"}"
-            AnalyticsDepA.post(
+            EventChannel.post(
                 ServiceRecord().apply {
                     message = errorMessage
                     type = 0
@@ -218,7 +218,7 @@ class VideoPlayerManager private constructor(private val context: Context) : Vie
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                AnalyticsDepA.post(
+                EventChannel.post(
                     ServiceRecord().apply {
                         message = "播放失败，不支持的格式或链接"
                         type = 0
