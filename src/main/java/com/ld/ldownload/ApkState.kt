@@ -12,7 +12,7 @@ sealed interface ApkState : IState {
          * Declared in the body rather than the constructor, so stateId is left out of equals,
          * hashCode, toString and copy. Equality depends only on the constructor properties.
          */
-        private val stateId: Int = 2
+        private val stateId: Int = DOWNLOAD_STATE_DOWNLOADING
         override val id: Int
             get() = stateId
     }
@@ -26,7 +26,7 @@ sealed interface ApkState : IState {
         override val progress: Progress,
         val errorCause: Exception? = null,
     ) : ApkState {
-        private val stateId: Int = 4
+        private val stateId: Int = DOWNLOAD_STATE_FAILED
         override val id: Int
             get() = stateId
     }
@@ -40,7 +40,7 @@ sealed interface ApkState : IState {
          * instead.
          */
         override val id: Int
-            get() = 0
+            get() = DOWNLOAD_STATE_NONE
     }
 
     data class None(
@@ -48,14 +48,14 @@ sealed interface ApkState : IState {
         override val progress: Progress = Progress(),
     ) : ApkState {
         override val id: Int
-            get() = 0
+            get() = DOWNLOAD_STATE_NONE
     }
 
     data class Open(
         override val packageName: String,
         override val progress: Progress = Progress(),
     ) : ApkState {
-        private val stateId: Int = 6
+        private val stateId: Int = DOWNLOAD_STATE_OPEN
         override val id: Int
             get() = stateId
     }
@@ -64,7 +64,7 @@ sealed interface ApkState : IState {
         override val packageName: String,
         override val progress: Progress,
     ) : ApkState {
-        private val stateId: Int = 3
+        private val stateId: Int = DOWNLOAD_STATE_STOPPED
         override val id: Int
             get() = stateId
     }
@@ -73,7 +73,7 @@ sealed interface ApkState : IState {
         override val packageName: String,
         override val progress: Progress,
     ) : ApkState {
-        private val stateId: Int = 5
+        private val stateId: Int = DOWNLOAD_STATE_SUCCEED
         override val id: Int
             get() = stateId
     }
@@ -82,7 +82,7 @@ sealed interface ApkState : IState {
         override val packageName: String,
         override val progress: Progress = Progress(),
     ) : ApkState {
-        private val stateId: Int = 7
+        private val stateId: Int = DOWNLOAD_STATE_UPDATE
         override val id: Int
             get() = stateId
     }
@@ -94,7 +94,7 @@ sealed interface ApkState : IState {
         /**
          * Ids run Waiting 1, Downloading 2, Stopped 3, Failed 4, Succeed 5, Open 6, Update 7.
          */
-        private val stateId: Int = 1
+        private val stateId: Int = DOWNLOAD_STATE_WAITING
         override val id: Int
             get() = stateId
     }

@@ -3,6 +3,14 @@
 package com.ld.ldownload.database
 
 import com.ld.ldownload.ApkState
+import com.ld.ldownload.DOWNLOAD_STATE_DOWNLOADING
+import com.ld.ldownload.DOWNLOAD_STATE_FAILED
+import com.ld.ldownload.DOWNLOAD_STATE_NONE
+import com.ld.ldownload.DOWNLOAD_STATE_OPEN
+import com.ld.ldownload.DOWNLOAD_STATE_STOPPED
+import com.ld.ldownload.DOWNLOAD_STATE_SUCCEED
+import com.ld.ldownload.DOWNLOAD_STATE_UPDATE
+import com.ld.ldownload.DOWNLOAD_STATE_WAITING
 import com.ld.ldownload.State
 import com.ld.ldownload.core.DownloadParam
 
@@ -22,15 +30,15 @@ fun ApkState.toDownloadModel(param: DownloadParam): DownloadModel {
     // when only compiles while it covers every ApkState subtype.
     val status: Int = when (this) {
         //0未知状态、1等待中、2下载中、3已暂停、4失败、5下载成功、6已打开、7待更新
-        is ApkState.None -> 0
-        is ApkState.Initializing -> 0
-        is ApkState.Waiting -> 1
-        is ApkState.Downloading -> 2
-        is ApkState.Stopped -> 3
-        is ApkState.Failed -> 4
-        is ApkState.Succeed -> 5
-        is ApkState.Open -> 6
-        is ApkState.Update -> 7
+        is ApkState.None -> DOWNLOAD_STATE_NONE
+        is ApkState.Initializing -> DOWNLOAD_STATE_NONE
+        is ApkState.Waiting -> DOWNLOAD_STATE_WAITING
+        is ApkState.Downloading -> DOWNLOAD_STATE_DOWNLOADING
+        is ApkState.Stopped -> DOWNLOAD_STATE_STOPPED
+        is ApkState.Failed -> DOWNLOAD_STATE_FAILED
+        is ApkState.Succeed -> DOWNLOAD_STATE_SUCCEED
+        is ApkState.Open -> DOWNLOAD_STATE_OPEN
+        is ApkState.Update -> DOWNLOAD_STATE_UPDATE
     }
     val packageName = param.packageName
     val name = param.name
@@ -77,13 +85,13 @@ fun State.toDownloadModel(param: DownloadParam): DownloadModel {
     val isChunked = progress.isChunked
     val status: Int = when (this) {
         //0未知状态、1等待中、2下载中、3已暂停、4失败、5下载成功
-        is State.None -> 0
-        is State.Initializing -> 0
-        is State.Waiting -> 1
-        is State.Downloading -> 2
-        is State.Stopped -> 3
-        is State.Failed -> 4
-        is State.Succeed -> 5
+        is State.None -> DOWNLOAD_STATE_NONE
+        is State.Initializing -> DOWNLOAD_STATE_NONE
+        is State.Waiting -> DOWNLOAD_STATE_WAITING
+        is State.Downloading -> DOWNLOAD_STATE_DOWNLOADING
+        is State.Stopped -> DOWNLOAD_STATE_STOPPED
+        is State.Failed -> DOWNLOAD_STATE_FAILED
+        is State.Succeed -> DOWNLOAD_STATE_SUCCEED
     }
     val packageName = param.packageName
     val name = param.name
