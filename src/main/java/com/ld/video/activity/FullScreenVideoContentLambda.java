@@ -18,22 +18,22 @@ import kotlin.jvm.functions.Function2;
 public final class FullScreenVideoContentLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final MediaItem mediaItem;
-    public final String url;
-    public final String title;
-    public final Function0 onClick;
-    public final boolean isFullScreen;
-    public final int width;
-    public final int height;
+    public final String playerId;
+    public final String initialPosition;
+    public final Function0 onNavigateBack;
+    public final boolean enableBlur;
+    public final int changed;
+    public final int defaultFlags;
 
-    public FullScreenVideoContentLambda(MediaItem mediaItem, String url, String title, Function0 onClick, boolean isFullScreen, int width, int height, int kind) {
+    public FullScreenVideoContentLambda(MediaItem mediaItem, String playerId, String initialPosition, Function0 onNavigateBack, boolean enableBlur, int changed, int defaultFlags, int kind) {
         this.kind = kind;
         this.mediaItem = mediaItem;
-        this.url = url;
-        this.title = title;
-        this.onClick = onClick;
-        this.isFullScreen = isFullScreen;
-        this.width = width;
-        this.height = height;
+        this.playerId = playerId;
+        this.initialPosition = initialPosition;
+        this.onNavigateBack = onNavigateBack;
+        this.enableBlur = enableBlur;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
@@ -43,17 +43,13 @@ public final class FullScreenVideoContentLambda implements Function2<Object, Obj
                 {
                     Composer composer = (Composer) composerValue;
                     int intValue = ((Integer) changedValue).intValue();
-                    int width = this.width;
-                    int height = this.height;
-                    FullScreenVideoActivityKt.FullScreenVideoContent(mediaItem, url, title, onClick, isFullScreen, composer, RecomposeScopeImplKt.updateChangedFlags(width | 1), height); return Unit.INSTANCE;
+                    FullScreenVideoActivityKt.FullScreenVideoContent(mediaItem, playerId, initialPosition, onNavigateBack, enableBlur, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags); return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) composerValue;
                     int intValue = ((Integer) changedValue).intValue();
-                    int width = this.width;
-                    int height = this.height;
-                    FullScreenVideoPlayerKt.FullScreenVideoPlayer(mediaItem, url, title, onClick, isFullScreen, composer, RecomposeScopeImplKt.updateChangedFlags(width | 1), height); return Unit.INSTANCE;
+                    FullScreenVideoPlayerKt.FullScreenVideoPlayer(mediaItem, playerId, initialPosition, onNavigateBack, enableBlur, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags); return Unit.INSTANCE;
                 }
         }
     }
