@@ -9,17 +9,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class VideoPreviewLambda implements Function2<Object, Object, Object> {
-    public final int param;
+    public final int changed;
     public final int kind;
 
-    public VideoPreviewLambda(int param, int kind) {
+    public VideoPreviewLambda(int changed, int kind) {
         this.kind = kind;
-        this.param = param;
+        this.changed = changed;
     }
 
     /**
      * Both casts happen before the switch. A non-Composer or null changed value fails whatever the
-     * kind. `param` is passed with its force bit set.
+     * kind. `changed` is passed with its force bit set.
      */
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
@@ -28,9 +28,9 @@ public final class VideoPreviewLambda implements Function2<Object, Object, Objec
         int intValue = ((Integer) changedValue).intValue();
         switch (kind) {
             case 0:
-                VideoPreviewKt.VideoListExamplePreview(composer, RecomposeScopeImplKt.updateChangedFlags(param | 1)); return Unit.INSTANCE;
+                VideoPreviewKt.VideoListExamplePreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE;
             default:
-                ErrorDialogKt.ErrorDialogMinimalPreview(composer, RecomposeScopeImplKt.updateChangedFlags(param | 1)); return Unit.INSTANCE;
+                ErrorDialogKt.ErrorDialogMinimalPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE;
         }
     }
 }
