@@ -180,7 +180,7 @@ public class LdAnalyticsSdkMgr {
     }
 
 
-    public void isShowLog(boolean isShow){
+    public void setShowLog(boolean isShow){
         isShowLog = isShow;
     }
 

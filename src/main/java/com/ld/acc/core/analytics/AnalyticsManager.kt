@@ -43,7 +43,7 @@ object AnalyticsManager {
             initialized = true
             tmpUserId?.let { setUserId(it) }
             LdAnalyticsSdkMgr.getInstance().initSdk(application, ldArcInitInfo)
-            LdAnalyticsSdkMgr.getInstance().isShowLog(false)
+            LdAnalyticsSdkMgr.getInstance().setShowLog(false)
         } catch (e: Exception) {
             LogUtils.e(TAG, "Failed to initialize Analytics SDK", e)
         }
