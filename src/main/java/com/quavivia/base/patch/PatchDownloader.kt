@@ -1,5 +1,6 @@
 package com.quavivia.base.patch
 
+import com.quavivia.base.LDConst
 import com.quavivia.base.bean.LDPatchInfo
 import com.quavivia.base.internal.LDDownloadCallback
 import com.quavivia.base.internal.LDException
@@ -90,8 +91,8 @@ object PatchDownloader {
         }
         return initialConnection.apply {
             instanceFollowRedirects = false
-            connectTimeout = 60000
-            readTimeout = 60000
+            connectTimeout = LDConst.DEFAULT_CONNECT_TIME_OUT
+            readTimeout = LDConst.DEFAULT_READ_TIME_OUT
             useCaches = false
             requestMethod = "GET"
         }
