@@ -7,7 +7,7 @@ package com.ld.hybridge
  * @property maxTimeoutMs Largest accepted finite timeout value.
  */
 data class CapabilityTimeoutPolicy(
-    val defaultTimeoutMs: Long = 60_000,
+    val defaultTimeoutMs: Long = HybridBridgeDefaultTimeoutMs,
     val maxTimeoutMs: Long = defaultTimeoutMs,
     val allowInfiniteTimeout: Boolean = false,
 ) {

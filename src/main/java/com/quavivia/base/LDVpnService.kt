@@ -212,7 +212,7 @@ class LDVpnService : VpnService() {
             // Android O, setPriority governs instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(
-                    "torlaBex",
+                    LDConst.DEFAULT_CHANNEL_ID,
                     LDConst.DEFAULT_CHANNEL_NAME,
                     NotificationManager.IMPORTANCE_LOW,
                 )
@@ -228,14 +228,14 @@ class LDVpnService : VpnService() {
                 launchIntent?.let {
                     PendingIntent.getActivity(
                         this,
-                        1000,
+                        LDConst.DEFAULT_NOTIFY_REQUEST_CODE,
                         it,
                         flags,
                     )
                 }
 
             val builder =
-                NotificationCompat.Builder(this, "torlaBex")
+                NotificationCompat.Builder(this, LDConst.DEFAULT_CHANNEL_ID)
                     .setShowWhen(false)
                     .setOngoing(true)
                     .setOnlyAlertOnce(true)
@@ -252,7 +252,7 @@ class LDVpnService : VpnService() {
 
             // onCreate and onStartCommand both post id 10, so repeat calls replace one
             // notification. Failures here are only logged.
-            startForeground(10, builder.build())
+            startForeground(LDConst.DEFAULT_NOTIFY_ID, builder.build())
         } catch (e: Exception) {
             LogUtil.e(
                 "LDVpnService-> ensureBootstrapForeground error: ${e::class.java.simpleName}: ${e.message}"

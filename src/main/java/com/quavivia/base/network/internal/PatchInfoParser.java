@@ -1,5 +1,6 @@
 package com.quavivia.base.network.internal;
 
+import com.quavivia.base.LDConst;
 import com.quavivia.base.bean.LDPatchInfo;
 
 import org.json.JSONException;
@@ -14,7 +15,7 @@ public class PatchInfoParser extends BaseJsonToObjectResponseParser<LDPatchInfo>
             return null;
         }
         int code = jsonObject.getInt("code");
-        if (code != 200) {
+        if (code != LDConst.DEFAULT_SUCCESS_CODE) {
             return null;
         }
         if (!jsonObject.has("data")) {
