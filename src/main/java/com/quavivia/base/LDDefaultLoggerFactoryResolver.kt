@@ -35,8 +35,7 @@ object LDDefaultLoggerFactoryResolver {
             val constructor = clazz.getDeclaredConstructor()
             // A class that loads but does not implement LDLoggerFactory yields null without adding
             // a failure.
-            val instance = constructor.newInstance() as? LDLoggerFactory
-            instance
+            constructor.newInstance() as? LDLoggerFactory
         } catch (throwable: Throwable) {
             failures.add(FactoryResolutionFailure(className, throwable))
             null

@@ -468,7 +468,7 @@ internal class ApkDownloadTask(
             }
             is Succeed -> {
                 val targetVersion = param.versionName
-                val newState = when {
+                when {
                     !targetVersion.isNullOrEmpty() && currentState.packageName.isPackageInstalled() && !compareIsNewVersion(currentState.packageName, targetVersion) -> {
                         // 已安装且无新版本，矫正为可打开状态
                         log("State for ${param.url} corrected from Succeed to Open: app already installed.")
@@ -483,7 +483,6 @@ internal class ApkDownloadTask(
                     }
                     else -> null
                 }
-                newState
             }
             else -> {
                 // 其他状态无需特殊处理
