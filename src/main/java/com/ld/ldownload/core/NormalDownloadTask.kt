@@ -145,24 +145,24 @@ class NormalDownloadTask internal constructor(
     override suspend fun correctState() {
         // This only acts when isEnded, which reads the holder's isEnd flag.
         if (!isEnded) return
-        val s = stateHolder.value.currentState
+        val currentState = stateHolder.value.currentState
         // A Succeed state whose file is missing or has the wrong size falls back to None
-        val c = if (s is State.Succeed) {
-            val f = file()
-            if (f == null || !f.exists()) {
+        val correctedState = if (currentState is State.Succeed) {
+            val file = file()
+            if (file == null || !file.exists()) {
                 stateHolder.value.createNone().also {
                     log("State for ${param.url} corrected from Succeed to None: file is invalid.")
                 }
             } else {
-                val total = s.progress.totalSize
-                if (total > 0L && f.length() != total) {
+                val total = currentState.progress.totalSize
+                if (total > 0L && file.length() != total) {
                     stateHolder.value.createNone().also {
                         log("State for ${param.url} corrected from Succeed to None: file is invalid.")
                     }
                 } else null
             }
         } else null
-        c?.let {
+        correctedState?.let {
             stateHolder.value.setState(it, downloader)
             stateFlow.value = it
             persistState()
