@@ -13,49 +13,49 @@ import android.os.RemoteException;
 public final class BinderDelegateProxy implements IBinderDelegate {
     public final IBinder remote;
 
-    public BinderDelegateProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    public BinderDelegateProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
     public final ComponentName getComponentName() throws RemoteException {
         ComponentName componentName;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("me.kang.virtual.x.server.IBinderDelegateService");
-            remote.transact(1, obtain, obtain2, 0);
-            obtain2.readException();
+            data.writeInterfaceToken("me.kang.virtual.x.server.IBinderDelegateService");
+            remote.transact(1, data, reply, 0);
+            reply.readException();
             Parcelable.Creator creator = ComponentName.CREATOR;
             // Presence flag written by BinderDelegateStub: 1 followed by the ComponentName, or 0
             // for null.
-            if (obtain2.readInt() != 0) {
-                componentName = (ComponentName) creator.createFromParcel(obtain2);
+            if (reply.readInt() != 0) {
+                componentName = (ComponentName) creator.createFromParcel(reply);
             } else {
                 componentName = null;
             }
             return componentName;
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final IBinder getBinder() throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("me.kang.virtual.x.server.IBinderDelegateService");
-            remote.transact(2, obtain, obtain2, 0);
-            obtain2.readException();
+            data.writeInterfaceToken("me.kang.virtual.x.server.IBinderDelegateService");
+            remote.transact(2, data, reply, 0);
+            reply.readException();
             // Null when the server side returned a null binder.
-            return obtain2.readStrongBinder();
+            return reply.readStrongBinder();
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 

@@ -21,36 +21,36 @@ public abstract class BinderDelegateStub extends Binder implements IBinderDelega
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // user transaction codes carry the interface token
-        if (i >= 1 && i <= 16777215) {
+        if (code >= 1 && code <= 16777215) {
             // A wrong or missing token makes this throw SecurityException before any method runs.
-            parcel.enforceInterface("me.kang.virtual.x.server.IBinderDelegateService");
+            data.enforceInterface("me.kang.virtual.x.server.IBinderDelegateService");
         }
         // interface descriptor query
-        if (i == 1598968902) {
-            parcel2.writeString("me.kang.virtual.x.server.IBinderDelegateService");
+        if (code == 1598968902) {
+            reply.writeString("me.kang.virtual.x.server.IBinderDelegateService");
             return true;
         }
-        if (i == 1) {
+        if (code == 1) {
             ComponentName componentName = getComponentName();
-            parcel2.writeNoException();
+            reply.writeNoException();
             if (componentName != null) {
-                parcel2.writeInt(1);
+                reply.writeInt(1);
                 // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, since this object is a return value.
-                componentName.writeToParcel(parcel2, 1);
+                componentName.writeToParcel(reply, 1);
             } else {
-                parcel2.writeInt(0);
+                reply.writeInt(0);
             }
             return true;
         }
-        if (i != 2) {
+        if (code != 2) {
             // Codes other than 1 and 2 fall through to Binder's default handling.
-            return super.onTransact(i, parcel, parcel2, i2);
+            return super.onTransact(code, data, reply, flags);
         }
         IBinder binder = getBinder();
-        parcel2.writeNoException();
-        parcel2.writeStrongBinder(binder);
+        reply.writeNoException();
+        reply.writeStrongBinder(binder);
         return true;
     }
 }
