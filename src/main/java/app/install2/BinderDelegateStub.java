@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -23,12 +24,12 @@ public abstract class BinderDelegateStub extends Binder implements IBinderDelega
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // user transaction codes carry the interface token
-        if (code >= 1 && code <= 16777215) {
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             // A wrong or missing token makes this throw SecurityException before any method runs.
             data.enforceInterface("me.kang.virtual.x.server.IBinderDelegateService");
         }
         // interface descriptor query
-        if (code == 1598968902) {
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString("me.kang.virtual.x.server.IBinderDelegateService");
             return true;
         }
@@ -38,7 +39,7 @@ public abstract class BinderDelegateStub extends Binder implements IBinderDelega
             if (componentName != null) {
                 reply.writeInt(1);
                 // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, since this object is a return value.
-                componentName.writeToParcel(reply, 1);
+                componentName.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                 reply.writeInt(0);
             }
