@@ -11,8 +11,8 @@ public final class BitmapProxy implements BitmapInterface {
 
     public final IBinder remote;
 
-    public BitmapProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    public BitmapProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
@@ -23,24 +23,24 @@ public final class BitmapProxy implements BitmapInterface {
     @Override
     public final Bitmap fetchBitmap() {
         try {
-            Bitmap createFromParcel;
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
+            Bitmap bitmap;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                obtain.writeInterfaceToken("me.kang.virtual.remote.IPluginCaller");
-                this.remote.transact(1, obtain, obtain2, 0);
-                obtain2.readException();
+                data.writeInterfaceToken("me.kang.virtual.remote.IPluginCaller");
+                this.remote.transact(1, data, reply, 0);
+                reply.readException();
                 // A leading 0 int means the remote sent no bitmap, so null is returned.
-                if (obtain2.readInt() != 0) {
-                    createFromParcel = Bitmap.CREATOR.createFromParcel(obtain2);
+                if (reply.readInt() != 0) {
+                    bitmap = Bitmap.CREATOR.createFromParcel(reply);
                 } else {
-                    createFromParcel = null;
+                    bitmap = null;
                 }
-                return createFromParcel;
+                return bitmap;
             } finally {
                 // Both parcels are recycled even when transact or a read throws.
-                obtain2.recycle();
-                obtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
