@@ -420,7 +420,7 @@ internal class ApkDownloadTask(
             notificationIntegration?.onDownloadStoppedOrRemove(this)
 
             // runBlocking blocks the calling thread until the block finishes.
-            runBlocking { DownloadStepLambda(this@ApkDownloadTask)() }
+            runBlocking { PersistStateLambda(this@ApkDownloadTask)() }
         } else {
             // Returning early skips the None transition and the AppManager block. It happens only
             // when the file exists and progress reports completion.
@@ -437,7 +437,7 @@ internal class ApkDownloadTask(
             val noneState = apkStateHolder.value.createNone()
             apkStateHolder.value.updateState(noneState, downloader)
             stateFlow.value = noneState
-            runBlocking { DownloadStepLambdaAlt(this@ApkDownloadTask)() }
+            runBlocking { PersistStateLambdaAlt(this@ApkDownloadTask)() }
         }
     }
 

@@ -3,7 +3,7 @@ package com.ld.ldownload.core
 /**
  * Suspending step whose only work is persisting the task's state.
  */
-internal class DownloadStepLambda(private val task: ApkDownloadTask) {
+internal class PersistStateLambda(private val task: ApkDownloadTask) {
     suspend operator fun invoke() {
         task.persistState()
     }
