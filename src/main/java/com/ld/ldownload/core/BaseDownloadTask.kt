@@ -323,7 +323,7 @@ abstract class BaseDownloadTask(
     /**
      * 处理错误
      */
-    internal abstract suspend fun onError(t: Throwable)
+    internal abstract suspend fun onError(throwable: Throwable)
 
     internal abstract suspend fun onDownloading()
 
