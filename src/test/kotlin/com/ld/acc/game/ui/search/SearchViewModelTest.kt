@@ -5,6 +5,12 @@ import com.ld.acc.game.ui.GameBackendRule
 import com.ld.acc.game.ui.GameUiTestWiring
 import com.ld.acc.game.ui.GameUiTestWiring.Companion.requestsTo
 import com.ld.acc.ui.component.LoadingState
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.test.setMain
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -16,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * Job 17: a blank query never reaches the server; a keyword finds the stand-in's games whose names hold it; searches are
  * remembered, newest first and each once.
  */
+@OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
     @get:Rule
@@ -23,11 +30,21 @@ class SearchViewModelTest {
     private lateinit var wiring: GameUiTestWiring
     private lateinit var viewModel: SearchViewModel
 
+    /**
+     * The view model's main-thread work runs on one thread, as in the app: on the rule's unconfined Main a search's
+     * answer and the history's reload resume on two threads, and each may write back a state without the other's change.
+     */
+    private val main = newSingleThreadContext("main")
+
     @Before
     fun setUp() {
+        Dispatchers.setMain(main)
         wiring = GameUiTestWiring()
         viewModel = wiring.inject(SearchViewModel(wiring.repository, wiring.config, wiring.startAcceleration))
     }
+
+    @After
+    fun tearDown() = main.close()
 
     @Test
     fun blankQueryStaysOnHistoryWithoutSearching() {
