@@ -148,11 +148,11 @@ object RemotePackageManager {
         // Same single-retry and wrapping rules as resolveContentProvider; the message names both
         // package arguments.
         return try {
-            packageManager.checkPermission(str, str2)
+            packageManager.checkSignatures(str, str2)
         } catch (deadObjectException: DeadObjectException) {
             service = null
             try {
-                packageManager.checkPermission(str, str2)
+                packageManager.checkSignatures(str, str2)
             } catch (e: RemoteException) {
                 val sb = StringBuilder()
                 sb.append("checkSignatures: pkg1=")
@@ -169,7 +169,7 @@ object RemotePackageManager {
                     throw remoteException
                 }
                 service = null
-                packageManager.checkPermission(str, str2)
+                packageManager.checkSignatures(str, str2)
             } catch (remoteException2: RemoteException) {
                 val sb = StringBuilder()
                 sb.append("checkSignatures: pkg1=")
