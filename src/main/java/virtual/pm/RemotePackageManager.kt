@@ -317,7 +317,7 @@ object RemotePackageManager {
         // Same single-retry and wrapping rules as resolveContentProvider; the returned list and
         // its elements may be null.
         return try {
-            packageManager.queryIntentProviders(
+            packageManager.queryIntentActivities(
                 intent,
                 str,
                 j,
@@ -326,7 +326,7 @@ object RemotePackageManager {
         } catch (deadObjectException: DeadObjectException) {
             service = null
             try {
-                packageManager.queryIntentProviders(
+                packageManager.queryIntentActivities(
                     intent,
                     str,
                     j,
@@ -351,7 +351,7 @@ object RemotePackageManager {
                 if (message == null || !message.contains("DeadObject")) throw remoteException
 
                 service = null
-                packageManager.queryIntentProviders(
+                packageManager.queryIntentActivities(
                     intent,
                     str,
                     j,
