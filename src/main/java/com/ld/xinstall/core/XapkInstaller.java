@@ -25,12 +25,10 @@ public class XapkInstaller {
     // region --- 接口定义 ---
     public interface InstallCallback {
         /**
-         * Leaving this default in place means a pending-confirmation result is silently dropped
-         * when a callback is set.
+         * With a callback set, the installer does not start the confirmation itself, so every
+         * callback must start it.
          */
-        default void onConfirmationPending(Intent confirmIntent) {
-            // 默认不处理确认意图
-        }
+        void onConfirmationPending(Intent confirmIntent);
         void onInstallFailure(String errorMessage, String technicalDetails);
         void onInstallProgress(String message);
         void onInstallSuccess(String packageName);
