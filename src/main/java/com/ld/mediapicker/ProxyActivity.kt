@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,7 @@ internal class ProxyActivity : ComponentActivity() {
     private var pendingCameraLocalCachePath: String? = null
     private var pendingCropUri: Uri? = null
     private var pendingCropLocalCachePath: String? = null
+    private var resolvingData: Intent? = null
 
     /**
      * All launchers are registered as property initializers, so they are registered again on every
@@ -60,8 +62,17 @@ internal class ProxyActivity : ComponentActivity() {
         pendingCropUri = savedInstanceState?.getString(KEY_PENDING_CROP_URI)?.let(Uri::parse)
         pendingCropLocalCachePath = savedInstanceState?.getString(KEY_PENDING_CROP_LOCAL_CACHE_PATH)
 
-        // Recreated activity: the picker flow is already running, wait for its result.
+        // Recreated activity: the picker flow is already running, wait for its result. A result
+        // whose media was still being resolved is resolved again, as its coroutine was cancelled
+        // with the old instance.
         if (launched) {
+            val data = savedInstanceState?.let { BundleCompat.getParcelable(it, KEY_RESOLVING_DATA, Intent::class.java) }
+            when {
+                data == null -> Unit
+                pendingCropUri != null -> handleCropResult(RESULT_OK, data)
+                pendingCameraUri != null -> handleCameraResult(true)
+                else -> handlePickerResult(RESULT_OK, data)
+            }
             return
         }
 
@@ -92,6 +103,7 @@ internal class ProxyActivity : ComponentActivity() {
         outState.putString(KEY_PENDING_CAMERA_LOCAL_CACHE_PATH, pendingCameraLocalCachePath)
         outState.putString(KEY_PENDING_CROP_URI, pendingCropUri?.toString())
         outState.putString(KEY_PENDING_CROP_LOCAL_CACHE_PATH, pendingCropLocalCachePath)
+        outState.putParcelable(KEY_RESOLVING_DATA, resolvingData)
         super.onSaveInstanceState(outState)
     }
 
@@ -302,7 +314,8 @@ internal class ProxyActivity : ComponentActivity() {
         // no persistable grant, and that must not fail the pick.
         takePersistableUriPermissions(uris)
         // The coroutine is tied to the activity lifecycle and is cancelled if the activity is
-        // destroyed before resolution completes.
+        // destroyed before resolution completes; a recreated instance then resolves data again.
+        resolvingData = data ?: Intent()
         lifecycleScope.launch {
             runCatching {
                 successResult(request, uris)
@@ -348,6 +361,7 @@ internal class ProxyActivity : ComponentActivity() {
             return
         }
 
+        resolvingData = Intent()
         lifecycleScope.launch {
             runCatching {
                 // The camera output is resolved with its cache path and marked temporary. Picked
@@ -402,6 +416,7 @@ internal class ProxyActivity : ComponentActivity() {
         }
 
         cropProvider.parseResult(resultCode, data).onSuccess { result ->
+            resolvingData = data ?: Intent()
             lifecycleScope.launch {
                 runCatching {
                     MediaResult.Success(
@@ -487,6 +502,7 @@ internal class ProxyActivity : ComponentActivity() {
         private const val KEY_PENDING_CAMERA_LOCAL_CACHE_PATH = "pending_camera_local_cache_path"
         private const val KEY_PENDING_CROP_URI = "pending_crop_uri"
         private const val KEY_PENDING_CROP_LOCAL_CACHE_PATH = "pending_crop_local_cache_path"
+        private const val KEY_RESOLVING_DATA = "resolving_data"
 
         /**
          * The request is stored in the intent so that every handler can decode it again after

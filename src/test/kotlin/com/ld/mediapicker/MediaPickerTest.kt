@@ -83,6 +83,22 @@ class MediaPickerTest {
     }
 
     @Test
+    fun pickStillResolvesWhenTheScreenRotatesMeanwhile() {
+        val png = File(app.cacheDir, "rotated.png")
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png)
+        val controller = Robolectric.buildActivity(ProxyActivity::class.java, MediaPicker.createIntent(app, MediaRequests.pickImage())).setup()
+        val proxy = controller.get()
+        shadowOf(proxy).receiveResult(shadowOf(proxy).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+
+        // The screen rotates before the picked image's metadata is resolved
+        val rotated = controller.recreate().get()
+        idleUntil { rotated.isFinishing }
+
+        val picked = (MediaResultParser.parse(shadowOf(rotated).resultCode, shadowOf(rotated).resultIntent) as MediaResult.Success).items.single()
+        assertEquals(Uri.fromFile(png), picked.uri)
+    }
+
+    @Test
     fun invalidRequestsAreRefusedBeforeAnythingStarts() {
         var result: MediaResult? = null
         MediaPicker.pick(app, MediaRequests.pickImages(1)) { result = it }
