@@ -63,9 +63,9 @@ public class GameClient {
      *监听器操作完成
      */
     private ChannelFutureListener connectListener = new ChannelFutureListener() {
-        // Acts only on a successful connect whose channel is still the current one. A connect
-        // started before close() or a restart therefore cannot send on a stale channel. The first
-        // message sent is the confirm carrying the token.
+        // Acts only on a connect whose channel is still the current one. A connect started before
+        // close() or a restart therefore cannot send on a stale channel or report a disconnect. The
+        // first message sent is the confirm carrying the token; a failed connect tells the listener.
         public void operationComplete(ChannelFuture cfn) throws Exception {
             Channel townChannel = cfn.channel();
             if (cfn.isSuccess() && townChannel != null && townChannel == channel) {
@@ -75,6 +75,8 @@ public class GameClient {
                     townChannel.writeAndFlush(message1);
                     setSessionId(sessionId);
                 }
+            } else if (!cfn.isSuccess() && townChannel != null && townChannel == channel && listener != null) {
+                listener.onDisconnect();
             }
         }
     };

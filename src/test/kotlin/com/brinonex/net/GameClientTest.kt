@@ -73,4 +73,17 @@ class GameClientTest {
             peer.close()
         }
     }
+
+    @Test
+    fun refusedConnectTellsTheListener() {
+        val closedPort = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        val client = GameClient()
+        client.setListener(listener)
+        client.start(NetGatewayInfo().apply { ip = "127.0.0.1"; port = closedPort; token = "tok-1" })
+        try {
+            assertEquals("disconnect", events.poll(10, TimeUnit.SECONDS))
+        } finally {
+            client.close()
+        }
+    }
 }
