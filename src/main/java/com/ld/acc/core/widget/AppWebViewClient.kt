@@ -71,8 +71,8 @@ class AppWebViewClient(
             return
         }
 
-        // 验证用户名和密码是否有效
-        if (proxyConfig.username.isNullOrEmpty() || proxyConfig.password.isNullOrEmpty()) {
+        // 验证用户名和密码是否有效，且只回应本地代理（127.0.0.1）自己的认证请求
+        if (proxyConfig.username.isNullOrEmpty() || proxyConfig.password.isNullOrEmpty() || host != "127.0.0.1") {
             super.onReceivedHttpAuthRequest(view, handler, host, realm)
             return
         }

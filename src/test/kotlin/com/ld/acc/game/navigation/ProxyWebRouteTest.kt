@@ -77,6 +77,9 @@ class ProxyWebRouteTest {
                 credentials = username to password
             }
         }
+        // A site's own challenge gets no proxy credentials; the proxy's does
+        shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, "example.com", "site")
+        assertEquals(null, credentials)
         shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, "127.0.0.1", "acc")
         assertEquals(proxy.username to proxy.password, credentials)
         // With those credentials the page comes through the running proxy
