@@ -46,6 +46,8 @@ public class ChargeActivityImpl implements ActivityImpl {
     Dialog mDialog; // 加载中
     private WebView mPayWebView;
     private WebView mWeChatH5WebView;
+    PayWebViewJs mPayWebViewJs;
+    Uri mPayPageUri; // 支付页地址，AndroidSdk 接口只留给与它同源的页面
 
     ChargeInfo chargeInfo; //充值所需参数
 
@@ -106,8 +108,9 @@ public class ChargeActivityImpl implements ActivityImpl {
         settings.setBlockNetworkImage(false);
         settings.setUseWideViewPort(true);
         mPayWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        mPayWebView.addJavascriptInterface(
-            new PayWebViewJs(mActivity, mPayInfoJson.toString(), webViewListener), "AndroidSdk");
+        mPayWebViewJs = new PayWebViewJs(mActivity, mPayInfoJson.toString(), webViewListener);
+        mPayPageUri = Uri.parse(url);
+        mPayWebView.addJavascriptInterface(mPayWebViewJs, "AndroidSdk");
         mPayWebView.setWebViewClient(new PayWebViewClient(this));
         mPayWebView.loadUrl(url);
     }

@@ -1,10 +1,12 @@
 package com.ld.sdk.charge;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 充值页面 WebView：微信 H5 支付链接交给微信打开
+ * 充值页面 WebView：微信 H5 支付链接交给微信打开；AndroidSdk 接口只留给与支付页同源的页面
  */
 class PayWebViewClient extends WebViewClient {
     final ChargeActivityImpl chargeActivity;
@@ -15,6 +17,12 @@ class PayWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return chargeActivity.startWXPay(url);
+        if (chargeActivity.startWXPay(url)) return true;
+        Uri uri = Uri.parse(url), payPageUri = chargeActivity.mPayPageUri;
+        if (TextUtils.equals(uri.getScheme(), payPageUri.getScheme()) && TextUtils.equals(uri.getAuthority(), payPageUri.getAuthority()))
+            view.addJavascriptInterface(chargeActivity.mPayWebViewJs, "AndroidSdk");
+        else
+            view.removeJavascriptInterface("AndroidSdk");
+        return false;
     }
 }

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +101,20 @@ class ChargeSdkTest {
         (shadowOf(webView).getJavascriptInterface("AndroidSdk") as PayWebViewJs).jumpUserCenter("/user")
         await("result") { codes.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(3), codes)
+    }
+
+    @Test
+    fun onlyThePayPagesOriginKeepsTheAndroidSdkInterface() {
+        pay(chargeInfo(gameOrderId = "G-6"))
+        val webView = await("cashier page") {
+            PayApiImpl.getInstance().mPayDialog?.window?.decorView?.let(AppStart::findWebView)
+                ?.takeIf { shadowOf(it).lastLoadedUrl != null }
+        }
+        val cashier = shadowOf(webView).lastLoadedUrl
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://example.com/help")
+        assertNull(shadowOf(webView).getJavascriptInterface("AndroidSdk"))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, cashier)
+        assertTrue(shadowOf(webView).getJavascriptInterface("AndroidSdk") is PayWebViewJs)
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -56,6 +57,8 @@ public class PayDialog extends Dialog {
 
     private WebView webView;
     private WebView weixinWebView;
+    private PayWebViewJs payWebViewJs;
+    private Uri payPageUri;// 支付页地址，AndroidSdk 接口只留给与它同源的页面
     private KeyboardHeightMonitor keyboardHelper;
     private LinearLayout loadingLayout;
     private TextView loadingText;
@@ -479,7 +482,9 @@ public class PayDialog extends Dialog {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        webView.addJavascriptInterface(new PayWebViewJs(activity, extraParams.toString(), webViewListener), "AndroidSdk");
+        payWebViewJs = new PayWebViewJs(activity, extraParams.toString(), webViewListener);
+        payPageUri = Uri.parse(url);
+        webView.addJavascriptInterface(payWebViewJs, "AndroidSdk");
         webView.setWebViewClient(new PayWebViewClient());
         webView.loadUrl(url);
     }
@@ -577,6 +582,11 @@ public class PayDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Uri uri = Uri.parse(url);
+            if (TextUtils.equals(uri.getScheme(), payPageUri.getScheme()) && TextUtils.equals(uri.getAuthority(), payPageUri.getAuthority()))
+                webView.addJavascriptInterface(payWebViewJs, "AndroidSdk");
+            else
+                webView.removeJavascriptInterface("AndroidSdk");
             webView.loadUrl(url);
             return true;
         }
