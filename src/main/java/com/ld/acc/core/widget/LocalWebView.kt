@@ -131,8 +131,10 @@ class LocalWebView @JvmOverloads constructor(
 			}
 		}
 
-		// Use transparent color by default
+		// Use transparent color by default, keeping a background color read from XML for the page
+		val xmlBackgroundColor = mBackgroundColor
 		setTransparent()
+		if (attrs != null) mBackgroundColor = xmlBackgroundColor
 
 		// Load the content
 		load(mContent)
