@@ -127,7 +127,7 @@ class ClientMessageHandler : Handler {
                         if (data != null) {
                             val key = data.getString("MESSENGER_UTILS")
                             if (key != null && com.blankj.utilcode.util.d.a.get(key) != null) {
-                                throw ClassCastException()
+                                (com.blankj.utilcode.util.d.a.get(key) as MessengerUtils.MessageCallback).messageCall(data)
                             }
                         }
                     }
