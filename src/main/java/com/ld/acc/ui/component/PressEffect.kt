@@ -14,6 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -199,9 +200,10 @@ fun Modifier.pressOverlayEffect(
         )
         // 空的图形层
         .graphicsLayer { }
-        .background(
-            color = Color.Black.copy(alpha = overlayAlpha)
-        )
+        .drawWithContent {
+            drawContent()
+            drawRect(color = Color.Black.copy(alpha = overlayAlpha))
+        }
 }
 
 /**
