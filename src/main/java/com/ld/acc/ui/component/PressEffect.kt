@@ -261,9 +261,10 @@ fun Modifier.pressOverlayEffectDebounced(
         )
         // 空的图形层
         .graphicsLayer { }
-        .background(
-            color = Color.Black.copy(alpha = overlayAlpha)
-        )
+        .drawWithContent {
+            drawContent()
+            drawRect(color = Color.Black.copy(alpha = overlayAlpha))
+        }
 }
 
 /**
