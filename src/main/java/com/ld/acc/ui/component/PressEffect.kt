@@ -2,7 +2,6 @@ package com.ld.acc.ui.component
 
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -298,7 +297,8 @@ fun Modifier.pressOverlayOnly(
     this
         // 空的图形层
         .graphicsLayer { }
-        .background(
-            color = Color.Black.copy(alpha = overlayAlpha)
-        )
+        .drawWithContent {
+            drawContent()
+            drawRect(color = Color.Black.copy(alpha = overlayAlpha))
+        }
 }
