@@ -74,6 +74,7 @@ private fun SpaceScreenWithTabsContent(
                 userScrollEnabled = true,
                 pageContent = { page ->
                     SpaceScreenWithTabsPageContent(
+                        pageIndex = page,
                         screenMonitorActive = screenMonitorActive,
                         topPagerState = topPagerState,
                         viewModel = viewModel,
