@@ -1,6 +1,9 @@
 package com.ld.acctor
 
+import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +12,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import com.ld.acc.core.sdk.UserSdkManager
 import com.ld.acc.game.navigation.DownloadRoute
 import com.ld.acc.mine.navigation.SettingRoute
+import com.ld.acctor.ui.HomeViewModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,6 +68,20 @@ class StartJobsTest {
         listOf("游戏", "趣氪8", "加速", "我的").forEach { assertTrue(it, it in texts) }
         compose.onNodeWithText("我的").performClick()
         AppStart.waitForText(compose, "登录/注册")
+    }
+
+    /** Job 3: the home screen asks for the notification permission, and the user's grant reaches its state. */
+    @Test
+    fun notificationPermissionGrantReachesTheHomeState() {
+        // notifications off, as on a new install under Android 13
+        shadowOf(AppStart.app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val activity = AppStart.launch(compose).get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(activity).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        compose.waitForIdle()
+        assertTrue(AppStart.viewModel<HomeViewModel>(activity).uiState.value.hasNotificationPermission)
     }
 
     /** Job 4: ldboost://home?tab=mine opens the Mine tab. */

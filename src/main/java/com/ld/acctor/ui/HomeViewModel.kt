@@ -132,7 +132,7 @@ class HomeViewModel @Inject constructor(
      */
     fun onNotificationPermissionResult(granted: Boolean) {
         // [响应用户权限]：更新 UI 状态，将 `shouldRequestPermission` 设为 false。
-        _uiState.value = _uiState.value.copy(shouldRequestPermission = false)
+        _uiState.value = _uiState.value.copy(hasNotificationPermission = granted, shouldRequestPermission = false)
         
         // 发送分析埋点，记录用户对权限请求的反馈。
         AnalyticsManager.trackEvent(
