@@ -124,13 +124,13 @@ class AppDownloadCallback : ApkDownloadCallback {
     }
 
     /**
-     * The success flag is not read here, so this event is sent whatever its value.
+     * Only a successful install sends this event.
      */
     override fun onInstallCompleted(
         param: DownloadParam,
         success: Boolean,
     ) {
-        if (param.extra2 != GameType.Virtual.type) {
+        if (success && param.extra2 != GameType.Virtual.type) {
             AnalyticsManager.trackDownloadInstallSuccess(
                 gameId = param.extra1 ?: "",
                 gameName = param.name ?: "",
