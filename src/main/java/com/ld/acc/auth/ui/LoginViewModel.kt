@@ -265,7 +265,7 @@ class LoginViewModel @Inject constructor(
             // 协议未勾选，显示协议弹窗并保存待处理的登录参数
             _uiState.update {
                 // The Activity is held in UI state until agreeAndLogin consumes it and sets the
-                // entry back to null, or the phone path's dialog drops it.
+                // entry back to null, or the dialog is dismissed, or the phone path's dialog drops it.
                 it.copy(
                     showAgreementDialog = true,
                     pendingThirdPartyLogin = com.ld.acc.auth.ui.PendingThirdPartyLogin(type, activity)
@@ -432,7 +432,7 @@ class LoginViewModel @Inject constructor(
     fun agreeAndLogin() {
 
         // 隐藏协议弹窗
-        hideAgreementDialog()
+        hideAgreementDialog(keepPending = true)
         // 更新协议勾选状态并保存
         toggleAgreementChecked(forceTure = true)
 
@@ -459,9 +459,9 @@ class LoginViewModel @Inject constructor(
     /**
      * 隐藏协议弹窗
      */
-    fun hideAgreementDialog() {
+    fun hideAgreementDialog(keepPending: Boolean = false) {
         _uiState.update {
-            it.copy(showAgreementDialog = false)
+            it.copy(showAgreementDialog = false, pendingThirdPartyLogin = it.pendingThirdPartyLogin?.takeIf { keepPending })
         }
     }
 

@@ -1,11 +1,13 @@
 package com.ld.acc.auth.ui
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.test.core.app.ApplicationProvider
 import com.ld.acc.base.domain.usecase.AuthWiring
 import com.ld.acc.base.domain.usecase.Inert
+import com.ld.acc.base.domain.usecase.LoginType
 import com.ld.acc.base.domain.usecase.LoginUseCase
 import com.ld.acc.base.domain.usecase.SendVerificationCodeUseCase
 import com.ld.acc.base.domain.usecase.finishDataStoreWrites
@@ -24,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -53,6 +56,24 @@ class LoginViewModelTest {
         assertEquals(app.getString(AppResources.string.error_agreement_not_checked), model.uiState.value.error)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(model.uiState.value.isLoading)
+    }
+
+    @Test
+    fun dismissedAgreementDialogKeepsNoActivityAcrossRecreation() {
+        writeDataStore { DataStoreUtils.put(app, "agreement_checked", false) }
+        val inert = Inert()
+        val model = LoginViewModel(
+            app, SendVerificationCodeUseCase(app, GlobalScope), inert.of<LoginUseCase>(),
+            PhoneAccountHistoryStorage(app), NavigationManager(), inert.of(),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+
+        model.thirdPartyLogin(LoginType.WECHAT, screen.get())
+        model.hideAgreementDialog()
+        screen.pause().stop().destroy() // rotated: this Activity is gone, the view model stays
+
+        assertEquals(null, model.uiState.value.pendingThirdPartyLogin?.activity)
     }
 
     @Test
