@@ -575,17 +575,19 @@ class LoginUseCase @Inject constructor(
     suspend fun logout() {
         // The steps run in order: clear the analytics user, delete the accelerator token, stop
         // acceleration, log out of the SDK, clear web sessions, and finally clear local state. If
-        // any step throws, the remaining steps are skipped and the error is only logged.
+        // any step throws, the remaining steps are skipped and the error is only logged; local
+        // state is cleared even then.
         try {
             AnalyticsManager.setUserId(null)
             acceleratorSdkManager.deleteUserToken()
             acceleratorSdkManager.stopAcceleration()
             UserSdkManager.logout()
             webSessionCleaner.clearAll()
-            userStateWriter.logout()
             LogUtils.d("LoginUseCase", "登出成功")
         } catch (e: Exception) {
             LogUtils.e("LoginUseCase", "登出异常", e)
+        } finally {
+            userStateWriter.logout()
         }
     }
 
