@@ -1,7 +1,5 @@
 package com.ld.sdk.charge;
 
-import android.net.Uri;
-import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,11 +16,7 @@ class PayWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (chargeActivity.startWXPay(url)) return true;
-        Uri uri = Uri.parse(url), payPageUri = chargeActivity.mPayPageUri;
-        if (TextUtils.equals(uri.getScheme(), payPageUri.getScheme()) && TextUtils.equals(uri.getAuthority(), payPageUri.getAuthority()))
-            view.addJavascriptInterface(chargeActivity.mPayWebViewJs, "AndroidSdk");
-        else
-            view.removeJavascriptInterface("AndroidSdk");
+        chargeActivity.mPayWebViewJs.keepOnlyForOrigin(view, chargeActivity.mPayPageUri, url);
         return false;
     }
 }

@@ -12,7 +12,6 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -582,11 +581,7 @@ public class PayDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            Uri uri = Uri.parse(url);
-            if (TextUtils.equals(uri.getScheme(), payPageUri.getScheme()) && TextUtils.equals(uri.getAuthority(), payPageUri.getAuthority()))
-                webView.addJavascriptInterface(payWebViewJs, "AndroidSdk");
-            else
-                webView.removeJavascriptInterface("AndroidSdk");
+            payWebViewJs.keepOnlyForOrigin(webView, payPageUri, url);
             webView.loadUrl(url);
             return true;
         }

@@ -3,9 +3,12 @@ package com.ld.sdk.charge.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.ld.sdk.charge.http.PayApiClient;
 import com.ld.sdk.charge.listener.WebViewListener;
@@ -26,6 +29,17 @@ public class PayWebViewJs {
         mPayInfo = payInfo;
         this.mWebViewListener = mWebViewListener;
         mHandler = new Handler(Looper.myLooper());
+    }
+
+    /**
+     * AndroidSdk 接口只留给与支付页同源的页面：同源时挂上，否则移除
+     */
+    public void keepOnlyForOrigin(WebView webView, Uri payPageUri, String url) {
+        Uri uri = Uri.parse(url);
+        if (TextUtils.equals(uri.getScheme(), payPageUri.getScheme()) && TextUtils.equals(uri.getAuthority(), payPageUri.getAuthority()))
+            webView.addJavascriptInterface(this, "AndroidSdk");
+        else
+            webView.removeJavascriptInterface("AndroidSdk");
     }
 
     final void closeLoadingDialog() {
