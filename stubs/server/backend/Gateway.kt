@@ -16,13 +16,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.concurrent.thread
 
 /**
  * Frames as the client's codec reads and writes them: length (counting itself), sequence, message id, send time,
  * version, compress flag, then (gateway to client only) state, then the body. After the confirm (id 1), the bodies
- * the gateway sends are gzip-compressed past 2 KB and then AES-encrypted with the ticket's key.
+ * the gateway sends are gzip-compressed past 2 KB and then AES/GCM-encrypted with the ticket's key
+ * (a random 12-byte IV in front).
  */
 internal class GatewayServer {
     private class Ticket(val uid: String, val key: String)
@@ -118,8 +120,9 @@ internal class GatewayServer {
         if (compressed) bytes = ByteArrayOutputStream().also { b -> GZIPOutputStream(b).use { it.write(bytes) } }.toByteArray()
         // 确认消息（id 1）不加密
         if (messageId != 1) {
-            bytes = Cipher.getInstance("AES/ECB/PKCS5Padding")
-                .apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(conn.key.toByteArray(), "AES")) }.doFinal(bytes)
+            val iv = ByteArray(12).also { random.nextBytes(it) }
+            bytes = iv + Cipher.getInstance("AES/GCM/NoPadding")
+                .apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(conn.key.toByteArray(), "AES"), GCMParameterSpec(128, iv)) }.doFinal(bytes)
         }
         frame(conn.out, messageId, 0, bytes, compressed)
     }

@@ -7,10 +7,12 @@ import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.security.SecureRandom
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPOutputStream
 import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -51,9 +53,14 @@ class GameClientTest {
 
                 out.frame(1, """{"secretKey":"$key"}""".toByteArray())
                 val zipped = ByteArrayOutputStream().also { b -> GZIPOutputStream(b).use { it.write("""{"content":"你好"}""".toByteArray()) } }
-                val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES")) }
-                out.frame(10003, cipher.doFinal(zipped.toByteArray()), compressed = true)
-                out.frame(10001, cipher.doFinal("""{"offlineDesc":"账号在别处登录","serverTime":1}""".toByteArray()))
+                // AES/GCM with a random 12-byte IV in front of the cipher text
+                val encrypt = { plain: ByteArray ->
+                    val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
+                    iv + Cipher.getInstance("AES/GCM/NoPadding")
+                        .apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"), GCMParameterSpec(128, iv)) }.doFinal(plain)
+                }
+                out.frame(10003, encrypt(zipped.toByteArray()), compressed = true)
+                out.frame(10001, encrypt("""{"offlineDesc":"账号在别处登录","serverTime":1}""".toByteArray()))
                 input.read()
             }
         }.apply { start() }
