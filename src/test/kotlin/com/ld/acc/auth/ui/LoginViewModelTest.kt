@@ -39,8 +39,8 @@ class LoginViewModelTest {
     @After
     fun tearDown() = finishDataStoreWrites()
 
-    @Test
-    fun loginWithoutAgreementIsRefused() {
+    /** The login page's view model with the agreement box unticked and an inert login use case. */
+    private fun modelWithAgreementUnchecked(): LoginViewModel {
         writeDataStore { DataStoreUtils.put(app, "agreement_checked", false) }
         val inert = Inert()
         val model = LoginViewModel(
@@ -48,6 +48,12 @@ class LoginViewModelTest {
             PhoneAccountHistoryStorage(app), NavigationManager(), inert.of(),
         )
         shadowOf(Looper.getMainLooper()).idle()
+        return model
+    }
+
+    @Test
+    fun loginWithoutAgreementIsRefused() {
+        val model = modelWithAgreementUnchecked()
         model.updatePhoneNumber(TextFieldValue("13800001234"))
         model.updateVerificationCode("1234")
 
@@ -60,13 +66,7 @@ class LoginViewModelTest {
 
     @Test
     fun dismissedAgreementDialogKeepsNoActivityAcrossRecreation() {
-        writeDataStore { DataStoreUtils.put(app, "agreement_checked", false) }
-        val inert = Inert()
-        val model = LoginViewModel(
-            app, SendVerificationCodeUseCase(app, GlobalScope), inert.of<LoginUseCase>(),
-            PhoneAccountHistoryStorage(app), NavigationManager(), inert.of(),
-        )
-        shadowOf(Looper.getMainLooper()).idle()
+        val model = modelWithAgreementUnchecked()
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
 
         model.thirdPartyLogin(LoginType.WECHAT, screen.get())
